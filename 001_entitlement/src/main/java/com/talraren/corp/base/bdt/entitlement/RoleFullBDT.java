@@ -1,0 +1,8 @@
+package com.talraren.corp.base.bdt.entitlement;
+
+import java.io.Serializable;
+
+public class RoleFullBDT implements Serializable
+{
+    private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,1031 @@
+package com.talraren.corp.entitlement;
+
+import com.talraren.corp.base.bdt.entitlement.AccountAuditBDT;
+import com.talraren.corp.base.bdt.entitlement.AccountAuditSrchBDT;
+import com.talraren.corp.base.bdt.entitlement.AccountBDT;
+import com.talraren.corp.base.bdt.entitlement.AccountConnectionStatisticsBDT;
+import com.talraren.corp.base.bdt.entitlement.AccountConnectionStatisticsSrchBDT;
+import com.talraren.corp.base.bdt.entitlement.AccountFullBDT;
+import com.talraren.corp.base.bdt.entitlement.AccountSrchBDT;
+import com.talraren.corp.base.bdt.entitlement.AccountUpdtBDT;
+import com.talraren.corp.base.bdt.entitlement.ActionBDT;
+import com.talraren.corp.base.bdt.entitlement.ActionFullBDT;
+import com.talraren.corp.base.bdt.entitlement.ActionSrchBDT;
+import com.talraren.corp.base.bdt.entitlement.ApplicationAssignmentUpdtBDT;
+import com.talraren.corp.base.bdt.entitlement.ApplicationPlatformBDT;
+import com.talraren.corp.base.bdt.entitlement.ApplicationResourceBDT;
+import com.talraren.corp.base.bdt.entitlement.ApplicationResourceSrchBDT;
+import com.talraren.corp.base.bdt.entitlement.AuthenticationInformationBDT;
+import com.talraren.corp.base.bdt.entitlement.AuthorizationResultBDT;
+import com.talraren.corp.base.bdt.entitlement.BusinessPartnerBDT;
+import com.talraren.corp.base.bdt.entitlement.CredentialBDT;
+import com.talraren.corp.base.bdt.entitlement.CredentialMappingBDT;
+import com.talraren.corp.base.bdt.entitlement.CriteriaValuePairBDT;
+import com.talraren.corp.base.bdt.entitlement.DomainBDT;
+import com.talraren.corp.base.bdt.entitlement.EntitlementModelBDT;
+import com.talraren.corp.base.bdt.entitlement.EntitlementModelFullBDT;
+import com.talraren.corp.base.bdt.entitlement.EntitlementModelSrchBDT;
+import com.talraren.corp.base.bdt.entitlement.EntitlementModelUpdtBDT;
+import com.talraren.corp.base.bdt.entitlement.GroupBDT;
+import com.talraren.corp.base.bdt.entitlement.GroupFullBDT;
+import com.talraren.corp.base.bdt.entitlement.GroupSrchBDT;
+import com.talraren.corp.base.bdt.entitlement.GroupUpdtBDT;
+import com.talraren.corp.base.bdt.entitlement.LegacyPlatformBDT;
+import com.talraren.corp.base.bdt.entitlement.LegacyPlatformSrchBDT;
+import com.talraren.corp.base.bdt.entitlement.LoginBDT;
+import com.talraren.corp.base.bdt.entitlement.ResourceBDT;
+import com.talraren.corp.base.bdt.entitlement.ResourceSrchBDT;
+import com.talraren.corp.base.bdt.entitlement.ResourceUpdtBDT;
+import com.talraren.corp.base.bdt.entitlement.RestrictionDefinitionBDT;
+import com.talraren.corp.base.bdt.entitlement.RightBDT;
+import com.talraren.corp.base.bdt.entitlement.RightFullBDT;
+import com.talraren.corp.base.bdt.entitlement.RoleAssignmentBDT;
+import com.talraren.corp.base.bdt.entitlement.RoleBDT;
+import com.talraren.corp.base.bdt.entitlement.RoleFullBDT;
+import com.talraren.corp.base.bdt.entitlement.RoleSrchBDT;
+import com.talraren.corp.base.exception.AuthenticationFailedException;
+import com.talraren.corp.base.exception.ChangeNotValidatedException;
+import com.talraren.corp.base.exception.DuplicateEntityException;
+import com.talraren.corp.base.exception.EntitlementCreationException;
+import com.talraren.corp.base.exception.EntitlementDeletionException;
+import com.talraren.corp.base.exception.EntitlementUpdateException;
+import com.talraren.corp.base.exception.EntityNotFoundException;
+import com.talraren.corp.base.exception.IdentityValidationException;
+import com.talraren.corp.base.exception.IllegalOperationException;
+import com.talraren.corp.base.exception.MissingCriterionException;
+import com.talraren.corp.framework.classpath.ClasspathResponse;
+import com.talraren.corp.framework.exception.PreconditionException;
+import com.talraren.corp.framework.ping.PingResponse;
+
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+import javax.ejb.SessionBean;
+import javax.ejb.SessionContext;
+
+/**
+ * The stateless session bean of the 'Entitlement' service.
+ */
+public class EntitlementBean implements SessionBean, Entitlement
+{
+    private static final long serialVersionUID = 1L;
+
+    private SessionContext sessionContext;
+
+    public void ejbCreate()
+    {
+    }
+
+    public void setSessionContext(SessionContext sessionContext)
+    {
+        this.sessionContext = sessionContext;
+    }
+
+    public void ejbRemove()
+    {
+    }
+
+    public void ejbActivate()
+    {
+    }
+
+    public void ejbPassivate()
+    {
+    }
+
+    public PingResponse ping()
+    {
+        return PingResponse.of("Entitlement", getClass());
+    }
+
+    public ClasspathResponse classpath(String inputString, boolean outputRequired)
+        throws PreconditionException
+    {
+        return ClasspathResponse.of(inputString, outputRequired);
+    }
+
+    public boolean checkLogin(LoginBDT userCredentials)
+    {
+        throw new UnsupportedOperationException("checkLogin");
+    }
+
+    public boolean checkSecondPassword(LoginBDT userCredentials)
+    {
+        throw new UnsupportedOperationException("checkSecondPassword");
+    }
+
+    public AuthenticationInformationBDT login(LoginBDT userCredentials)
+        throws AuthenticationFailedException
+    {
+        throw new UnsupportedOperationException("login");
+    }
+
+    public AuthenticationInformationBDT loginAs(String originalUserId, String newUserId)
+        throws AuthenticationFailedException
+    {
+        throw new UnsupportedOperationException("loginAs");
+    }
+
+    public void logout(String userId)
+    {
+        throw new UnsupportedOperationException("logout");
+    }
+
+    public AuthenticationInformationBDT validateIdentity(String userId)
+        throws IdentityValidationException
+    {
+        throw new UnsupportedOperationException("validateIdentity");
+    }
+
+    public boolean checkPasswordValidityFormat(String password)
+    {
+        throw new UnsupportedOperationException("checkPasswordValidityFormat");
+    }
+
+    public void logConnection(String accountId, String applicationId)
+    {
+        throw new UnsupportedOperationException("logConnection");
+    }
+
+    public void createApplication(ApplicationResourceBDT applicationToCreate)
+        throws DuplicateEntityException, EntityNotFoundException
+    {
+        throw new UnsupportedOperationException("createApplication");
+    }
+
+    public void createResource(ResourceUpdtBDT resourceToCreate)
+        throws DuplicateEntityException, EntityNotFoundException
+    {
+        throw new UnsupportedOperationException("createResource");
+    }
+
+    public void deleteApplication(String resourceId)
+        throws EntityNotFoundException
+    {
+        throw new UnsupportedOperationException("deleteApplication");
+    }
+
+    public void deleteApplicationWithCheck(String resourceId)
+        throws EntityNotFoundException, IllegalOperationException
+    {
+        throw new UnsupportedOperationException("deleteApplicationWithCheck");
+    }
+
+    public void deleteResource(String resourceId)
+        throws EntityNotFoundException
+    {
+        throw new UnsupportedOperationException("deleteResource");
+    }
+
+    public ApplicationPlatformBDT[] getAllApplicationPlatforms()
+    {
+        throw new UnsupportedOperationException("getAllApplicationPlatforms");
+    }
+
+    public ApplicationResourceBDT[] getAllApplications()
+    {
+        throw new UnsupportedOperationException("getAllApplications");
+    }
+
+    public ResourceBDT[] getAllResources()
+    {
+        throw new UnsupportedOperationException("getAllResources");
+    }
+
+    public ApplicationResourceBDT getApplication(String resourceId)
+        throws EntityNotFoundException
+    {
+        throw new UnsupportedOperationException("getApplication");
+    }
+
+    public ApplicationPlatformBDT getApplicationPlatform(String platformId)
+        throws EntityNotFoundException
+    {
+        throw new UnsupportedOperationException("getApplicationPlatform");
+    }
+
+    public ResourceBDT getResource(String resourceId)
+        throws EntityNotFoundException
+    {
+        throw new UnsupportedOperationException("getResource");
+    }
+
+    public void modifyApplication(ApplicationResourceBDT resourceToModify)
+        throws EntitlementUpdateException, EntityNotFoundException
+    {
+        throw new UnsupportedOperationException("modifyApplication");
+    }
+
+    public void modifyResource(ResourceUpdtBDT resourceToModify)
+        throws EntitlementUpdateException, EntityNotFoundException
+    {
+        throw new UnsupportedOperationException("modifyResource");
+    }
+
+    public ApplicationResourceBDT[] searchApplicationResources(ApplicationResourceSrchBDT searchCriteria)
+    {
+        throw new UnsupportedOperationException("searchApplicationResources");
+    }
+
+    public ResourceBDT[] searchResources(ResourceSrchBDT searchCriteria)
+    {
+        throw new UnsupportedOperationException("searchResources");
+    }
+
+    public String createApplicationPlatform(ApplicationPlatformBDT platform)
+        throws DuplicateEntityException
+    {
+        throw new UnsupportedOperationException("createApplicationPlatform");
+    }
+
+    public void modifyApplicationPlatform(ApplicationPlatformBDT platform)
+        throws EntitlementUpdateException, EntityNotFoundException
+    {
+        throw new UnsupportedOperationException("modifyApplicationPlatform");
+    }
+
+    public void removeApplicationPlatform(String platformId)
+        throws EntityNotFoundException, IllegalOperationException
+    {
+        throw new UnsupportedOperationException("removeApplicationPlatform");
+    }
+
+    public RightBDT[] computeContextDependentRights(RightBDT[] rightsToClear, CriteriaValuePairBDT[] restrictions)
+    {
+        throw new UnsupportedOperationException("computeContextDependentRights");
+    }
+
+    public void createAction(ActionBDT actionToCreate)
+        throws EntityNotFoundException, DuplicateEntityException
+    {
+        throw new UnsupportedOperationException("createAction");
+    }
+
+    public String createRestrictionDefinition(RestrictionDefinitionBDT restrictionDefinitionToCreate)
+        throws DuplicateEntityException
+    {
+        throw new UnsupportedOperationException("createRestrictionDefinition");
+    }
+
+    public String createRight(RightBDT rightToCreate)
+        throws EntityNotFoundException
+    {
+        throw new UnsupportedOperationException("createRight");
+    }
+
+    public void deleteAction(String actionId)
+        throws EntityNotFoundException
+    {
+        throw new UnsupportedOperationException("deleteAction");
+    }
+
+    public void deleteRestrictionDefinition(String restrictionDefinitionId)
+        throws EntityNotFoundException
+    {
+        throw new UnsupportedOperationException("deleteRestrictionDefinition");
+    }
+
+    public void deleteRight(String rightId)
+        throws EntityNotFoundException
+    {
+        throw new UnsupportedOperationException("deleteRight");
+    }
+
+    public RightBDT[] getAccountRights(String accountId)
+    {
+        throw new UnsupportedOperationException("getAccountRights");
+    }
+
+    public RightBDT[] getAccountRightsForAction(String accountId, String actionId)
+    {
+        throw new UnsupportedOperationException("getAccountRightsForAction");
+    }
+
+    public RightBDT[] getAccountRightsWithRestrictions(String accountId, CriteriaValuePairBDT[] restrictions)
+    {
+        throw new UnsupportedOperationException("getAccountRightsWithRestrictions");
+    }
+
+    public ActionFullBDT getAction(String actionId)
+        throws EntityNotFoundException
+    {
+        throw new UnsupportedOperationException("getAction");
+    }
+
+    public ActionBDT[] getActions(String[] actionIds)
+        throws EntityNotFoundException
+    {
+        throw new UnsupportedOperationException("getActions");
+    }
+
+    public ActionBDT[] getAllActions()
+    {
+        throw new UnsupportedOperationException("getAllActions");
+    }
+
+    public RestrictionDefinitionBDT[] getAllRestrictionDefinitions()
+    {
+        throw new UnsupportedOperationException("getAllRestrictionDefinitions");
+    }
+
+    public RightBDT[] getFieldAuthorizationsForUser(String accountId, String fieldId, String usage)
+    {
+        throw new UnsupportedOperationException("getFieldAuthorizationsForUser");
+    }
+
+    public RightBDT[] getFunctionAuthorizationsForUser(String accountId, String actionId, String resourceId)
+    {
+        throw new UnsupportedOperationException("getFunctionAuthorizationsForUser");
+    }
+
+    public RestrictionDefinitionBDT[] getRestrictionDefinitions(String[] restrictionDefinitionIds)
+        throws EntityNotFoundException
+    {
+        throw new UnsupportedOperationException("getRestrictionDefinitions");
+    }
+
+    public RightFullBDT getRight(String rightId)
+        throws EntityNotFoundException
+    {
+        throw new UnsupportedOperationException("getRight");
+    }
+
+    public RightBDT[] getRights(String[] rightIds)
+        throws EntityNotFoundException
+    {
+        throw new UnsupportedOperationException("getRights");
+    }
+
+    public ActionBDT[] getRoleActions(String roleId)
+    {
+        throw new UnsupportedOperationException("getRoleActions");
+    }
+
+    public RightBDT[] getRoleRights(String roleId)
+    {
+        throw new UnsupportedOperationException("getRoleRights");
+    }
+
+    public RightBDT[] getRoleRightsForAction(String roleId, String actionId)
+    {
+        throw new UnsupportedOperationException("getRoleRightsForAction");
+    }
+
+    public RightBDT[] getRoleRightsWithRestrictions(String roleId, CriteriaValuePairBDT[] restrictions)
+    {
+        throw new UnsupportedOperationException("getRoleRightsWithRestrictions");
+    }
+
+    public String modifyAction(ActionBDT actionToModify)
+        throws EntityNotFoundException
+    {
+        throw new UnsupportedOperationException("modifyAction");
+    }
+
+    public String modifyRestrictionDefinition(RestrictionDefinitionBDT restrictionDefinitionToModify)
+        throws EntityNotFoundException
+    {
+        throw new UnsupportedOperationException("modifyRestrictionDefinition");
+    }
+
+    public String modifyRight(RightBDT rightToModify)
+        throws EntityNotFoundException
+    {
+        throw new UnsupportedOperationException("modifyRight");
+    }
+
+    public void replaceAccountRightsWithRestrictions(RightBDT[] subscriptionRights, String accountId, CriteriaValuePairBDT[] restrictions)
+        throws EntityNotFoundException
+    {
+        throw new UnsupportedOperationException("replaceAccountRightsWithRestrictions");
+    }
+
+    public AccountAuditBDT[] searchAccountsForAudit(AccountAuditSrchBDT searchCriteria)
+    {
+        throw new UnsupportedOperationException("searchAccountsForAudit");
+    }
+
+    public ActionBDT[] searchActions(ActionSrchBDT searchCriteria)
+    {
+        throw new UnsupportedOperationException("searchActions");
+    }
+
+    public RightBDT[] getUnderwritingProfileRightsForUser()
+    {
+        throw new UnsupportedOperationException("getUnderwritingProfileRightsForUser");
+    }
+
+    public RightBDT[] getDelegationProfileRightsForUser(String customerId)
+    {
+        throw new UnsupportedOperationException("getDelegationProfileRightsForUser");
+    }
+
+    public RightBDT[] getAccountRightsForApplication(String accountId, String applicationId)
+    {
+        throw new UnsupportedOperationException("getAccountRightsForApplication");
+    }
+
+    public RightBDT[] getAccountRightsForApplicationWithRestrictions(String accountId, String applicationId, CriteriaValuePairBDT[] restrictions)
+    {
+        throw new UnsupportedOperationException("getAccountRightsForApplicationWithRestrictions");
+    }
+
+    public RightBDT[] getRoleActiveAndFutureRights(String roleId)
+    {
+        throw new UnsupportedOperationException("getRoleActiveAndFutureRights");
+    }
+
+    public RightBDT[] getAccountActiveAndFutureRights(String accountId)
+    {
+        throw new UnsupportedOperationException("getAccountActiveAndFutureRights");
+    }
+
+    public DomainBDT getDomain(String domainId)
+        throws EntityNotFoundException
+    {
+        throw new UnsupportedOperationException("getDomain");
+    }
+
+    public String createDomain(DomainBDT domain)
+        throws DuplicateEntityException
+    {
+        throw new UnsupportedOperationException("createDomain");
+    }
+
+    public void modifyDomain(DomainBDT domain)
+        throws EntitlementUpdateException, EntityNotFoundException
+    {
+        throw new UnsupportedOperationException("modifyDomain");
+    }
+
+    public void removeDomain(String domainId)
+        throws EntityNotFoundException, IllegalOperationException
+    {
+        throw new UnsupportedOperationException("removeDomain");
+    }
+
+    public void addBusinessPartnerCredential(String businessPartnerId, CredentialBDT credential)
+        throws EntityNotFoundException
+    {
+        throw new UnsupportedOperationException("addBusinessPartnerCredential");
+    }
+
+    public void addCredentialMapping(CredentialMappingBDT credentialMapping)
+        throws EntityNotFoundException
+    {
+        throw new UnsupportedOperationException("addCredentialMapping");
+    }
+
+    public void createBusinessPartner(BusinessPartnerBDT businessPartner)
+        throws DuplicateEntityException
+    {
+        throw new UnsupportedOperationException("createBusinessPartner");
+    }
+
+    public void createLegacyPlatform(LegacyPlatformBDT legacyPlatform)
+        throws DuplicateEntityException
+    {
+        throw new UnsupportedOperationException("createLegacyPlatform");
+    }
+
+    public void deleteBusinessPartner(String businessPartnerExternalId)
+        throws EntityNotFoundException
+    {
+        throw new UnsupportedOperationException("deleteBusinessPartner");
+    }
+
+    public void deleteBusinessPartnerCredential(String businessPartnerId)
+        throws EntityNotFoundException
+    {
+        throw new UnsupportedOperationException("deleteBusinessPartnerCredential");
+    }
+
+    public void deleteCredentialMapping(String domainType, String mappingId)
+        throws EntityNotFoundException
+    {
+        throw new UnsupportedOperationException("deleteCredentialMapping");
+    }
+
+    public void deleteLegacyPlatform(String platformId)
+        throws EntityNotFoundException, EntitlementDeletionException
+    {
+        throw new UnsupportedOperationException("deleteLegacyPlatform");
+    }
+
+    public BusinessPartnerBDT[] getAllBusinessPartners()
+    {
+        throw new UnsupportedOperationException("getAllBusinessPartners");
+    }
+
+    public LegacyPlatformBDT[] getAllLegacyPlatforms()
+    {
+        throw new UnsupportedOperationException("getAllLegacyPlatforms");
+    }
+
+    public CredentialBDT[] getBusinessPartnerCredentialForContext(String businessPartnerId, String businessPartnerCredential)
+        throws EntityNotFoundException
+    {
+        throw new UnsupportedOperationException("getBusinessPartnerCredentialForContext");
+    }
+
+    public CredentialBDT[] getBusinessPartnerCredentials(String businessPartnerId)
+        throws EntityNotFoundException
+    {
+        throw new UnsupportedOperationException("getBusinessPartnerCredentials");
+    }
+
+    public BusinessPartnerBDT[] getBusinessPartners(String[] businessPartnerIds)
+        throws EntityNotFoundException
+    {
+        throw new UnsupportedOperationException("getBusinessPartners");
+    }
+
+    public CredentialMappingBDT[] getCredentialMappings(String credentialId, String domainType)
+        throws EntityNotFoundException
+    {
+        throw new UnsupportedOperationException("getCredentialMappings");
+    }
+
+    public LegacyPlatformBDT[] getLegacyPlatforms(String[] platformIds)
+        throws EntityNotFoundException
+    {
+        throw new UnsupportedOperationException("getLegacyPlatforms");
+    }
+
+    public CredentialBDT mapCredential(String credentialId, String context)
+        throws EntityNotFoundException
+    {
+        throw new UnsupportedOperationException("mapCredential");
+    }
+
+    public void modifyBusinessPartner(BusinessPartnerBDT businessPartner)
+        throws EntityNotFoundException
+    {
+        throw new UnsupportedOperationException("modifyBusinessPartner");
+    }
+
+    public void modifyLegacyPlatform(LegacyPlatformBDT legacyPlatform)
+        throws EntityNotFoundException
+    {
+        throw new UnsupportedOperationException("modifyLegacyPlatform");
+    }
+
+    public LegacyPlatformBDT[] searchLegacyPlatforms(LegacyPlatformSrchBDT criteria)
+    {
+        throw new UnsupportedOperationException("searchLegacyPlatforms");
+    }
+
+    public void assignApplicationToAccount(ApplicationAssignmentUpdtBDT applicationAssignment, String accountId)
+        throws EntityNotFoundException, EntitlementUpdateException
+    {
+        throw new UnsupportedOperationException("assignApplicationToAccount");
+    }
+
+    public void assignApplicationToAccountWithCheck(ApplicationAssignmentUpdtBDT applicationAssignment, String accountId)
+        throws EntityNotFoundException, IllegalOperationException
+    {
+        throw new UnsupportedOperationException("assignApplicationToAccountWithCheck");
+    }
+
+    public void assignRoleToAccount(String accountId, String roleId, Date startDate, Date endDate)
+        throws EntityNotFoundException, EntitlementUpdateException
+    {
+        throw new UnsupportedOperationException("assignRoleToAccount");
+    }
+
+    public void changeAllPasswordsWithCheck(String userId, String oldPassword, String newPassword, String oldSecondPassword, String newSecondPassword)
+        throws ChangeNotValidatedException, EntityNotFoundException
+    {
+        throw new UnsupportedOperationException("changeAllPasswordsWithCheck");
+    }
+
+    public void changeAllPasswordsWithCheckAndExpirationDate(String userId, String oldPassword, String newPassword, String oldSecondPassword, String newSecondPassword, Date passwordExpirationDate)
+        throws ChangeNotValidatedException, EntityNotFoundException
+    {
+        throw new UnsupportedOperationException("changeAllPasswordsWithCheckAndExpirationDate");
+    }
+
+    public void changePassword(String userId, String password)
+        throws ChangeNotValidatedException, EntityNotFoundException
+    {
+        throw new UnsupportedOperationException("changePassword");
+    }
+
+    public void changePasswordWithCheck(String userId, String oldPassword, String newPassword)
+        throws ChangeNotValidatedException, EntityNotFoundException
+    {
+        throw new UnsupportedOperationException("changePasswordWithCheck");
+    }
+
+    public void changePasswordWithCheckAndExpirationDate(String userId, String oldPassword, String newPassword, Date passwordExpirationDate)
+        throws ChangeNotValidatedException, EntityNotFoundException
+    {
+        throw new UnsupportedOperationException("changePasswordWithCheckAndExpirationDate");
+    }
+
+    public void changeSecondPassword(String userId, String secondPassword)
+        throws ChangeNotValidatedException, EntityNotFoundException
+    {
+        throw new UnsupportedOperationException("changeSecondPassword");
+    }
+
+    public void createAccount(AccountUpdtBDT account)
+        throws DuplicateEntityException
+    {
+        throw new UnsupportedOperationException("createAccount");
+    }
+
+    public void createAccountInformation(AccountUpdtBDT account)
+        throws DuplicateEntityException
+    {
+        throw new UnsupportedOperationException("createAccountInformation");
+    }
+
+    public void deleteAccount(String accountId)
+        throws EntityNotFoundException, EntitlementDeletionException
+    {
+        throw new UnsupportedOperationException("deleteAccount");
+    }
+
+    public AccountBDT[] findAccountsByAssignedRole(String roleId)
+        throws EntityNotFoundException
+    {
+        throw new UnsupportedOperationException("findAccountsByAssignedRole");
+    }
+
+    public AccountBDT[] findAccountsByGroup(String groupId)
+        throws EntityNotFoundException
+    {
+        throw new UnsupportedOperationException("findAccountsByGroup");
+    }
+
+    public AccountBDT[] findAccountsByEntitlementModel(String entitlementModelId)
+        throws EntityNotFoundException
+    {
+        throw new UnsupportedOperationException("findAccountsByEntitlementModel");
+    }
+
+    public AccountFullBDT getAccount(String accountId)
+        throws EntityNotFoundException
+    {
+        throw new UnsupportedOperationException("getAccount");
+    }
+
+    public RoleAssignmentBDT[] getAccountRoleAssignments(String accountId)
+        throws EntityNotFoundException
+    {
+        throw new UnsupportedOperationException("getAccountRoleAssignments");
+    }
+
+    public AccountBDT[] getAccounts(String[] accountIds)
+        throws EntityNotFoundException
+    {
+        throw new UnsupportedOperationException("getAccounts");
+    }
+
+    public AccountBDT[] getB2BAccounts(String businessPartnerId)
+        throws EntityNotFoundException
+    {
+        throw new UnsupportedOperationException("getB2BAccounts");
+    }
+
+    public AccountBDT[] getEmployeeAccounts(String employeeId)
+        throws EntityNotFoundException
+    {
+        throw new UnsupportedOperationException("getEmployeeAccounts");
+    }
+
+    public AccountBDT[] getSubscriberAccounts(String subscriberId)
+        throws EntityNotFoundException
+    {
+        throw new UnsupportedOperationException("getSubscriberAccounts");
+    }
+
+    public void modifyAccount(AccountUpdtBDT account)
+        throws EntityNotFoundException, EntitlementUpdateException
+    {
+        throw new UnsupportedOperationException("modifyAccount");
+    }
+
+    public void modifyAccountInformation(AccountUpdtBDT account)
+        throws EntityNotFoundException, EntitlementUpdateException
+    {
+        throw new UnsupportedOperationException("modifyAccountInformation");
+    }
+
+    public void reactivateAccounts(String[] accountIds)
+        throws EntityNotFoundException, EntitlementUpdateException
+    {
+        throw new UnsupportedOperationException("reactivateAccounts");
+    }
+
+    public void removeAccount(String accountId)
+        throws EntityNotFoundException
+    {
+        throw new UnsupportedOperationException("removeAccount");
+    }
+
+    public AccountBDT[] searchAccounts(AccountSrchBDT searchCriteria)
+    {
+        throw new UnsupportedOperationException("searchAccounts");
+    }
+
+    public void unassignApplicationFromAccount(String applicationId, String accountId)
+        throws EntityNotFoundException
+    {
+        throw new UnsupportedOperationException("unassignApplicationFromAccount");
+    }
+
+    public void unassignApplicationFromAccountWithCheck(String applicationId, String accountId)
+        throws EntityNotFoundException, IllegalOperationException
+    {
+        throw new UnsupportedOperationException("unassignApplicationFromAccountWithCheck");
+    }
+
+    public void unassignRoleFromAccount(String roleId, String accountId)
+        throws EntityNotFoundException
+    {
+        throw new UnsupportedOperationException("unassignRoleFromAccount");
+    }
+
+    public void createEntitlementModel(EntitlementModelUpdtBDT entitlementModelToCreate)
+        throws DuplicateEntityException
+    {
+        throw new UnsupportedOperationException("createEntitlementModel");
+    }
+
+    public void modifyEntitlementModel(EntitlementModelUpdtBDT entitlementModelToModify)
+        throws EntityNotFoundException, EntitlementUpdateException
+    {
+        throw new UnsupportedOperationException("modifyEntitlementModel");
+    }
+
+    public void assignEntitlementModelToAccount(String entitlementModelId, String accountId)
+        throws EntityNotFoundException, IllegalOperationException
+    {
+        throw new UnsupportedOperationException("assignEntitlementModelToAccount");
+    }
+
+    public void unassignEntitlementModelFromAccount(String entitlementModelId, String accountId)
+        throws EntityNotFoundException, IllegalOperationException
+    {
+        throw new UnsupportedOperationException("unassignEntitlementModelFromAccount");
+    }
+
+    public EntitlementModelFullBDT getEntitlementModel(String entitlementModelId)
+        throws EntityNotFoundException
+    {
+        throw new UnsupportedOperationException("getEntitlementModel");
+    }
+
+    public EntitlementModelBDT[] searchEntitlementModels(EntitlementModelSrchBDT searchCriteria)
+    {
+        throw new UnsupportedOperationException("searchEntitlementModels");
+    }
+
+    public void addAccountsToGroup(String[] accountIds, String groupId)
+        throws EntityNotFoundException, EntitlementUpdateException
+    {
+        throw new UnsupportedOperationException("addAccountsToGroup");
+    }
+
+    public void addSubGroupsToGroup(String[] subgroupIds, String groupId)
+        throws EntityNotFoundException
+    {
+        throw new UnsupportedOperationException("addSubGroupsToGroup");
+    }
+
+    public void assignRoleToGroup(String groupId, String roleId, Date startDate, Date endDate)
+        throws EntityNotFoundException, EntitlementUpdateException
+    {
+        throw new UnsupportedOperationException("assignRoleToGroup");
+    }
+
+    public void createGroup(GroupUpdtBDT group)
+        throws EntityNotFoundException, DuplicateEntityException
+    {
+        throw new UnsupportedOperationException("createGroup");
+    }
+
+    public void deleteGroup(String groupId)
+        throws EntityNotFoundException, EntitlementDeletionException
+    {
+        throw new UnsupportedOperationException("deleteGroup");
+    }
+
+    public GroupBDT[] findGroupsByAssignedRole(String roleId)
+        throws EntityNotFoundException
+    {
+        throw new UnsupportedOperationException("findGroupsByAssignedRole");
+    }
+
+    public GroupBDT[] getAllAccountGroups(String accountId)
+    {
+        throw new UnsupportedOperationException("getAllAccountGroups");
+    }
+
+    public GroupBDT[] getAllGroups()
+    {
+        throw new UnsupportedOperationException("getAllGroups");
+    }
+
+    public GroupFullBDT getGroup(String groupId)
+        throws EntityNotFoundException
+    {
+        throw new UnsupportedOperationException("getGroup");
+    }
+
+    public GroupBDT[] getGroups(String[] groupIds)
+        throws EntityNotFoundException
+    {
+        throw new UnsupportedOperationException("getGroups");
+    }
+
+    public void modifyGroup(GroupUpdtBDT group)
+        throws EntityNotFoundException, EntitlementUpdateException
+    {
+        throw new UnsupportedOperationException("modifyGroup");
+    }
+
+    public void removeAccountsFromGroup(String[] accountIds, String groupId)
+        throws EntityNotFoundException
+    {
+        throw new UnsupportedOperationException("removeAccountsFromGroup");
+    }
+
+    public void removeSubGroupsFromGroup(String groupId, String[] subgroupIds)
+        throws EntityNotFoundException
+    {
+        throw new UnsupportedOperationException("removeSubGroupsFromGroup");
+    }
+
+    public GroupBDT[] searchGroups(GroupSrchBDT searchCriteria)
+    {
+        throw new UnsupportedOperationException("searchGroups");
+    }
+
+    public void unassignRoleFromGroup(String groupId, String roleId)
+        throws EntityNotFoundException
+    {
+        throw new UnsupportedOperationException("unassignRoleFromGroup");
+    }
+
+    public AccountBDT[] getAllowedAccountsForAction(String userId, String actionId, CriteriaValuePairBDT[] restrictions)
+        throws MissingCriterionException
+    {
+        throw new UnsupportedOperationException("getAllowedAccountsForAction");
+    }
+
+    public String[] getAuthorizedAccountIdsForAction(String userId, String actionId, CriteriaValuePairBDT[] criteria)
+    {
+        throw new UnsupportedOperationException("getAuthorizedAccountIdsForAction");
+    }
+
+    public ResourceBDT[] getAuthorizedFieldsForUserAndUsage(String userName, String fieldId, String usage)
+    {
+        throw new UnsupportedOperationException("getAuthorizedFieldsForUserAndUsage");
+    }
+
+    public ActionBDT[] getAuthorizedFunctionsForUser(String userId)
+    {
+        throw new UnsupportedOperationException("getAuthorizedFunctionsForUser");
+    }
+
+    public ActionBDT[] getAuthorizedFunctionsForUserAndContext(String userId, CriteriaValuePairBDT[] criteria)
+        throws MissingCriterionException
+    {
+        throw new UnsupportedOperationException("getAuthorizedFunctionsForUserAndContext");
+    }
+
+    public boolean isAccountAllowedForAction(String accountId, String actionId, CriteriaValuePairBDT[] restrictions)
+        throws MissingCriterionException
+    {
+        throw new UnsupportedOperationException("isAccountAllowedForAction");
+    }
+
+    public boolean isAccountAllowedForResource(String accountId, String resourceId, CriteriaValuePairBDT[] restrictions)
+        throws MissingCriterionException
+    {
+        throw new UnsupportedOperationException("isAccountAllowedForResource");
+    }
+
+    public boolean isAccountAuthorizedForAction(String accountId, String actionId, CriteriaValuePairBDT[] criteria)
+    {
+        throw new UnsupportedOperationException("isAccountAuthorizedForAction");
+    }
+
+    public boolean isAccountAuthorizedForApplication(String accountId, String applicationId)
+    {
+        throw new UnsupportedOperationException("isAccountAuthorizedForApplication");
+    }
+
+    public boolean isUserAllowedForAction(String userId, CriteriaValuePairBDT[] restrictions)
+        throws MissingCriterionException
+    {
+        throw new UnsupportedOperationException("isUserAllowedForAction");
+    }
+
+    public boolean isUserAllowedForResource(String userId, CriteriaValuePairBDT[] restrictions)
+        throws MissingCriterionException
+    {
+        throw new UnsupportedOperationException("isUserAllowedForResource");
+    }
+
+    public boolean isUserAuthorizedForApplication(String userId)
+    {
+        throw new UnsupportedOperationException("isUserAuthorizedForApplication");
+    }
+
+    public AuthorizationResultBDT isUserAuthorizedForFieldAndUsage(String userName, String fieldId, String usage)
+    {
+        throw new UnsupportedOperationException("isUserAuthorizedForFieldAndUsage");
+    }
+
+    public AuthorizationResultBDT isUserAuthorizedForFunction(String userId, String actionId)
+    {
+        throw new UnsupportedOperationException("isUserAuthorizedForFunction");
+    }
+
+    public AuthorizationResultBDT isUserAuthorizedForFunctionAndContext(String userId, String actionId, CriteriaValuePairBDT[] criteria)
+        throws MissingCriterionException
+    {
+        throw new UnsupportedOperationException("isUserAuthorizedForFunctionAndContext");
+    }
+
+    public int getAccountDelegatedLevel(String accountId)
+    {
+        throw new UnsupportedOperationException("getAccountDelegatedLevel");
+    }
+
+    public Map<String, List<String>> getActionIdsForAccounts(List<String> accountIds, List<String> actionIds)
+    {
+        throw new UnsupportedOperationException("getActionIdsForAccounts");
+    }
+
+    public void createRole(RoleBDT role)
+        throws DuplicateEntityException, EntitlementCreationException, EntityNotFoundException
+    {
+        throw new UnsupportedOperationException("createRole");
+    }
+
+    public void deleteRole(String roleId)
+        throws EntityNotFoundException, EntitlementDeletionException
+    {
+        throw new UnsupportedOperationException("deleteRole");
+    }
+
+    public RoleBDT[] getAllRoles()
+    {
+        throw new UnsupportedOperationException("getAllRoles");
+    }
+
+    public RoleFullBDT getFullRole(String roleId)
+        throws EntityNotFoundException
+    {
+        throw new UnsupportedOperationException("getFullRole");
+    }
+
+    public String[] getProfileNamesForUserAndApplication(String userId)
+    {
+        throw new UnsupportedOperationException("getProfileNamesForUserAndApplication");
+    }
+
+    public RoleBDT getRole(String roleId)
+        throws EntityNotFoundException
+    {
+        throw new UnsupportedOperationException("getRole");
+    }
+
+    public RoleBDT[] getRoles(String[] roleIds)
+        throws EntityNotFoundException
+    {
+        throw new UnsupportedOperationException("getRoles");
+    }
+
+    public String[] getUserIdsForProfile(String profileName)
+    {
+        throw new UnsupportedOperationException("getUserIdsForProfile");
+    }
+
+    public void modifyRole(RoleBDT role)
+        throws EntityNotFoundException, EntitlementUpdateException
+    {
+        throw new UnsupportedOperationException("modifyRole");
+    }
+
+    public RoleBDT[] searchRoles(RoleSrchBDT searchCriteria)
+    {
+        throw new UnsupportedOperationException("searchRoles");
+    }
+
+    public AccountConnectionStatisticsBDT[] getAccountConnectionStatistics(String userId)
+    {
+        throw new UnsupportedOperationException("getAccountConnectionStatistics");
+    }
+
+    public AccountConnectionStatisticsBDT getLastAccountConnection(AccountConnectionStatisticsSrchBDT searchCriteria)
+    {
+        throw new UnsupportedOperationException("getLastAccountConnection");
+    }
+}

@@ -1,0 +1,8 @@
+package com.talraren.corp.base.bdt.organization;
+
+import java.io.Serializable;
+
+public class OrgRelationshipTypeSrchBDT implements Serializable
+{
+    private static final long serialVersionUID = 1L;
+}

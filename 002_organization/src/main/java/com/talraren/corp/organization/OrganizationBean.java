@@ -1,0 +1,536 @@
+package com.talraren.corp.organization;
+
+import com.talraren.corp.base.bdt.core.PhotoBDT;
+import com.talraren.corp.base.bdt.entitlement.CriteriaValuePairBDT;
+import com.talraren.corp.base.bdt.entitlement.RestrictionDefinitionBDT;
+import com.talraren.corp.base.bdt.entitlement.RestrictionDefinitionSrchBDT;
+import com.talraren.corp.base.bdt.entitlement.RightBDT;
+import com.talraren.corp.base.bdt.organization.AbsenceBDT;
+import com.talraren.corp.base.bdt.organization.AbsenceSrchBDT;
+import com.talraren.corp.base.bdt.organization.OrgChangeBDT;
+import com.talraren.corp.base.bdt.organization.OrgChangeBaselineBDT;
+import com.talraren.corp.base.bdt.organization.OrgChangeBaselineFullBDT;
+import com.talraren.corp.base.bdt.organization.OrgChangeBaselineSrchBDT;
+import com.talraren.corp.base.bdt.organization.OrgChangeUpdtBDT;
+import com.talraren.corp.base.bdt.organization.OrgContactBDT;
+import com.talraren.corp.base.bdt.organization.OrgEmployeeAssignmentBDT;
+import com.talraren.corp.base.bdt.organization.OrgEmployeeAssignmentSrchBDT;
+import com.talraren.corp.base.bdt.organization.OrgEmployeeAssignmentUpdtBDT;
+import com.talraren.corp.base.bdt.organization.OrgEmployeeBDT;
+import com.talraren.corp.base.bdt.organization.OrgEmployeeFullBDT;
+import com.talraren.corp.base.bdt.organization.OrgEmployeeSrchBDT;
+import com.talraren.corp.base.bdt.organization.OrgEmployeeUpdtBDT;
+import com.talraren.corp.base.bdt.organization.OrgMemberBDT;
+import com.talraren.corp.base.bdt.organization.OrgMemberFullBDT;
+import com.talraren.corp.base.bdt.organization.OrgMemberSrchBDT;
+import com.talraren.corp.base.bdt.organization.OrgMemberUpdtBDT;
+import com.talraren.corp.base.bdt.organization.OrgRelationshipBDT;
+import com.talraren.corp.base.bdt.organization.OrgRelationshipSrchBDT;
+import com.talraren.corp.base.bdt.organization.OrgRelationshipTypeBDT;
+import com.talraren.corp.base.bdt.organization.OrgRelationshipTypeSrchBDT;
+import com.talraren.corp.base.bdt.organization.OrgRelationshipUpdtBDT;
+import com.talraren.corp.base.bdt.organization.OrgRiskEntityLinksBDT;
+import com.talraren.corp.base.bdt.organization.OrgSkillBDT;
+import com.talraren.corp.base.bdt.organization.OrgSkillSrchBDT;
+import com.talraren.corp.base.bdt.organization.OrgStructureBDT;
+import com.talraren.corp.base.bdt.organization.OrgStructureFullBDT;
+import com.talraren.corp.base.bdt.organization.OrgStructureSrchBDT;
+import com.talraren.corp.base.bdt.organization.OrgTypeBDT;
+import com.talraren.corp.base.bdt.organization.OrgTypeSrchBDT;
+import com.talraren.corp.base.bdt.organization.OrganizationBDT;
+import com.talraren.corp.base.exception.DuplicateEntityException;
+import com.talraren.corp.base.exception.EmployeeNotFoundException;
+import com.talraren.corp.base.exception.EntityNotFoundException;
+import com.talraren.corp.base.exception.IllegalDeleteException;
+import com.talraren.corp.base.exception.InactivationException;
+import com.talraren.corp.base.exception.InvalidDataException;
+import com.talraren.corp.base.exception.InvalidSearchCriteriaException;
+import com.talraren.corp.base.exception.InvalidSearchStrategyException;
+import com.talraren.corp.base.exception.NoSuchIdException;
+import com.talraren.corp.base.exception.OrganizationCreationException;
+import com.talraren.corp.base.exception.OrganizationDeletionException;
+import com.talraren.corp.base.exception.OrganizationUpdateException;
+import com.talraren.corp.base.exception.StructureNotFoundException;
+import com.talraren.corp.framework.classpath.ClasspathResponse;
+import com.talraren.corp.framework.exception.PreconditionException;
+import com.talraren.corp.framework.ping.PingResponse;
+
+import java.util.Date;
+
+import javax.ejb.SessionBean;
+import javax.ejb.SessionContext;
+
+/**
+ * The stateless session bean of the 'Organization' service.
+ */
+public class OrganizationBean implements SessionBean, Organization {
+
+	private static final long serialVersionUID = 1L;
+
+	private SessionContext sessionContext;
+
+	public void ejbCreate() {
+	}
+
+	public void setSessionContext(SessionContext sessionContext) {
+		this.sessionContext = sessionContext;
+	}
+
+	public void ejbRemove() {
+	}
+
+	public void ejbActivate() {
+	}
+
+	public void ejbPassivate() {
+	}
+
+	public PingResponse ping() {
+		return PingResponse.of("Organization", getClass());
+	}
+
+	public ClasspathResponse classpath(String resourceName, boolean allVersions)
+		throws PreconditionException {
+		return ClasspathResponse.of(resourceName, allVersions);
+	}
+
+	public String createAbsence(AbsenceBDT absence)
+		throws EmployeeNotFoundException {
+		throw new UnsupportedOperationException("createAbsence");
+	}
+
+	public void deleteAbsence(String absenceId)
+		throws EntityNotFoundException {
+		throw new UnsupportedOperationException("deleteAbsence");
+	}
+
+	public AbsenceBDT[] searchAbsences(AbsenceSrchBDT criteria) {
+		throw new UnsupportedOperationException("searchAbsences");
+	}
+
+	public boolean isEmployeePresent(String employeeId, Date dateKey) {
+		throw new UnsupportedOperationException("isEmployeePresent");
+	}
+
+	public boolean isEmployeePresentToday(String employeeId) {
+		throw new UnsupportedOperationException("isEmployeePresentToday");
+	}
+
+	public Date getNextPresenceFromDate(String employeeId, Date fromDate) {
+		throw new UnsupportedOperationException("getNextPresenceFromDate");
+	}
+
+	public Date getNextPresenceFromToday(String employeeId) {
+		throw new UnsupportedOperationException("getNextPresenceFromToday");
+	}
+
+	public OrgStructureBDT[] searchStructure(OrgStructureSrchBDT criteria) {
+		throw new UnsupportedOperationException("searchStructure");
+	}
+
+	public OrgStructureBDT[] findParentStructureByLevelAndMemberType(String childOrgUnitId, String structureId, String nominativeLevel) {
+		throw new UnsupportedOperationException("findParentStructureByLevelAndMemberType");
+	}
+
+	public OrgStructureFullBDT getStructure(String orgStructureId)
+		throws StructureNotFoundException {
+		throw new UnsupportedOperationException("getStructure");
+	}
+
+	public OrgStructureBDT[] findChildStructureByLevelAndMemberType(String orgUnitId, String structureId, int level, String type) {
+		throw new UnsupportedOperationException("findChildStructureByLevelAndMemberType");
+	}
+
+	public OrgEmployeeBDT[] searchEmployee(OrgEmployeeSrchBDT criteria) {
+		throw new UnsupportedOperationException("searchEmployee");
+	}
+
+	public OrgEmployeeFullBDT getEmployee(String employeeId)
+		throws EmployeeNotFoundException {
+		throw new UnsupportedOperationException("getEmployee");
+	}
+
+	public void createEmployee(OrgEmployeeUpdtBDT employee)
+		throws DuplicateEntityException, EmployeeNotFoundException {
+		throw new UnsupportedOperationException("createEmployee");
+	}
+
+	public void updateEmployee(OrgEmployeeUpdtBDT employee)
+		throws EmployeeNotFoundException {
+		throw new UnsupportedOperationException("updateEmployee");
+	}
+
+	public void deleteEmployee(String employeeId)
+		throws EmployeeNotFoundException {
+		throw new UnsupportedOperationException("deleteEmployee");
+	}
+
+	public void addSkillsToEmployee(String[] skillIds, String employeeId)
+		throws EntityNotFoundException, EmployeeNotFoundException {
+		throw new UnsupportedOperationException("addSkillsToEmployee");
+	}
+
+	public void removeSkillsFromEmployee(String[] skillIds, String employeeId)
+		throws EntityNotFoundException, EmployeeNotFoundException {
+		throw new UnsupportedOperationException("removeSkillsFromEmployee");
+	}
+
+	public void createEmployeeAssignment(OrgEmployeeAssignmentUpdtBDT employeeAssignment)
+		throws NoSuchIdException, EmployeeNotFoundException, OrganizationCreationException {
+		throw new UnsupportedOperationException("createEmployeeAssignment");
+	}
+
+	public void updateEmployeeAssignment(OrgEmployeeAssignmentUpdtBDT updtData)
+		throws EntityNotFoundException, OrganizationUpdateException {
+		throw new UnsupportedOperationException("updateEmployeeAssignment");
+	}
+
+	public void inactivateEmployeeAssignment(String assignmentId, Date inactivationDate, String inactivationCause)
+		throws NoSuchIdException {
+		throw new UnsupportedOperationException("inactivateEmployeeAssignment");
+	}
+
+	public OrgEmployeeAssignmentBDT[] searchEmployeeAssignment(OrgEmployeeAssignmentSrchBDT criteria) {
+		throw new UnsupportedOperationException("searchEmployeeAssignment");
+	}
+
+	public String[] searchEmployeeAssignmentOrgUnitInStructure(String employeeId, String orgStructureId, String keyDate) {
+		throw new UnsupportedOperationException("searchEmployeeAssignmentOrgUnitInStructure");
+	}
+
+	public OrgMemberBDT[] searchEmployeesHrDepartment(String[] employeeIds) {
+		throw new UnsupportedOperationException("searchEmployeesHrDepartment");
+	}
+
+	public PhotoBDT getEmployeePhoto(String employeeId) {
+		throw new UnsupportedOperationException("getEmployeePhoto");
+	}
+
+	public OrgContactBDT getEmployeeHrOrgContact(String employeeId) {
+		throw new UnsupportedOperationException("getEmployeeHrOrgContact");
+	}
+
+	public OrgSkillBDT[] searchOrgSkill(OrgSkillSrchBDT criteria)
+		throws InvalidSearchCriteriaException {
+		throw new UnsupportedOperationException("searchOrgSkill");
+	}
+
+	public void createOrgSkill(OrgSkillBDT skillData)
+		throws DuplicateEntityException {
+		throw new UnsupportedOperationException("createOrgSkill");
+	}
+
+	public void updateOrgSkill(OrgSkillBDT skillData)
+		throws EntityNotFoundException {
+		throw new UnsupportedOperationException("updateOrgSkill");
+	}
+
+	public void deleteOrgSkill(String orgSkillId)
+		throws EntityNotFoundException, OrganizationDeletionException {
+		throw new UnsupportedOperationException("deleteOrgSkill");
+	}
+
+	public OrgMemberBDT getUnderwritingEntity(String legalEntityId, CriteriaValuePairBDT[] underwritingConstraint)
+		throws EntityNotFoundException {
+		throw new UnsupportedOperationException("getUnderwritingEntity");
+	}
+
+	public OrgMemberBDT getRiskHoldingEntity(String legalEntityId)
+		throws EntityNotFoundException {
+		throw new UnsupportedOperationException("getRiskHoldingEntity");
+	}
+
+	public OrgMemberBDT getRiskConsolidatingEntity(String legalEntityId)
+		throws EntityNotFoundException {
+		throw new UnsupportedOperationException("getRiskConsolidatingEntity");
+	}
+
+	public String getRiskConsolidatingEntityCode(String legalEntityId)
+		throws EntityNotFoundException {
+		throw new UnsupportedOperationException("getRiskConsolidatingEntityCode");
+	}
+
+	public OrgMemberBDT getRelatedEntity(String legalEntityId, String relatedEntityType)
+		throws EntityNotFoundException {
+		throw new UnsupportedOperationException("getRelatedEntity");
+	}
+
+	public OrgMemberBDT getInformationEntity(String legalEntityId)
+		throws EntityNotFoundException {
+		throw new UnsupportedOperationException("getInformationEntity");
+	}
+
+	public OrgRiskEntityLinksBDT getCommercialSectorOrgRiskEntityLinks(String commercialSectorId) {
+		throw new UnsupportedOperationException("getCommercialSectorOrgRiskEntityLinks");
+	}
+
+	public OrgMemberBDT getCommercialSector(String commercialSectorId)
+		throws NoSuchIdException {
+		throw new UnsupportedOperationException("getCommercialSector");
+	}
+
+	public OrgMemberBDT[] searchOrgMember(OrgMemberSrchBDT criteria)
+		throws InvalidSearchCriteriaException {
+		throw new UnsupportedOperationException("searchOrgMember");
+	}
+
+	public OrgRelationshipBDT[] searchOrgRelationship(OrgRelationshipSrchBDT criteria)
+		throws InvalidSearchCriteriaException {
+		throw new UnsupportedOperationException("searchOrgRelationship");
+	}
+
+	public OrgMemberBDT[] getEntityOrgUnits(String entityId)
+		throws NoSuchIdException {
+		throw new UnsupportedOperationException("getEntityOrgUnits");
+	}
+
+	public OrgMemberFullBDT getOrgUnitEntity(String orgUnitId)
+		throws NoSuchIdException {
+		throw new UnsupportedOperationException("getOrgUnitEntity");
+	}
+
+	public OrgMemberFullBDT getOrgMember(String entityId)
+		throws NoSuchIdException {
+		throw new UnsupportedOperationException("getOrgMember");
+	}
+
+	public OrgMemberFullBDT getOrgMemberByReleaseId(String id)
+		throws NoSuchIdException {
+		throw new UnsupportedOperationException("getOrgMemberByReleaseId");
+	}
+
+	public void createOrgMember(OrgMemberUpdtBDT entityData)
+		throws DuplicateEntityException, OrganizationCreationException {
+		throw new UnsupportedOperationException("createOrgMember");
+	}
+
+	public void createOrgRelationShip(OrgRelationshipUpdtBDT orgRelationshipUpdtData)
+		throws OrganizationCreationException {
+		throw new UnsupportedOperationException("createOrgRelationShip");
+	}
+
+	public void updateOrgMember(OrgMemberUpdtBDT entityData)
+		throws OrganizationUpdateException {
+		throw new UnsupportedOperationException("updateOrgMember");
+	}
+
+	public void deleteOrgMember(String entityId)
+		throws NoSuchIdException, OrganizationDeletionException {
+		throw new UnsupportedOperationException("deleteOrgMember");
+	}
+
+	public void deleteOrgRelationShip(String relationshipId)
+		throws NoSuchIdException, OrganizationDeletionException {
+		throw new UnsupportedOperationException("deleteOrgRelationShip");
+	}
+
+	public void inactivateOrgMember(String entityId, Date inactivationDate, String inactivationCause)
+		throws InactivationException, NoSuchIdException {
+		throw new UnsupportedOperationException("inactivateOrgMember");
+	}
+
+	public void inactivateOrgRelationShip(String orgRelationshipId, Date inactivationDate, String inactivationCause)
+		throws InactivationException, NoSuchIdException {
+		throw new UnsupportedOperationException("inactivateOrgRelationShip");
+	}
+
+	public OrgRelationshipTypeBDT[] findOrgRelationShipTypeByCategory(String categ) {
+		throw new UnsupportedOperationException("findOrgRelationShipTypeByCategory");
+	}
+
+	public OrgTypeBDT[] findOrgTypeByCategory(String categ) {
+		throw new UnsupportedOperationException("findOrgTypeByCategory");
+	}
+
+	public void registerOrganizationChange(String[] updatedOrgUnitIds, String[] updatedOrgMemberIds, Date changeDate)
+		throws OrganizationUpdateException, NoSuchIdException {
+		throw new UnsupportedOperationException("registerOrganizationChange");
+	}
+
+	public void applyOrganizationChange(String changeHistoryId) {
+		throw new UnsupportedOperationException("applyOrganizationChange");
+	}
+
+	public void exportHROrgunit(String orgUnitId) {
+		throw new UnsupportedOperationException("exportHROrgunit");
+	}
+
+	public RightBDT[] findEmployeeOrgArea(String userId, String date, String area)
+		throws EmployeeNotFoundException, InvalidSearchStrategyException {
+		throw new UnsupportedOperationException("findEmployeeOrgArea");
+	}
+
+	public RightBDT[] findDelegatedOrgArea(String userId, String date, String area, CriteriaValuePairBDT[] delegationCriteria)
+		throws NoSuchIdException, InvalidSearchStrategyException {
+		throw new UnsupportedOperationException("findDelegatedOrgArea");
+	}
+
+	public OrgMemberBDT[] findEntityByArea(String area, CriteriaValuePairBDT[] entityCriteria) {
+		throw new UnsupportedOperationException("findEntityByArea");
+	}
+
+	public String[] findOrgUnitIdInEntityStructure(String entityId, String date, String structure)
+		throws EntityNotFoundException {
+		throw new UnsupportedOperationException("findOrgUnitIdInEntityStructure");
+	}
+
+	public OrgMemberBDT[] findOrgUnitsInEntityStructure(String entityId, String date, String structure, CriteriaValuePairBDT[] orgUnitCriteria)
+		throws EntityNotFoundException {
+		throw new UnsupportedOperationException("findOrgUnitsInEntityStructure");
+	}
+
+	public RightBDT[] findEmployeeOrgAreaForActions(String userId, String[] actions, String date)
+		throws EmployeeNotFoundException, InvalidSearchStrategyException {
+		throw new UnsupportedOperationException("findEmployeeOrgAreaForActions");
+	}
+
+	public OrgChangeBDT[] searchOrgChanges(String orgUnitId, String structureId, Date date, boolean activeOnly)
+		throws EntityNotFoundException {
+		throw new UnsupportedOperationException("searchOrgChanges");
+	}
+
+	public void registerOrgChanges(OrgChangeUpdtBDT[] changes, Date date)
+		throws OrganizationUpdateException, NoSuchIdException {
+		throw new UnsupportedOperationException("registerOrgChanges");
+	}
+
+	public void applySelectedOrgChanges(OrgChangeUpdtBDT[] changes)
+		throws OrganizationUpdateException, NoSuchIdException {
+		throw new UnsupportedOperationException("applySelectedOrgChanges");
+	}
+
+	public OrgTypeBDT[] searchOrgTypes(OrgTypeSrchBDT criteria) {
+		throw new UnsupportedOperationException("searchOrgTypes");
+	}
+
+	public OrgRelationshipTypeBDT[] searchOrgRelationshipTypes(OrgRelationshipTypeSrchBDT criteria) {
+		throw new UnsupportedOperationException("searchOrgRelationshipTypes");
+	}
+
+	public RestrictionDefinitionBDT[] searchOrgRestrictionDefinitions(RestrictionDefinitionSrchBDT criteria) {
+		throw new UnsupportedOperationException("searchOrgRestrictionDefinitions");
+	}
+
+	public OrgMemberFullBDT getLatestOrgMemberRelease(String orgMemberId)
+		throws NoSuchIdException {
+		throw new UnsupportedOperationException("getLatestOrgMemberRelease");
+	}
+
+	public OrgMemberFullBDT getOrgMemberRelease(String orgMemberReleaseId)
+		throws NoSuchIdException {
+		throw new UnsupportedOperationException("getOrgMemberRelease");
+	}
+
+	public OrgMemberFullBDT getEntity(String orgMemberId)
+		throws NoSuchIdException {
+		throw new UnsupportedOperationException("getEntity");
+	}
+
+	public OrgMemberFullBDT getBusinessOrgMember(String orgMemberId)
+		throws NoSuchIdException {
+		throw new UnsupportedOperationException("getBusinessOrgMember");
+	}
+
+	public OrgMemberFullBDT getParentOrgMember(String orgMemberId)
+		throws NoSuchIdException {
+		throw new UnsupportedOperationException("getParentOrgMember");
+	}
+
+	public OrgMemberFullBDT getParentStructure(String orgMemberId)
+		throws NoSuchIdException {
+		throw new UnsupportedOperationException("getParentStructure");
+	}
+
+	public OrgMemberFullBDT getParentEntity(String orgMemberId)
+		throws NoSuchIdException {
+		throw new UnsupportedOperationException("getParentEntity");
+	}
+
+	public OrgMemberBDT[] getOrgMemberHierarchy(String orgMemberId)
+		throws NoSuchIdException {
+		throw new UnsupportedOperationException("getOrgMemberHierarchy");
+	}
+
+	public OrganizationBDT[] getAllOrganizations() {
+		throw new UnsupportedOperationException("getAllOrganizations");
+	}
+
+	public OrganizationBDT getOrganizationById(String orgId)
+		throws NoSuchIdException {
+		throw new UnsupportedOperationException("getOrganizationById");
+	}
+
+	public OrgMemberBDT createOrUpdateOrgMember(OrgMemberUpdtBDT orgMemberUpdtBDT)
+		throws DuplicateEntityException, NoSuchIdException, InvalidDataException {
+		throw new UnsupportedOperationException("createOrUpdateOrgMember");
+	}
+
+	public OrgRelationshipBDT createOrgRelationship(OrgRelationshipUpdtBDT relationshipUpdtBDT)
+		throws InvalidDataException {
+		throw new UnsupportedOperationException("createOrgRelationship");
+	}
+
+	public OrgMemberBDT prepareOrgMemberInactivation(String id, String inactivationReason)
+		throws NoSuchIdException, InactivationException {
+		throw new UnsupportedOperationException("prepareOrgMemberInactivation");
+	}
+
+	public OrgRelationshipBDT prepareOrgRelationshipInactivation(String id, String inactivationReason)
+		throws NoSuchIdException, InactivationException {
+		throw new UnsupportedOperationException("prepareOrgRelationshipInactivation");
+	}
+
+	public OrgMemberBDT cancelOrgMemberChange(String id)
+		throws NoSuchIdException, IllegalDeleteException {
+		throw new UnsupportedOperationException("cancelOrgMemberChange");
+	}
+
+	public OrgRelationshipBDT cancelOrgRelationshipChange(String id)
+		throws NoSuchIdException, IllegalDeleteException {
+		throw new UnsupportedOperationException("cancelOrgRelationshipChange");
+	}
+
+	public OrgChangeBaselineBDT[] searchOrgChangeBaselines(OrgChangeBaselineSrchBDT criteria) {
+		throw new UnsupportedOperationException("searchOrgChangeBaselines");
+	}
+
+	public OrgChangeBaselineFullBDT getOrgChangeBaseline(String id)
+		throws NoSuchIdException {
+		throw new UnsupportedOperationException("getOrgChangeBaseline");
+	}
+
+	public void validateOrgChangeBaseline(String id)
+		throws NoSuchIdException {
+		throw new UnsupportedOperationException("validateOrgChangeBaseline");
+	}
+
+	public void createOrUpdateOrgType(OrgTypeBDT orgType)
+		throws InvalidDataException {
+		throw new UnsupportedOperationException("createOrUpdateOrgType");
+	}
+
+	public void createOrUpdateOrgRelationshipType(OrgRelationshipTypeBDT rshipType)
+		throws InvalidDataException {
+		throw new UnsupportedOperationException("createOrUpdateOrgRelationshipType");
+	}
+
+	public void createOrUpdateOrgRestrictionDefinition(RestrictionDefinitionBDT restriction)
+		throws InvalidDataException {
+		throw new UnsupportedOperationException("createOrUpdateOrgRestrictionDefinition");
+	}
+
+	public void deleteOrgType(String id)
+		throws NoSuchIdException, IllegalDeleteException {
+		throw new UnsupportedOperationException("deleteOrgType");
+	}
+
+	public void deleteOrgRelationshipType(String id)
+		throws NoSuchIdException, IllegalDeleteException {
+		throw new UnsupportedOperationException("deleteOrgRelationshipType");
+	}
+
+	public void deleteOrgRestrictionDefinition(String id)
+		throws NoSuchIdException, IllegalDeleteException {
+		throw new UnsupportedOperationException("deleteOrgRestrictionDefinition");
+	}
+}
