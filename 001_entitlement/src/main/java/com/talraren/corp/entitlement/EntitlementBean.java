@@ -57,9 +57,12 @@ import com.talraren.corp.framework.classpath.ClasspathResponse;
 import com.talraren.corp.framework.exception.PreconditionException;
 import com.talraren.corp.framework.ping.PingResponse;
 
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import javax.ejb.SessionBean;
 import javax.ejb.SessionContext;
@@ -72,6 +75,38 @@ public class EntitlementBean implements SessionBean, Entitlement
     private static final long serialVersionUID = 1L;
 
     private SessionContext sessionContext;
+
+    // The repository: static maps keyed by id, in insertion order, for the life of the container.
+
+    private static final Map<String, AccountUpdtBDT> ACCOUNTS = new LinkedHashMap<String, AccountUpdtBDT>();
+
+    private static final Map<String, DomainBDT> DOMAINS = new LinkedHashMap<String, DomainBDT>();
+
+    private static final Map<String, ResourceBDT> RESOURCES = new LinkedHashMap<String, ResourceBDT>();
+
+    private static final Map<String, ActionBDT> ACTIONS = new LinkedHashMap<String, ActionBDT>();
+
+    private static final Map<String, RestrictionDefinitionBDT> RESTRICTION_DEFINITIONS = new LinkedHashMap<String, RestrictionDefinitionBDT>();
+
+    private static final Map<String, RightBDT> RIGHTS = new LinkedHashMap<String, RightBDT>();
+
+    /** An id that is null or blank: the syntax error that the Javadoc names. */
+    private static boolean blank(String id)
+    {
+        return id == null || id.trim().length() == 0;
+    }
+
+    /** A search criterion: unset matches all, else equality ignoring case. */
+    private static boolean like(String criterion, String value)
+    {
+        return criterion == null || criterion.equalsIgnoreCase(value);
+    }
+
+    /** A validity period, null being open, is active at a date when its start is not after it and its end not before it. */
+    private static boolean active(Date startDate, Date endDate, Date at)
+    {
+        return (startDate == null || !startDate.after(at)) && (endDate == null || !endDate.before(at));
+    }
 
     public void ejbCreate()
     {

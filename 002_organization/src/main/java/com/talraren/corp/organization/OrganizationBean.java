@@ -55,7 +55,14 @@ import com.talraren.corp.framework.classpath.ClasspathResponse;
 import com.talraren.corp.framework.exception.PreconditionException;
 import com.talraren.corp.framework.ping.PingResponse;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
 
 import javax.ejb.SessionBean;
 import javax.ejb.SessionContext;
@@ -68,6 +75,45 @@ public class OrganizationBean implements SessionBean, Organization {
 	private static final long serialVersionUID = 1L;
 
 	private SessionContext sessionContext;
+
+	// The repository: static maps keyed by id, in insertion order, for the life of the container.
+
+	private static final Map<String, OrgTypeBDT> ORG_TYPES = new LinkedHashMap<String, OrgTypeBDT>();
+
+	private static final Map<String, OrgRelationshipTypeBDT> ORG_RELATIONSHIP_TYPES = new LinkedHashMap<String, OrgRelationshipTypeBDT>();
+
+	/** The current release of each org member. */
+	private static final Map<String, OrgMemberFullBDT> ORG_MEMBERS = new LinkedHashMap<String, OrgMemberFullBDT>();
+
+	private static final Map<String, OrgRelationshipBDT> ORG_RELATIONSHIPS = new LinkedHashMap<String, OrgRelationshipBDT>();
+
+	private static final Map<String, OrgEmployeeBDT> EMPLOYEES = new LinkedHashMap<String, OrgEmployeeBDT>();
+
+	private static final Map<String, OrgEmployeeAssignmentBDT> EMPLOYEE_ASSIGNMENTS = new LinkedHashMap<String, OrgEmployeeAssignmentBDT>();
+
+	/** An id that is null or blank: the syntax error that the Javadoc names. */
+	private static boolean blank(String id) {
+		return id == null || id.trim().length() == 0;
+	}
+
+	/** A search criterion: unset matches all, else equality ignoring case. */
+	private static boolean like(String criterion, String value) {
+		return criterion == null || criterion.equalsIgnoreCase(value);
+	}
+
+	/** A validity period, null being open, is active at a date when its start is not after it and its end not before it. */
+	private static boolean active(Date startDate, Date endDate, Date at) {
+		return (startDate == null || !startDate.after(at)) && (endDate == null || !endDate.before(at));
+	}
+
+	/** A date that comes as a String, yyyy-MM-dd; null for null. */
+	private static Date parseDate(String date) {
+		try {
+			return date == null ? null : new SimpleDateFormat("yyyy-MM-dd").parse(date);
+		} catch (ParseException e) {
+			throw new IllegalArgumentException("not a yyyy-MM-dd date: " + date);
+		}
+	}
 
 	public void ejbCreate() {
 	}

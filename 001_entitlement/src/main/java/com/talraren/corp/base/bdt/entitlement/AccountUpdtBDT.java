@@ -1,8 +1,18 @@
 package com.talraren.corp.base.bdt.entitlement;
 
-import java.io.Serializable;
-
-public class AccountUpdtBDT implements Serializable
+public class AccountUpdtBDT extends AccountBDT
 {
     private static final long serialVersionUID = 1L;
+
+    private String password;
+
+    public String getPassword()
+    {
+        return password;
+    }
+
+    public void setPassword(String password)
+    {
+        this.password = password;
+    }
 }

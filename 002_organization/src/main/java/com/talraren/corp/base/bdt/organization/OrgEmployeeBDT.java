@@ -2,7 +2,57 @@ package com.talraren.corp.base.bdt.organization;
 
 import java.io.Serializable;
 
-public class OrgEmployeeBDT implements Serializable
-{
-    private static final long serialVersionUID = 1L;
+public class OrgEmployeeBDT implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private String id;
+
+	private String firstName;
+
+	private String lastName;
+
+	private String email;
+
+	private String managerId;
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getFirstName() {
+		return firstName;
+	}
+
+	public void setFirstName(String firstName) {
+		this.firstName = firstName;
+	}
+
+	public String getLastName() {
+		return lastName;
+	}
+
+	public void setLastName(String lastName) {
+		this.lastName = lastName;
+	}
+
+	public String getEmail() {
+		return email;
+	}
+
+	public void setEmail(String email) {
+		this.email = email;
+	}
+
+	public String getManagerId() {
+		return managerId;
+	}
+
+	public void setManagerId(String managerId) {
+		this.managerId = managerId;
+	}
 }

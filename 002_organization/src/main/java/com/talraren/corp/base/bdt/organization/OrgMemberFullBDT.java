@@ -1,8 +1,16 @@
 package com.talraren.corp.base.bdt.organization;
 
-import java.io.Serializable;
+public class OrgMemberFullBDT extends OrgMemberBDT {
 
-public class OrgMemberFullBDT implements Serializable
-{
-    private static final long serialVersionUID = 1L;
+	private static final long serialVersionUID = 1L;
+
+	private String releaseId;
+
+	public String getReleaseId() {
+		return releaseId;
+	}
+
+	public void setReleaseId(String releaseId) {
+		this.releaseId = releaseId;
+	}
 }

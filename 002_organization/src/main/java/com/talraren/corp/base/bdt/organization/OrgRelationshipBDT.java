@@ -1,8 +1,79 @@
 package com.talraren.corp.base.bdt.organization;
 
 import java.io.Serializable;
+import java.util.Date;
 
-public class OrgRelationshipBDT implements Serializable
-{
-    private static final long serialVersionUID = 1L;
+public class OrgRelationshipBDT implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private String id;
+
+	private String parentId;
+
+	private String childId;
+
+	private String relationshipTypeId;
+
+	private String structureId;
+
+	private Date startDate;
+
+	private Date endDate;
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getParentId() {
+		return parentId;
+	}
+
+	public void setParentId(String parentId) {
+		this.parentId = parentId;
+	}
+
+	public String getChildId() {
+		return childId;
+	}
+
+	public void setChildId(String childId) {
+		this.childId = childId;
+	}
+
+	public String getRelationshipTypeId() {
+		return relationshipTypeId;
+	}
+
+	public void setRelationshipTypeId(String relationshipTypeId) {
+		this.relationshipTypeId = relationshipTypeId;
+	}
+
+	public String getStructureId() {
+		return structureId;
+	}
+
+	public void setStructureId(String structureId) {
+		this.structureId = structureId;
+	}
+
+	public Date getStartDate() {
+		return startDate;
+	}
+
+	public void setStartDate(Date startDate) {
+		this.startDate = startDate;
+	}
+
+	public Date getEndDate() {
+		return endDate;
+	}
+
+	public void setEndDate(Date endDate) {
+		this.endDate = endDate;
+	}
 }
