@@ -476,28 +476,62 @@ public class EntitlementBean implements SessionBean, Entitlement
         throw new UnsupportedOperationException("getAccountActiveAndFutureRights");
     }
 
+    /** The stored domain of an id, or EntityNotFoundException. */
+    private static DomainBDT domain(String domainId)
+        throws EntityNotFoundException
+    {
+        DomainBDT domain = DOMAINS.get(domainId);
+        if (domain == null)
+        {
+            throw new EntityNotFoundException("No domain " + domainId);
+        }
+        return domain;
+    }
+
     public DomainBDT getDomain(String domainId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("getDomain");
+        return domain(domainId);
     }
 
     public String createDomain(DomainBDT domain)
         throws DuplicateEntityException
     {
-        throw new UnsupportedOperationException("createDomain");
+        if (blank(domain.getId()))
+        {
+            domain.setId(UUID.randomUUID().toString());
+        }
+        if (DOMAINS.containsKey(domain.getId()))
+        {
+            throw new DuplicateEntityException("Domain " + domain.getId() + " exists");
+        }
+        DOMAINS.put(domain.getId(), domain);
+        return domain.getId();
     }
 
     public void modifyDomain(DomainBDT domain)
         throws EntitlementUpdateException, EntityNotFoundException
     {
-        throw new UnsupportedOperationException("modifyDomain");
+        domain(domain.getId());
+        if (blank(domain.getName()))
+        {
+            throw new EntitlementUpdateException("Domain " + domain.getId() + " needs a name");
+        }
+        DOMAINS.put(domain.getId(), domain);
     }
 
     public void removeDomain(String domainId)
         throws EntityNotFoundException, IllegalOperationException
     {
-        throw new UnsupportedOperationException("removeDomain");
+        domain(domainId);
+        for (AccountBDT account : ACCOUNTS.values())
+        {
+            if (domainId.equals(account.getDomainId()))
+            {
+                throw new IllegalOperationException("Domain " + domainId + " holds account " + account.getId());
+            }
+        }
+        DOMAINS.remove(domainId);
     }
 
     public void addBusinessPartnerCredential(String businessPartnerId, CredentialBDT credential)
@@ -665,22 +699,88 @@ public class EntitlementBean implements SessionBean, Entitlement
         throw new UnsupportedOperationException("changeSecondPassword");
     }
 
+    /** The stored account of an id, or EntityNotFoundException. */
+    private static AccountUpdtBDT account(String accountId)
+        throws EntityNotFoundException
+    {
+        AccountUpdtBDT account = ACCOUNTS.get(accountId);
+        if (account == null)
+        {
+            throw new EntityNotFoundException("No account " + accountId);
+        }
+        return account;
+    }
+
+    /** The stored account of an alias, or null. */
+    private static AccountUpdtBDT byAlias(String alias)
+    {
+        for (AccountUpdtBDT account : ACCOUNTS.values())
+        {
+            if (!blank(alias) && alias.equals(account.getAlias()))
+            {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    /** Copies the fields of an account, never its passwords, into an answer or the store. */
+    private static <T extends AccountBDT> T copy(AccountBDT from, T to)
+    {
+        to.setId(from.getId());
+        to.setType(from.getType());
+        to.setDomainId(from.getDomainId());
+        to.setActive(from.isActive());
+        to.setAlias(from.getAlias());
+        to.setEmployeeId(from.getEmployeeId());
+        to.setSubscriberId(from.getSubscriberId());
+        to.setDelegatedLevel(from.getDelegatedLevel());
+        to.setBusinessPartnerId(from.getBusinessPartnerId());
+        return to;
+    }
+
+    /** Stores a new, active account: an id, a type user or profile, an existing domain; id and alias unused. */
+    private static void create(AccountUpdtBDT account)
+        throws DuplicateEntityException
+    {
+        if (blank(account.getId()) || !DOMAINS.containsKey(account.getDomainId())
+            || !("user".equals(account.getType()) || "profile".equals(account.getType())))
+        {
+            throw new IllegalArgumentException("An account needs an id, the type user or profile and an existing domain");
+        }
+        if (ACCOUNTS.containsKey(account.getId()) || byAlias(account.getAlias()) != null)
+        {
+            throw new DuplicateEntityException("Account " + account.getId() + " or alias " + account.getAlias() + " exists");
+        }
+        AccountUpdtBDT stored = copy(account, new AccountUpdtBDT());
+        stored.setActive(true);
+        stored.setPassword(account.getPassword());
+        stored.setSecondPassword(account.getSecondPassword());
+        stored.setPasswordExpirationDate(account.getPasswordExpirationDate());
+        ACCOUNTS.put(stored.getId(), stored);
+    }
+
     public void createAccount(AccountUpdtBDT account)
         throws DuplicateEntityException
     {
-        throw new UnsupportedOperationException("createAccount");
+        create(account);
     }
 
     public void createAccountInformation(AccountUpdtBDT account)
         throws DuplicateEntityException
     {
-        throw new UnsupportedOperationException("createAccountInformation");
+        if (blank(account.getAlias()))
+        {
+            throw new IllegalArgumentException("An account created by alias needs an alias");
+        }
+        create(account);
     }
 
     public void deleteAccount(String accountId)
         throws EntityNotFoundException, EntitlementDeletionException
     {
-        throw new UnsupportedOperationException("deleteAccount");
+        account(accountId);
+        ACCOUNTS.remove(accountId);
     }
 
     public AccountBDT[] findAccountsByAssignedRole(String roleId)
@@ -704,7 +804,10 @@ public class EntitlementBean implements SessionBean, Entitlement
     public AccountFullBDT getAccount(String accountId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("getAccount");
+        AccountUpdtBDT account = account(accountId);
+        AccountFullBDT answer = copy(account, new AccountFullBDT());
+        answer.setPasswordExpirationDate(account.getPasswordExpirationDate());
+        return answer;
     }
 
     public RoleAssignmentBDT[] getAccountRoleAssignments(String accountId)
@@ -716,7 +819,12 @@ public class EntitlementBean implements SessionBean, Entitlement
     public AccountBDT[] getAccounts(String[] accountIds)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("getAccounts");
+        AccountBDT[] answer = new AccountBDT[accountIds.length];
+        for (int i = 0; i < accountIds.length; i++)
+        {
+            answer[i] = copy(account(accountIds[i]), new AccountBDT());
+        }
+        return answer;
     }
 
     public AccountBDT[] getB2BAccounts(String businessPartnerId)
@@ -728,42 +836,99 @@ public class EntitlementBean implements SessionBean, Entitlement
     public AccountBDT[] getEmployeeAccounts(String employeeId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("getEmployeeAccounts");
+        if (blank(employeeId))
+        {
+            throw new EntityNotFoundException("No employee id");
+        }
+        AccountSrchBDT criteria = new AccountSrchBDT();
+        criteria.setEmployeeId(employeeId);
+        return searchAccounts(criteria);
     }
 
     public AccountBDT[] getSubscriberAccounts(String subscriberId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("getSubscriberAccounts");
+        if (blank(subscriberId))
+        {
+            throw new EntityNotFoundException("No subscriber id");
+        }
+        AccountSrchBDT criteria = new AccountSrchBDT();
+        criteria.setSubscriberId(subscriberId);
+        return searchAccounts(criteria);
+    }
+
+    /** Modifies a stored account but for its id, active flag and passwords; its domain and type cannot change. */
+    private static void modify(AccountUpdtBDT stored, AccountUpdtBDT account)
+        throws EntityNotFoundException, EntitlementUpdateException
+    {
+        if (!stored.getDomainId().equals(account.getDomainId()) || !stored.getType().equals(account.getType()))
+        {
+            throw new EntityNotFoundException("The domain and type of account " + stored.getId() + " cannot change");
+        }
+        AccountUpdtBDT holder = byAlias(account.getAlias());
+        if (holder != null && holder != stored)
+        {
+            throw new EntitlementUpdateException("Alias " + account.getAlias() + " belongs to account " + holder.getId());
+        }
+        String id = stored.getId();
+        boolean active = stored.isActive();
+        copy(account, stored);
+        stored.setId(id);
+        stored.setActive(active);
     }
 
     public void modifyAccount(AccountUpdtBDT account)
         throws EntityNotFoundException, EntitlementUpdateException
     {
-        throw new UnsupportedOperationException("modifyAccount");
+        modify(account(account.getId()), account);
     }
 
     public void modifyAccountInformation(AccountUpdtBDT account)
         throws EntityNotFoundException, EntitlementUpdateException
     {
-        throw new UnsupportedOperationException("modifyAccountInformation");
+        AccountUpdtBDT stored = byAlias(account.getAlias());
+        if (stored == null)
+        {
+            throw new EntityNotFoundException("No account of alias " + account.getAlias());
+        }
+        modify(stored, account);
     }
 
     public void reactivateAccounts(String[] accountIds)
         throws EntityNotFoundException, EntitlementUpdateException
     {
-        throw new UnsupportedOperationException("reactivateAccounts");
+        List<AccountUpdtBDT> accounts = new ArrayList<AccountUpdtBDT>();
+        for (String accountId : accountIds)
+        {
+            accounts.add(account(accountId));
+        }
+        for (AccountUpdtBDT account : accounts)
+        {
+            account.setActive(true);
+        }
     }
 
     public void removeAccount(String accountId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("removeAccount");
+        account(accountId).setActive(false);
     }
 
     public AccountBDT[] searchAccounts(AccountSrchBDT searchCriteria)
     {
-        throw new UnsupportedOperationException("searchAccounts");
+        List<AccountBDT> found = new ArrayList<AccountBDT>();
+        for (AccountUpdtBDT account : ACCOUNTS.values())
+        {
+            if (like(searchCriteria.getId(), account.getId()) && like(searchCriteria.getAlias(), account.getAlias())
+                && like(searchCriteria.getType(), account.getType()) && like(searchCriteria.getDomainId(), account.getDomainId())
+                && like(searchCriteria.getEmployeeId(), account.getEmployeeId())
+                && like(searchCriteria.getSubscriberId(), account.getSubscriberId())
+                && (searchCriteria.getActive() == null || searchCriteria.getActive().booleanValue() == account.isActive()))
+            {
+                found.add(copy(account, new AccountBDT()));
+            }
+        }
+        return found.toArray(new AccountBDT[found.size()]);
     }
 
     public void unassignApplicationFromAccount(String applicationId, String accountId)
@@ -990,7 +1155,8 @@ public class EntitlementBean implements SessionBean, Entitlement
 
     public int getAccountDelegatedLevel(String accountId)
     {
-        throw new UnsupportedOperationException("getAccountDelegatedLevel");
+        AccountUpdtBDT account = ACCOUNTS.get(accountId);
+        return account == null ? 0 : account.getDelegatedLevel();
     }
 
     public Map<String, List<String>> getActionIdsForAccounts(List<String> accountIds, List<String> actionIds)

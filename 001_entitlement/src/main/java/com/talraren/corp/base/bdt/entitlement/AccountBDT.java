@@ -14,6 +14,16 @@ public class AccountBDT implements Serializable
 
     private boolean active;
 
+    private String alias;
+
+    private String employeeId;
+
+    private String subscriberId;
+
+    private int delegatedLevel;
+
+    private String businessPartnerId;
+
     public String getId()
     {
         return id;
@@ -52,5 +62,55 @@ public class AccountBDT implements Serializable
     public void setActive(boolean active)
     {
         this.active = active;
+    }
+
+    public String getAlias()
+    {
+        return alias;
+    }
+
+    public void setAlias(String alias)
+    {
+        this.alias = alias;
+    }
+
+    public String getEmployeeId()
+    {
+        return employeeId;
+    }
+
+    public void setEmployeeId(String employeeId)
+    {
+        this.employeeId = employeeId;
+    }
+
+    public String getSubscriberId()
+    {
+        return subscriberId;
+    }
+
+    public void setSubscriberId(String subscriberId)
+    {
+        this.subscriberId = subscriberId;
+    }
+
+    public int getDelegatedLevel()
+    {
+        return delegatedLevel;
+    }
+
+    public void setDelegatedLevel(int delegatedLevel)
+    {
+        this.delegatedLevel = delegatedLevel;
+    }
+
+    public String getBusinessPartnerId()
+    {
+        return businessPartnerId;
+    }
+
+    public void setBusinessPartnerId(String businessPartnerId)
+    {
+        this.businessPartnerId = businessPartnerId;
     }
 }
