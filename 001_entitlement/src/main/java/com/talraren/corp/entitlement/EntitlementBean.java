@@ -58,6 +58,7 @@ import com.talraren.corp.framework.exception.PreconditionException;
 import com.talraren.corp.framework.ping.PingResponse;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -140,47 +141,86 @@ public class EntitlementBean implements SessionBean, Entitlement
         return ClasspathResponse.of(inputString, outputRequired);
     }
 
+    /** The sessions: the authentication information of each logged-in user. */
+    private static final Map<String, AuthenticationInformationBDT> SESSIONS = new LinkedHashMap<String, AuthenticationInformationBDT>();
+
     public boolean checkLogin(LoginBDT userCredentials)
     {
-        throw new UnsupportedOperationException("checkLogin");
+        AccountUpdtBDT account = ACCOUNTS.get(userCredentials.getLogin());
+        return account != null && account.isActive() && account.getPassword() != null
+            && account.getPassword().equals(userCredentials.getPassword());
     }
 
     public boolean checkSecondPassword(LoginBDT userCredentials)
     {
-        throw new UnsupportedOperationException("checkSecondPassword");
+        AccountUpdtBDT account = ACCOUNTS.get(userCredentials.getLogin());
+        return account != null && !blank(account.getSecondPassword());
     }
 
     public AuthenticationInformationBDT login(LoginBDT userCredentials)
         throws AuthenticationFailedException
     {
-        throw new UnsupportedOperationException("login");
+        if (!checkLogin(userCredentials))
+        {
+            throw new AuthenticationFailedException("Wrong login or password for " + userCredentials.getLogin());
+        }
+        AuthenticationInformationBDT information = new AuthenticationInformationBDT();
+        information.setUserId(userCredentials.getLogin());
+        SESSIONS.put(information.getUserId(), information);
+        return information;
     }
 
     public AuthenticationInformationBDT loginAs(String originalUserId, String newUserId)
         throws AuthenticationFailedException
     {
-        throw new UnsupportedOperationException("loginAs");
+        AuthenticationInformationBDT information = SESSIONS.get(originalUserId);
+        AccountUpdtBDT account = ACCOUNTS.get(newUserId);
+        if (information == null || account == null || !account.isActive())
+        {
+            throw new AuthenticationFailedException(originalUserId + " cannot act on behalf of " + newUserId);
+        }
+        information.setOnBehalfOfUserId(originalUserId.equals(newUserId) ? null : newUserId);
+        return information;
     }
 
     public void logout(String userId)
     {
-        throw new UnsupportedOperationException("logout");
+        SESSIONS.remove(userId);
     }
 
     public AuthenticationInformationBDT validateIdentity(String userId)
         throws IdentityValidationException
     {
-        throw new UnsupportedOperationException("validateIdentity");
+        AuthenticationInformationBDT information = SESSIONS.get(userId);
+        if (information == null)
+        {
+            throw new IdentityValidationException("No session for " + userId);
+        }
+        return information;
     }
 
     public boolean checkPasswordValidityFormat(String password)
     {
-        throw new UnsupportedOperationException("checkPasswordValidityFormat");
+        boolean letter = false;
+        boolean digit = false;
+        for (int i = 0; password != null && i < password.length(); i++)
+        {
+            letter |= Character.isLetter(password.charAt(i));
+            digit |= Character.isDigit(password.charAt(i));
+        }
+        return letter && digit && password.length() >= 8;
     }
+
+    /** The connection log, oldest first. */
+    private static final List<AccountConnectionStatisticsBDT> CONNECTIONS = new ArrayList<AccountConnectionStatisticsBDT>();
 
     public void logConnection(String accountId, String applicationId)
     {
-        throw new UnsupportedOperationException("logConnection");
+        AccountConnectionStatisticsBDT connection = new AccountConnectionStatisticsBDT();
+        connection.setAccountId(accountId);
+        connection.setApplicationId(applicationId);
+        connection.setConnectionDate(new Date());
+        CONNECTIONS.add(connection);
     }
 
     public void createApplication(ApplicationResourceBDT applicationToCreate)
@@ -438,7 +478,17 @@ public class EntitlementBean implements SessionBean, Entitlement
 
     public AccountAuditBDT[] searchAccountsForAudit(AccountAuditSrchBDT searchCriteria)
     {
-        throw new UnsupportedOperationException("searchAccountsForAudit");
+        AccountBDT[] accounts = searchAccounts(searchCriteria);
+        AccountAuditBDT[] answer = new AccountAuditBDT[accounts.length];
+        for (int i = 0; i < accounts.length; i++)
+        {
+            AccountConnectionStatisticsSrchBDT criteria = new AccountConnectionStatisticsSrchBDT();
+            criteria.setAccountId(accounts[i].getId());
+            AccountConnectionStatisticsBDT last = getLastAccountConnection(criteria);
+            answer[i] = copy(accounts[i], new AccountAuditBDT());
+            answer[i].setLastConnectionDate(last == null ? null : last.getConnectionDate());
+        }
+        return answer;
     }
 
     public ActionBDT[] searchActions(ActionSrchBDT searchCriteria)
@@ -663,40 +713,73 @@ public class EntitlementBean implements SessionBean, Entitlement
         throw new UnsupportedOperationException("assignRoleToAccount");
     }
 
+    /** A new password out of the format policy is a ChangeNotValidatedException. */
+    private void requireFormat(String password)
+        throws ChangeNotValidatedException
+    {
+        if (!checkPasswordValidityFormat(password))
+        {
+            throw new ChangeNotValidatedException("A password needs at least 8 characters, with a letter and a digit");
+        }
+    }
+
+    /** An old password that is not the current one is a ChangeNotValidatedException. */
+    private static void requireOld(String oldPassword, String currentPassword)
+        throws ChangeNotValidatedException
+    {
+        if (oldPassword == null ? currentPassword != null : !oldPassword.equals(currentPassword))
+        {
+            throw new ChangeNotValidatedException("The old password is wrong");
+        }
+    }
+
     public void changeAllPasswordsWithCheck(String userId, String oldPassword, String newPassword, String oldSecondPassword, String newSecondPassword)
         throws ChangeNotValidatedException, EntityNotFoundException
     {
-        throw new UnsupportedOperationException("changeAllPasswordsWithCheck");
+        changeAllPasswordsWithCheckAndExpirationDate(userId, oldPassword, newPassword, oldSecondPassword, newSecondPassword,
+            account(userId).getPasswordExpirationDate());
     }
 
     public void changeAllPasswordsWithCheckAndExpirationDate(String userId, String oldPassword, String newPassword, String oldSecondPassword, String newSecondPassword, Date passwordExpirationDate)
         throws ChangeNotValidatedException, EntityNotFoundException
     {
-        throw new UnsupportedOperationException("changeAllPasswordsWithCheckAndExpirationDate");
+        AccountUpdtBDT account = account(userId);
+        requireOld(oldSecondPassword, account.getSecondPassword());
+        requireFormat(newSecondPassword);
+        changePasswordWithCheckAndExpirationDate(userId, oldPassword, newPassword, passwordExpirationDate);
+        account.setSecondPassword(newSecondPassword);
     }
 
     public void changePassword(String userId, String password)
         throws ChangeNotValidatedException, EntityNotFoundException
     {
-        throw new UnsupportedOperationException("changePassword");
+        AccountUpdtBDT account = account(userId);
+        requireFormat(password);
+        account.setPassword(password);
     }
 
     public void changePasswordWithCheck(String userId, String oldPassword, String newPassword)
         throws ChangeNotValidatedException, EntityNotFoundException
     {
-        throw new UnsupportedOperationException("changePasswordWithCheck");
+        changePasswordWithCheckAndExpirationDate(userId, oldPassword, newPassword, account(userId).getPasswordExpirationDate());
     }
 
     public void changePasswordWithCheckAndExpirationDate(String userId, String oldPassword, String newPassword, Date passwordExpirationDate)
         throws ChangeNotValidatedException, EntityNotFoundException
     {
-        throw new UnsupportedOperationException("changePasswordWithCheckAndExpirationDate");
+        AccountUpdtBDT account = account(userId);
+        requireOld(oldPassword, account.getPassword());
+        requireFormat(newPassword);
+        account.setPassword(newPassword);
+        account.setPasswordExpirationDate(passwordExpirationDate);
     }
 
     public void changeSecondPassword(String userId, String secondPassword)
         throws ChangeNotValidatedException, EntityNotFoundException
     {
-        throw new UnsupportedOperationException("changeSecondPassword");
+        AccountUpdtBDT account = account(userId);
+        requireFormat(secondPassword);
+        account.setSecondPassword(secondPassword);
     }
 
     /** The stored account of an id, or EntityNotFoundException. */
@@ -781,6 +864,8 @@ public class EntitlementBean implements SessionBean, Entitlement
     {
         account(accountId);
         ACCOUNTS.remove(accountId);
+        SESSIONS.remove(accountId);
+        CONNECTIONS.removeAll(Arrays.asList(getAccountConnectionStatistics(accountId)));
     }
 
     public AccountBDT[] findAccountsByAssignedRole(String roleId)
@@ -912,6 +997,7 @@ public class EntitlementBean implements SessionBean, Entitlement
         throws EntityNotFoundException
     {
         account(accountId).setActive(false);
+        SESSIONS.remove(accountId);
     }
 
     public AccountBDT[] searchAccounts(AccountSrchBDT searchCriteria)
@@ -1222,11 +1308,30 @@ public class EntitlementBean implements SessionBean, Entitlement
 
     public AccountConnectionStatisticsBDT[] getAccountConnectionStatistics(String userId)
     {
-        throw new UnsupportedOperationException("getAccountConnectionStatistics");
+        List<AccountConnectionStatisticsBDT> found = new ArrayList<AccountConnectionStatisticsBDT>();
+        for (AccountConnectionStatisticsBDT connection : CONNECTIONS)
+        {
+            if (connection.getAccountId() != null && connection.getAccountId().equals(userId))
+            {
+                found.add(connection);
+            }
+        }
+        return found.toArray(new AccountConnectionStatisticsBDT[found.size()]);
     }
 
     public AccountConnectionStatisticsBDT getLastAccountConnection(AccountConnectionStatisticsSrchBDT searchCriteria)
     {
-        throw new UnsupportedOperationException("getLastAccountConnection");
+        String accountId = searchCriteria.getAccountId();
+        String applicationId = searchCriteria.getApplicationId();
+        AccountConnectionStatisticsBDT last = null;
+        for (AccountConnectionStatisticsBDT connection : CONNECTIONS)
+        {
+            if ((blank(accountId) && blank(applicationId)) || (!blank(accountId) && like(accountId, connection.getAccountId()))
+                || (!blank(applicationId) && like(applicationId, connection.getApplicationId())))
+            {
+                last = connection;
+            }
+        }
+        return last;
     }
 }

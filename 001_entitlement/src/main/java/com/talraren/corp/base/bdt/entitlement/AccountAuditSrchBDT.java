@@ -1,8 +1,6 @@
 package com.talraren.corp.base.bdt.entitlement;
 
-import java.io.Serializable;
-
-public class AccountAuditSrchBDT implements Serializable
+public class AccountAuditSrchBDT extends AccountSrchBDT
 {
     private static final long serialVersionUID = 1L;
 }
