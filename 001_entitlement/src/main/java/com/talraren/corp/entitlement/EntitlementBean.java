@@ -500,115 +500,240 @@ public class EntitlementBean implements SessionBean, Entitlement
         throw new UnsupportedOperationException("removeDomain");
     }
 
+    private static final Map<String, BusinessPartnerBDT> BUSINESS_PARTNERS = new LinkedHashMap<String, BusinessPartnerBDT>();
+
+    /** The credentials of each business partner, keyed by business partner id. */
+    private static final Map<String, List<CredentialBDT>> BUSINESS_PARTNER_CREDENTIALS = new LinkedHashMap<String, List<CredentialBDT>>();
+
+    private static final Map<String, LegacyPlatformBDT> LEGACY_PLATFORMS = new LinkedHashMap<String, LegacyPlatformBDT>();
+
+    /** The only credential type that the business partner calls accept. */
+    private static final String BUSINESS_PARTNER_CREDENTIAL = "BUSINESS_PARTNER_CREDENTIAL";
+
+    private static BusinessPartnerBDT businessPartner(String id)
+        throws EntityNotFoundException
+    {
+        BusinessPartnerBDT businessPartner = BUSINESS_PARTNERS.get(id);
+        if (businessPartner == null)
+        {
+            throw new EntityNotFoundException("Unknown business partner: " + id);
+        }
+        return businessPartner;
+    }
+
+    /** The credentials that a known business partner holds. */
+    private static List<CredentialBDT> credentials(String businessPartnerId)
+        throws EntityNotFoundException
+    {
+        businessPartner(businessPartnerId);
+        return BUSINESS_PARTNER_CREDENTIALS.get(businessPartnerId);
+    }
+
+    private static LegacyPlatformBDT legacyPlatform(String id)
+        throws EntityNotFoundException
+    {
+        LegacyPlatformBDT legacyPlatform = LEGACY_PLATFORMS.get(id);
+        if (legacyPlatform == null)
+        {
+            throw new EntityNotFoundException("Unknown legacy platform: " + id);
+        }
+        return legacyPlatform;
+    }
+
     public void addBusinessPartnerCredential(String businessPartnerId, CredentialBDT credential)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("addBusinessPartnerCredential");
+        List<CredentialBDT> credentials = credentials(businessPartnerId);
+        if (!BUSINESS_PARTNER_CREDENTIAL.equals(credential.getType()))
+        {
+            throw new IllegalArgumentException("Not a business partner credential: " + credential.getType());
+        }
+        legacyPlatform(credential.getLegacyPlatformId());
+        credentials.add(credential);
     }
+
+    private static final Map<String, CredentialMappingBDT> CREDENTIAL_MAPPINGS = new LinkedHashMap<String, CredentialMappingBDT>();
 
     public void addCredentialMapping(CredentialMappingBDT credentialMapping)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("addCredentialMapping");
+        legacyPlatform(credentialMapping.getCredential().getLegacyPlatformId());
+        CREDENTIAL_MAPPINGS.put(credentialMapping.getId(), credentialMapping);
     }
 
     public void createBusinessPartner(BusinessPartnerBDT businessPartner)
         throws DuplicateEntityException
     {
-        throw new UnsupportedOperationException("createBusinessPartner");
+        if (BUSINESS_PARTNERS.containsKey(businessPartner.getId()))
+        {
+            throw new DuplicateEntityException("Business partner exists: " + businessPartner.getId());
+        }
+        BUSINESS_PARTNERS.put(businessPartner.getId(), businessPartner);
+        BUSINESS_PARTNER_CREDENTIALS.put(businessPartner.getId(), new ArrayList<CredentialBDT>());
     }
 
     public void createLegacyPlatform(LegacyPlatformBDT legacyPlatform)
         throws DuplicateEntityException
     {
-        throw new UnsupportedOperationException("createLegacyPlatform");
+        if (LEGACY_PLATFORMS.containsKey(legacyPlatform.getId()))
+        {
+            throw new DuplicateEntityException("Legacy platform exists: " + legacyPlatform.getId());
+        }
+        LEGACY_PLATFORMS.put(legacyPlatform.getId(), legacyPlatform);
     }
 
     public void deleteBusinessPartner(String businessPartnerExternalId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("deleteBusinessPartner");
+        businessPartner(businessPartnerExternalId);
+        BUSINESS_PARTNERS.remove(businessPartnerExternalId);
+        BUSINESS_PARTNER_CREDENTIALS.remove(businessPartnerExternalId);
     }
 
     public void deleteBusinessPartnerCredential(String businessPartnerId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("deleteBusinessPartnerCredential");
+        List<CredentialBDT> credentials = credentials(businessPartnerId);
+        if (credentials.isEmpty())
+        {
+            throw new EntityNotFoundException("Business partner " + businessPartnerId + " has no credential");
+        }
+        credentials.clear();
     }
 
     public void deleteCredentialMapping(String domainType, String mappingId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("deleteCredentialMapping");
+        CredentialMappingBDT mapping = CREDENTIAL_MAPPINGS.get(mappingId);
+        if (mapping == null || !like(domainType, mapping.getDomainType()))
+        {
+            throw new EntityNotFoundException("No credential mapping " + mappingId + " in " + domainType);
+        }
+        CREDENTIAL_MAPPINGS.remove(mappingId);
     }
 
     public void deleteLegacyPlatform(String platformId)
         throws EntityNotFoundException, EntitlementDeletionException
     {
-        throw new UnsupportedOperationException("deleteLegacyPlatform");
+        legacyPlatform(platformId);
+        List<CredentialBDT> used = new ArrayList<CredentialBDT>();
+        for (List<CredentialBDT> credentials : BUSINESS_PARTNER_CREDENTIALS.values())
+        {
+            used.addAll(credentials);
+        }
+        for (CredentialMappingBDT mapping : CREDENTIAL_MAPPINGS.values())
+        {
+            used.add(mapping.getCredential());
+        }
+        for (CredentialBDT credential : used)
+        {
+            if (platformId.equals(credential.getLegacyPlatformId()))
+            {
+                throw new EntitlementDeletionException("Legacy platform " + platformId + " is used by credential " + credential.getId());
+            }
+        }
+        LEGACY_PLATFORMS.remove(platformId);
     }
 
     public BusinessPartnerBDT[] getAllBusinessPartners()
     {
-        throw new UnsupportedOperationException("getAllBusinessPartners");
+        return BUSINESS_PARTNERS.values().toArray(new BusinessPartnerBDT[0]);
     }
 
     public LegacyPlatformBDT[] getAllLegacyPlatforms()
     {
-        throw new UnsupportedOperationException("getAllLegacyPlatforms");
+        return LEGACY_PLATFORMS.values().toArray(new LegacyPlatformBDT[0]);
     }
 
     public CredentialBDT[] getBusinessPartnerCredentialForContext(String businessPartnerId, String businessPartnerCredential)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("getBusinessPartnerCredentialForContext");
+        // The context of a credential is its legacy platform.
+        List<CredentialBDT> found = new ArrayList<CredentialBDT>();
+        for (CredentialBDT credential : credentials(businessPartnerId))
+        {
+            if (like(businessPartnerCredential, credential.getLegacyPlatformId()))
+            {
+                found.add(credential);
+            }
+        }
+        return found.toArray(new CredentialBDT[0]);
     }
 
     public CredentialBDT[] getBusinessPartnerCredentials(String businessPartnerId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("getBusinessPartnerCredentials");
+        return credentials(businessPartnerId).toArray(new CredentialBDT[0]);
     }
 
     public BusinessPartnerBDT[] getBusinessPartners(String[] businessPartnerIds)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("getBusinessPartners");
+        BusinessPartnerBDT[] found = new BusinessPartnerBDT[businessPartnerIds.length];
+        for (int i = 0; i < businessPartnerIds.length; i++)
+        {
+            found[i] = businessPartner(businessPartnerIds[i]);
+        }
+        return found;
     }
 
     public CredentialMappingBDT[] getCredentialMappings(String credentialId, String domainType)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("getCredentialMappings");
+        List<CredentialMappingBDT> found = new ArrayList<CredentialMappingBDT>();
+        for (CredentialMappingBDT mapping : CREDENTIAL_MAPPINGS.values())
+        {
+            if (mapping.getCredentialId().equals(credentialId) && like(domainType, mapping.getDomainType()))
+            {
+                found.add(mapping);
+            }
+        }
+        return found.toArray(new CredentialMappingBDT[0]);
     }
 
     public LegacyPlatformBDT[] getLegacyPlatforms(String[] platformIds)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("getLegacyPlatforms");
+        LegacyPlatformBDT[] found = new LegacyPlatformBDT[platformIds.length];
+        for (int i = 0; i < platformIds.length; i++)
+        {
+            found[i] = legacyPlatform(platformIds[i]);
+        }
+        return found;
     }
 
     public CredentialBDT mapCredential(String credentialId, String context)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("mapCredential");
+        CredentialMappingBDT[] mappings = getCredentialMappings(credentialId, context);
+        return mappings.length == 0 ? null : mappings[0].getCredential();
     }
 
     public void modifyBusinessPartner(BusinessPartnerBDT businessPartner)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("modifyBusinessPartner");
+        businessPartner(businessPartner.getId()).setName(businessPartner.getName());
     }
 
     public void modifyLegacyPlatform(LegacyPlatformBDT legacyPlatform)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("modifyLegacyPlatform");
+        legacyPlatform(legacyPlatform.getId());
+        LEGACY_PLATFORMS.put(legacyPlatform.getId(), legacyPlatform);
     }
 
     public LegacyPlatformBDT[] searchLegacyPlatforms(LegacyPlatformSrchBDT criteria)
     {
-        throw new UnsupportedOperationException("searchLegacyPlatforms");
+        List<LegacyPlatformBDT> found = new ArrayList<LegacyPlatformBDT>();
+        for (LegacyPlatformBDT legacyPlatform : LEGACY_PLATFORMS.values())
+        {
+            if (like(criteria.getName(), legacyPlatform.getName()) && like(criteria.getDescription(), legacyPlatform.getDescription())
+                && like(criteria.getDefaultUserIdPattern(), legacyPlatform.getDefaultUserIdPattern()))
+            {
+                found.add(legacyPlatform);
+            }
+        }
+        return found.toArray(new LegacyPlatformBDT[0]);
     }
 
     public void assignApplicationToAccount(ApplicationAssignmentUpdtBDT applicationAssignment, String accountId)
