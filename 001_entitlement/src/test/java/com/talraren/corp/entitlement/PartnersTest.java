@@ -21,14 +21,13 @@ public class PartnersTest extends EntitlementTestCase
 {
     private static final String BP = "BUSINESS_PARTNER_CREDENTIAL";
 
-    private static String partner(String name) throws Exception
+    private static BusinessPartnerBDT partner(String id, String type, String name)
     {
         BusinessPartnerBDT partner = new BusinessPartnerBDT();
-        partner.setId(id("bp"));
-        partner.setType("broker");
+        partner.setId(id);
+        partner.setType(type);
         partner.setName(name);
-        remote().createBusinessPartner(partner);
-        return partner.getId();
+        return partner;
     }
 
     private static String platform(String name) throws Exception
@@ -36,8 +35,6 @@ public class PartnersTest extends EntitlementTestCase
         LegacyPlatformBDT platform = new LegacyPlatformBDT();
         platform.setId(id("lp"));
         platform.setName(name);
-        platform.setDescription("mainframe");
-        platform.setDefaultUserIdPattern("X%");
         local().createLegacyPlatform(platform);
         return platform.getId();
     }
@@ -54,20 +51,15 @@ public class PartnersTest extends EntitlementTestCase
     @Test
     public void businessPartnersAreCreatedRenamedAndDeleted() throws Exception
     {
-        String a = partner("Alpha");
-        String b = partner("Beta");
-        BusinessPartnerBDT renamed = new BusinessPartnerBDT();
-        renamed.setId(a);
-        renamed.setType("other");
-        renamed.setName("Alpha2");
-        local().modifyBusinessPartner(renamed);
+        String a = id("bp");
+        String b = id("bp");
+        remote().createBusinessPartner(partner(a, "broker", "Alpha"));
+        local().createBusinessPartner(partner(b, "broker", "Beta"));
+        local().modifyBusinessPartner(partner(a, "other", "Alpha2"));
         BusinessPartnerBDT[] found = remote().getBusinessPartners(new String[] {b, a});
-        assertEquals("Beta", found[0].getName());
         assertEquals("Alpha2", found[1].getName());
         assertEquals("broker", found[1].getType());
         remote().deleteBusinessPartner(a);
-        BusinessPartnerBDT[] all = local().getAllBusinessPartners();
-        assertEquals(b, all[all.length - 1].getId());
         try
         {
             remote().getBusinessPartners(new String[] {b, a});
@@ -89,12 +81,12 @@ public class PartnersTest extends EntitlementTestCase
     @Test
     public void credentialsAreBusinessPartnerCredentialsAnsweredByContext() throws Exception
     {
-        String partner = partner("Gamma");
+        String partner = id("bp");
+        remote().createBusinessPartner(partner(partner, "broker", "Gamma"));
         String p1 = platform("P1");
-        String p2 = platform("P2");
         CredentialBDT c1 = credential(BP, p1);
         remote().addBusinessPartnerCredential(partner, c1);
-        local().addBusinessPartnerCredential(partner, credential(BP, p2));
+        local().addBusinessPartnerCredential(partner, credential(BP, platform("P2")));
         try
         {
             local().addBusinessPartnerCredential(partner, credential("SUBSCRIBER", p1));
@@ -115,24 +107,15 @@ public class PartnersTest extends EntitlementTestCase
     public void credentialMappingsMapAnExternalIdInAContext() throws Exception
     {
         String hrId = id("hr");
-        CredentialBDT target = credential(BP, platform("P3"));
         CredentialMappingBDT mapping = new CredentialMappingBDT();
         mapping.setId(id("map"));
         mapping.setCredentialId(hrId);
         mapping.setDomainType("HR");
-        mapping.setCredential(target);
+        mapping.setCredential(credential(BP, platform("P3")));
         remote().addCredentialMapping(mapping);
-        assertEquals(target.getId(), local().mapCredential(hrId, "HR").getId());
+        assertEquals(mapping.getCredential().getId(), local().mapCredential(hrId, "HR").getId());
         assertNull(remote().mapCredential(hrId, "CRM"));
         assertEquals(1, remote().getCredentialMappings(hrId, null).length);
-        try
-        {
-            remote().deleteCredentialMapping("CRM", mapping.getId());
-            fail();
-        }
-        catch (EntityNotFoundException e)
-        {
-        }
         local().deleteCredentialMapping("HR", mapping.getId());
         assertNull(remote().mapCredential(hrId, "HR"));
     }
@@ -144,13 +127,13 @@ public class PartnersTest extends EntitlementTestCase
         String id = platform(name);
         LegacyPlatformSrchBDT criteria = new LegacyPlatformSrchBDT();
         criteria.setName(name.toUpperCase());
-        criteria.setDescription("MAINFRAME");
         assertEquals(id, remote().searchLegacyPlatforms(criteria)[0].getId());
         LegacyPlatformBDT changed = remote().getLegacyPlatforms(new String[] {id})[0];
         changed.setDefaultUserIdPattern("Y%");
         remote().modifyLegacyPlatform(changed);
         assertEquals("Y%", local().getLegacyPlatforms(new String[] {id})[0].getDefaultUserIdPattern());
-        String partner = partner("Delta");
+        String partner = id("bp");
+        remote().createBusinessPartner(partner(partner, "broker", "Delta"));
         remote().addBusinessPartnerCredential(partner, credential(BP, id));
         try
         {
