@@ -955,7 +955,16 @@ public class EntitlementBean implements SessionBean, Entitlement
     public AccountBDT[] getB2BAccounts(String businessPartnerId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("getB2BAccounts");
+        businessPartner(businessPartnerId);
+        List<AccountBDT> found = new ArrayList<AccountBDT>();
+        for (AccountUpdtBDT account : ACCOUNTS.values())
+        {
+            if (businessPartnerId.equals(account.getBusinessPartnerId()))
+            {
+                found.add(copy(account, new AccountBDT()));
+            }
+        }
+        return found.toArray(new AccountBDT[0]);
     }
 
     public AccountBDT[] getEmployeeAccounts(String employeeId)

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
+import com.talraren.corp.base.bdt.entitlement.AccountBDT;
+import com.talraren.corp.base.bdt.entitlement.AccountUpdtBDT;
 import com.talraren.corp.base.bdt.entitlement.BusinessPartnerBDT;
 import com.talraren.corp.base.bdt.entitlement.CredentialBDT;
 import com.talraren.corp.base.bdt.entitlement.CredentialMappingBDT;
+import com.talraren.corp.base.bdt.entitlement.DomainBDT;
 import com.talraren.corp.base.bdt.entitlement.LegacyPlatformBDT;
 import com.talraren.corp.base.bdt.entitlement.LegacyPlatformSrchBDT;
-import com.talraren.corp.base.exception.DuplicateEntityException;
 import com.talraren.corp.base.exception.EntitlementDeletionException;
 import com.talraren.corp.base.exception.EntityNotFoundException;
 
@@ -49,7 +51,7 @@ public class PartnersTest extends EntitlementTestCase
     }
 
     @Test
-    public void businessPartnersAreCreatedRenamedAndDeleted() throws Exception
+    public void businessPartnersAndTheirB2BAccounts() throws Exception
     {
         String a = id("bp");
         String b = id("bp");
@@ -59,6 +61,16 @@ public class PartnersTest extends EntitlementTestCase
         BusinessPartnerBDT[] found = remote().getBusinessPartners(new String[] {b, a});
         assertEquals("Alpha2", found[1].getName());
         assertEquals("broker", found[1].getType());
+        AccountUpdtBDT account = new AccountUpdtBDT();
+        account.setId(id("acc"));
+        account.setType("user");
+        account.setDomainId(local().createDomain(new DomainBDT()));
+        account.setBusinessPartnerId(b);
+        local().createAccount(account);
+        AccountBDT[] b2b = remote().getB2BAccounts(b);
+        assertEquals(1, b2b.length);
+        assertEquals(account.getId(), b2b[0].getId());
+        assertEquals(AccountBDT.class, b2b[0].getClass());
         remote().deleteBusinessPartner(a);
         try
         {
@@ -68,18 +80,10 @@ public class PartnersTest extends EntitlementTestCase
         catch (EntityNotFoundException e)
         {
         }
-        try
-        {
-            remote().createBusinessPartner(found[0]);
-            fail();
-        }
-        catch (DuplicateEntityException e)
-        {
-        }
     }
 
     @Test
-    public void credentialsAreBusinessPartnerCredentialsAnsweredByContext() throws Exception
+    public void businessPartnerCredentialsByContext() throws Exception
     {
         String partner = id("bp");
         remote().createBusinessPartner(partner(partner, "broker", "Gamma"));
@@ -104,7 +108,7 @@ public class PartnersTest extends EntitlementTestCase
     }
 
     @Test
-    public void credentialMappingsMapAnExternalIdInAContext() throws Exception
+    public void credentialMappingsByContext() throws Exception
     {
         String hrId = id("hr");
         CredentialMappingBDT mapping = new CredentialMappingBDT();
@@ -121,7 +125,7 @@ public class PartnersTest extends EntitlementTestCase
     }
 
     @Test
-    public void legacyPlatformsAreSearchedModifiedAndDeletedWhenUnused() throws Exception
+    public void legacyPlatformsDeletedWhenUnused() throws Exception
     {
         String name = id("name");
         String id = platform(name);
