@@ -53,6 +53,7 @@ import com.talraren.corp.base.exception.EntityNotFoundException;
 import com.talraren.corp.base.exception.IdentityValidationException;
 import com.talraren.corp.base.exception.IllegalOperationException;
 import com.talraren.corp.base.exception.MissingCriterionException;
+import com.talraren.corp.base.exception.WrongInputValueException;
 import com.talraren.corp.framework.classpath.ClasspathResponse;
 import com.talraren.corp.framework.exception.PreconditionException;
 import com.talraren.corp.framework.ping.PingResponse;
@@ -630,7 +631,7 @@ public class EntitlementBean implements SessionBean, Entitlement
         List<CredentialBDT> credentials = credentials(businessPartnerId);
         if (!BUSINESS_PARTNER_CREDENTIAL.equals(credential.getType()))
         {
-            throw new IllegalArgumentException("Not a business partner credential: " + credential.getType());
+            throw new WrongInputValueException("Not a business partner credential: " + credential.getType());
         }
         legacyPlatform(credential.getLegacyPlatformId());
         credentials.add(credential);

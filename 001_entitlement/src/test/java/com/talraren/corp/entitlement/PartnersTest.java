@@ -14,6 +14,7 @@ import com.talraren.corp.base.bdt.entitlement.LegacyPlatformBDT;
 import com.talraren.corp.base.bdt.entitlement.LegacyPlatformSrchBDT;
 import com.talraren.corp.base.exception.EntitlementDeletionException;
 import com.talraren.corp.base.exception.EntityNotFoundException;
+import com.talraren.corp.base.exception.WrongInputValueException;
 
 import javax.ejb.EJBException;
 
@@ -98,6 +99,7 @@ public class PartnersTest extends EntitlementTestCase
         }
         catch (EJBException e)
         {
+            assertEquals(WrongInputValueException.class, e.getCausedByException().getClass());
         }
         assertEquals(2, remote().getBusinessPartnerCredentials(partner).length);
         CredentialBDT[] inP1 = local().getBusinessPartnerCredentialForContext(partner, p1);
