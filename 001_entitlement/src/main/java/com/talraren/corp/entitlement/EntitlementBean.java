@@ -183,16 +183,67 @@ public class EntitlementBean implements SessionBean, Entitlement
         throw new UnsupportedOperationException("logConnection");
     }
 
+    /** Whether a resource other than the one of the given id already has the name, ignoring case. */
+    private static boolean nameTaken(String name, String id)
+    {
+        for (ResourceBDT resource : RESOURCES.values())
+        {
+            if (!resource.getId().equals(id) && resource.getName() != null && resource.getName().equalsIgnoreCase(name))
+            {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public void createApplication(ApplicationResourceBDT applicationToCreate)
         throws DuplicateEntityException, EntityNotFoundException
     {
         throw new UnsupportedOperationException("createApplication");
     }
 
+    /** Refuses a null or blank id: the syntax error. */
+    private static void syntax(String id, String kind)
+        throws EntityNotFoundException
+    {
+        if (blank(id))
+        {
+            throw new EntityNotFoundException("The " + kind + " id is null or blank");
+        }
+    }
+
+    /** Refuses an id already in the map. */
+    private static void fresh(Map<String, ?> map, String id, String kind)
+        throws DuplicateEntityException
+    {
+        if (map.containsKey(id))
+        {
+            throw new DuplicateEntityException("The " + kind + " '" + id + "' exists already");
+        }
+    }
+
     public void createResource(ResourceUpdtBDT resourceToCreate)
         throws DuplicateEntityException, EntityNotFoundException
     {
-        throw new UnsupportedOperationException("createResource");
+        syntax(resourceToCreate.getId(), "resource");
+        fresh(RESOURCES, resourceToCreate.getId(), "resource");
+        if (nameTaken(resourceToCreate.getName(), null))
+        {
+            throw new DuplicateEntityException("A resource is named '" + resourceToCreate.getName() + "' already");
+        }
+        RESOURCES.put(resourceToCreate.getId(), resourceToCreate);
+    }
+
+    /** The entity of the map with the given id; EntityNotFoundException when the id is null, blank or unknown. */
+    private static <T> T found(Map<String, T> map, String id, String kind)
+        throws EntityNotFoundException
+    {
+        T entity = map.get(id);
+        if (entity == null)
+        {
+            throw new EntityNotFoundException("No " + kind + " with id '" + id + "'");
+        }
+        return entity;
     }
 
     public void deleteApplication(String resourceId)
@@ -243,7 +294,7 @@ public class EntitlementBean implements SessionBean, Entitlement
     public ResourceBDT getResource(String resourceId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("getResource");
+        return found(RESOURCES, resourceId, "resource");
     }
 
     public void modifyApplication(ApplicationResourceBDT resourceToModify)
@@ -286,45 +337,119 @@ public class EntitlementBean implements SessionBean, Entitlement
         throw new UnsupportedOperationException("removeApplicationPlatform");
     }
 
+    /** Copies the fields of a right into another one. */
+    private static <T extends RightBDT> T copy(RightBDT right, T to)
+    {
+        to.setId(right.getId());
+        to.setActionId(right.getActionId());
+        to.setResourceId(right.getResourceId());
+        to.setRestrictions(right.getRestrictions());
+        to.setStartDate(right.getStartDate());
+        to.setEndDate(right.getEndDate());
+        to.setLocked(right.isLocked());
+        return to;
+    }
+
     public RightBDT[] computeContextDependentRights(RightBDT[] rightsToClear, CriteriaValuePairBDT[] restrictions)
     {
-        throw new UnsupportedOperationException("computeContextDependentRights");
+        RightBDT[] cleared = new RightBDT[rightsToClear.length];
+        for (int i = 0; i < rightsToClear.length; i++)
+        {
+            cleared[i] = copy(rightsToClear[i], new RightBDT());
+            try
+            {
+                if (matches(rightsToClear[i], restrictions))
+                {
+                    cleared[i].setRestrictions(new CriteriaValuePairBDT[0]);
+                }
+            }
+            catch (MissingCriterionException e)
+            {
+                // criteria that are no restriction definition are not valid: they clear nothing
+            }
+        }
+        return cleared;
     }
 
     public void createAction(ActionBDT actionToCreate)
         throws EntityNotFoundException, DuplicateEntityException
     {
-        throw new UnsupportedOperationException("createAction");
+        syntax(actionToCreate.getId(), "action");
+        fresh(ACTIONS, actionToCreate.getId(), "action");
+        ACTIONS.put(actionToCreate.getId(), actionToCreate);
     }
 
     public String createRestrictionDefinition(RestrictionDefinitionBDT restrictionDefinitionToCreate)
         throws DuplicateEntityException
     {
-        throw new UnsupportedOperationException("createRestrictionDefinition");
+        if (blank(restrictionDefinitionToCreate.getId()))
+        {
+            restrictionDefinitionToCreate.setId(UUID.randomUUID().toString());
+        }
+        fresh(RESTRICTION_DEFINITIONS, restrictionDefinitionToCreate.getId(), "restriction definition");
+        RESTRICTION_DEFINITIONS.put(restrictionDefinitionToCreate.getId(), restrictionDefinitionToCreate);
+        return restrictionDefinitionToCreate.getId();
+    }
+
+    /**
+     * Whether each restriction of the right is met by a pair of the context with the same criteria and value
+     * (a right with no restriction matches any context); a context pair whose criteria is no restriction definition
+     * raises MissingCriterionException.
+     */
+    private static boolean matches(RightBDT right, CriteriaValuePairBDT[] context)
+        throws MissingCriterionException
+    {
+        CriteriaValuePairBDT[] pairs = context == null ? new CriteriaValuePairBDT[0] : context;
+        for (CriteriaValuePairBDT pair : pairs)
+        {
+            if (!RESTRICTION_DEFINITIONS.containsKey(pair.getCriteria()))
+            {
+                throw new MissingCriterionException("No restriction definition '" + pair.getCriteria() + "'");
+            }
+        }
+        CriteriaValuePairBDT[] restrictions = right.getRestrictions() == null ? new CriteriaValuePairBDT[0] : right.getRestrictions();
+        for (CriteriaValuePairBDT restriction : restrictions)
+        {
+            boolean met = false;
+            for (CriteriaValuePairBDT pair : pairs)
+            {
+                met = met || restriction.getCriteria().equals(pair.getCriteria())
+                    && (restriction.getValue() == null ? pair.getValue() == null : restriction.getValue().equals(pair.getValue()));
+            }
+            if (!met)
+            {
+                return false;
+            }
+        }
+        return true;
     }
 
     public String createRight(RightBDT rightToCreate)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("createRight");
+        found(ACTIONS, rightToCreate.getActionId(), "action");
+        found(RESOURCES, rightToCreate.getResourceId(), "resource");
+        rightToCreate.setId(rightToCreate.getActionId() + "|" + rightToCreate.getResourceId());
+        RIGHTS.put(rightToCreate.getId(), rightToCreate);
+        return rightToCreate.getId();
     }
 
     public void deleteAction(String actionId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("deleteAction");
+        ACTIONS.remove(found(ACTIONS, actionId, "action").getId());
     }
 
     public void deleteRestrictionDefinition(String restrictionDefinitionId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("deleteRestrictionDefinition");
+        RESTRICTION_DEFINITIONS.remove(found(RESTRICTION_DEFINITIONS, restrictionDefinitionId, "restriction definition").getId());
     }
 
     public void deleteRight(String rightId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("deleteRight");
+        RIGHTS.remove(found(RIGHTS, rightId, "right").getId());
     }
 
     public RightBDT[] getAccountRights(String accountId)
@@ -345,23 +470,48 @@ public class EntitlementBean implements SessionBean, Entitlement
     public ActionFullBDT getAction(String actionId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("getAction");
+        ActionBDT action = found(ACTIONS, actionId, "action");
+        ActionFullBDT full = new ActionFullBDT();
+        full.setId(action.getId());
+        full.setName(action.getName());
+        List<RightBDT> rights = new ArrayList<RightBDT>();
+        for (RightBDT right : RIGHTS.values())
+        {
+            if (actionId.equals(right.getActionId()))
+            {
+                rights.add(right);
+            }
+        }
+        full.setRights(rights.toArray(new RightBDT[0]));
+        return full;
+    }
+
+    /** The entities of the map with the given ids, in the order given; EntityNotFoundException for one unknown id. */
+    private static <T> List<T> allFound(Map<String, T> map, String[] ids, String kind)
+        throws EntityNotFoundException
+    {
+        List<T> entities = new ArrayList<T>();
+        for (String id : ids)
+        {
+            entities.add(found(map, id, kind));
+        }
+        return entities;
     }
 
     public ActionBDT[] getActions(String[] actionIds)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("getActions");
+        return allFound(ACTIONS, actionIds, "action").toArray(new ActionBDT[0]);
     }
 
     public ActionBDT[] getAllActions()
     {
-        throw new UnsupportedOperationException("getAllActions");
+        return ACTIONS.values().toArray(new ActionBDT[0]);
     }
 
     public RestrictionDefinitionBDT[] getAllRestrictionDefinitions()
     {
-        throw new UnsupportedOperationException("getAllRestrictionDefinitions");
+        return RESTRICTION_DEFINITIONS.values().toArray(new RestrictionDefinitionBDT[0]);
     }
 
     public RightBDT[] getFieldAuthorizationsForUser(String accountId, String fieldId, String usage)
@@ -377,19 +527,23 @@ public class EntitlementBean implements SessionBean, Entitlement
     public RestrictionDefinitionBDT[] getRestrictionDefinitions(String[] restrictionDefinitionIds)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("getRestrictionDefinitions");
+        return allFound(RESTRICTION_DEFINITIONS, restrictionDefinitionIds, "restriction definition").toArray(new RestrictionDefinitionBDT[0]);
     }
 
     public RightFullBDT getRight(String rightId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("getRight");
+        RightBDT right = found(RIGHTS, rightId, "right");
+        RightFullBDT full = copy(right, new RightFullBDT());
+        full.setAction(found(ACTIONS, right.getActionId(), "action"));
+        full.setResource(found(RESOURCES, right.getResourceId(), "resource"));
+        return full;
     }
 
     public RightBDT[] getRights(String[] rightIds)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("getRights");
+        return allFound(RIGHTS, rightIds, "right").toArray(new RightBDT[0]);
     }
 
     public ActionBDT[] getRoleActions(String roleId)
@@ -415,19 +569,25 @@ public class EntitlementBean implements SessionBean, Entitlement
     public String modifyAction(ActionBDT actionToModify)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("modifyAction");
+        found(ACTIONS, actionToModify.getId(), "action");
+        ACTIONS.put(actionToModify.getId(), actionToModify);
+        return actionToModify.getId();
     }
 
     public String modifyRestrictionDefinition(RestrictionDefinitionBDT restrictionDefinitionToModify)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("modifyRestrictionDefinition");
+        found(RESTRICTION_DEFINITIONS, restrictionDefinitionToModify.getId(), "restriction definition");
+        RESTRICTION_DEFINITIONS.put(restrictionDefinitionToModify.getId(), restrictionDefinitionToModify);
+        return restrictionDefinitionToModify.getId();
     }
 
     public String modifyRight(RightBDT rightToModify)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("modifyRight");
+        found(RIGHTS, rightToModify.getId(), "right");
+        RIGHTS.put(rightToModify.getId(), rightToModify);
+        return rightToModify.getId();
     }
 
     public void replaceAccountRightsWithRestrictions(RightBDT[] subscriptionRights, String accountId, CriteriaValuePairBDT[] restrictions)
@@ -443,7 +603,15 @@ public class EntitlementBean implements SessionBean, Entitlement
 
     public ActionBDT[] searchActions(ActionSrchBDT searchCriteria)
     {
-        throw new UnsupportedOperationException("searchActions");
+        List<ActionBDT> actions = new ArrayList<ActionBDT>();
+        for (ActionBDT action : ACTIONS.values())
+        {
+            if (like(searchCriteria.getName(), action.getName()))
+            {
+                actions.add(action);
+            }
+        }
+        return actions.toArray(new ActionBDT[0]);
     }
 
     public RightBDT[] getUnderwritingProfileRightsForUser()

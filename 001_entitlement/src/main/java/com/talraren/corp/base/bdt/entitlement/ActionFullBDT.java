@@ -1,8 +1,18 @@
 package com.talraren.corp.base.bdt.entitlement;
 
-import java.io.Serializable;
-
-public class ActionFullBDT implements Serializable
+public class ActionFullBDT extends ActionBDT
 {
     private static final long serialVersionUID = 1L;
+
+    private RightBDT[] rights;
+
+    public RightBDT[] getRights()
+    {
+        return rights;
+    }
+
+    public void setRights(RightBDT[] rights)
+    {
+        this.rights = rights;
+    }
 }

@@ -1,8 +1,6 @@
 package com.talraren.corp.base.bdt.entitlement;
 
-import java.io.Serializable;
-
-public class ResourceUpdtBDT implements Serializable
+public class ResourceUpdtBDT extends ResourceBDT
 {
     private static final long serialVersionUID = 1L;
 }
