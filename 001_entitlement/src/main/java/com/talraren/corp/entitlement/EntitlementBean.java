@@ -236,10 +236,23 @@ public class EntitlementBean implements SessionBean, Entitlement
         return false;
     }
 
+    private static final Map<String, ApplicationResourceBDT> APPLICATIONS = new LinkedHashMap<String, ApplicationResourceBDT>();
+
     public void createApplication(ApplicationResourceBDT applicationToCreate)
         throws DuplicateEntityException, EntityNotFoundException
     {
-        throw new UnsupportedOperationException("createApplication");
+        syntax(applicationToCreate.getId(), "application");
+        if (APPLICATIONS.containsKey(applicationToCreate.getId()))
+        {
+            throw new EntityNotFoundException("The application '" + applicationToCreate.getId() + "' exists already");
+        }
+        fresh(RESOURCES, applicationToCreate.getId(), "resource");
+        if (nameTaken(applicationToCreate.getName(), null))
+        {
+            throw new DuplicateEntityException("An application or resource is named '" + applicationToCreate.getName() + "' already");
+        }
+        APPLICATIONS.put(applicationToCreate.getId(), applicationToCreate);
+        RESOURCES.put(applicationToCreate.getId(), applicationToCreate);
     }
 
     /** Refuses a null or blank id: the syntax error. */
@@ -289,46 +302,91 @@ public class EntitlementBean implements SessionBean, Entitlement
     public void deleteApplication(String resourceId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("deleteApplication");
+        found(APPLICATIONS, resourceId, "application");
+        APPLICATIONS.remove(resourceId);
+        RESOURCES.remove(resourceId);
+        for (List<ApplicationAssignmentUpdtBDT> assignments : APPLICATION_ASSIGNMENTS.values())
+        {
+            for (int i = assignments.size() - 1; i >= 0; i--)
+            {
+                if (assignments.get(i).getApplicationId().equals(resourceId))
+                {
+                    assignments.remove(i);
+                }
+            }
+        }
+    }
+
+    /** The applications assigned to each account, by account id. */
+    private static final Map<String, List<ApplicationAssignmentUpdtBDT>> APPLICATION_ASSIGNMENTS = new LinkedHashMap<String, List<ApplicationAssignmentUpdtBDT>>();
+
+    /** The assignments of an account, an empty list when it has none. */
+    private static List<ApplicationAssignmentUpdtBDT> assignments(String accountId)
+    {
+        List<ApplicationAssignmentUpdtBDT> assignments = APPLICATION_ASSIGNMENTS.get(accountId);
+        return assignments == null ? new ArrayList<ApplicationAssignmentUpdtBDT>() : assignments;
+    }
+
+    /** The assignment of the application among the given ones, null when there is none. */
+    private static ApplicationAssignmentUpdtBDT assignment(List<ApplicationAssignmentUpdtBDT> assignments, String applicationId)
+    {
+        for (ApplicationAssignmentUpdtBDT assignment : assignments)
+        {
+            if (assignment.getApplicationId().equals(applicationId))
+            {
+                return assignment;
+            }
+        }
+        return null;
     }
 
     public void deleteApplicationWithCheck(String resourceId)
         throws EntityNotFoundException, IllegalOperationException
     {
-        throw new UnsupportedOperationException("deleteApplicationWithCheck");
+        found(APPLICATIONS, resourceId, "application");
+        for (Map.Entry<String, List<ApplicationAssignmentUpdtBDT>> entry : APPLICATION_ASSIGNMENTS.entrySet())
+        {
+            if (assignment(entry.getValue(), resourceId) != null)
+            {
+                throw new IllegalOperationException("The application '" + resourceId + "' is assigned to the account '" + entry.getKey() + "'");
+            }
+        }
+        deleteApplication(resourceId);
     }
 
     public void deleteResource(String resourceId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("deleteResource");
+        RESOURCES.remove(found(RESOURCES, resourceId, "resource").getId());
     }
+
+    private static final Map<String, ApplicationPlatformBDT> PLATFORMS = new LinkedHashMap<String, ApplicationPlatformBDT>();
 
     public ApplicationPlatformBDT[] getAllApplicationPlatforms()
     {
-        throw new UnsupportedOperationException("getAllApplicationPlatforms");
+        return PLATFORMS.values().toArray(new ApplicationPlatformBDT[0]);
     }
 
     public ApplicationResourceBDT[] getAllApplications()
     {
-        throw new UnsupportedOperationException("getAllApplications");
+        return APPLICATIONS.values().toArray(new ApplicationResourceBDT[0]);
     }
 
     public ResourceBDT[] getAllResources()
     {
-        throw new UnsupportedOperationException("getAllResources");
+        return RESOURCES.values().toArray(new ResourceBDT[0]);
     }
 
     public ApplicationResourceBDT getApplication(String resourceId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("getApplication");
+        return found(APPLICATIONS, resourceId, "application");
     }
 
     public ApplicationPlatformBDT getApplicationPlatform(String platformId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("getApplicationPlatform");
+        return found(PLATFORMS, platformId, "platform");
     }
 
     public ResourceBDT getResource(String resourceId)
@@ -337,44 +395,94 @@ public class EntitlementBean implements SessionBean, Entitlement
         return found(RESOURCES, resourceId, "resource");
     }
 
+    /** Refuses a new name that is blank or taken by another resource. */
+    private static void rename(String name, String id)
+        throws EntitlementUpdateException
+    {
+        if (blank(name) || nameTaken(name, id))
+        {
+            throw new EntitlementUpdateException("The name '" + name + "' is blank or taken");
+        }
+    }
+
     public void modifyApplication(ApplicationResourceBDT resourceToModify)
         throws EntitlementUpdateException, EntityNotFoundException
     {
-        throw new UnsupportedOperationException("modifyApplication");
+        found(APPLICATIONS, resourceToModify.getId(), "application");
+        rename(resourceToModify.getName(), resourceToModify.getId());
+        APPLICATIONS.put(resourceToModify.getId(), resourceToModify);
+        RESOURCES.put(resourceToModify.getId(), resourceToModify);
     }
 
     public void modifyResource(ResourceUpdtBDT resourceToModify)
         throws EntitlementUpdateException, EntityNotFoundException
     {
-        throw new UnsupportedOperationException("modifyResource");
+        found(RESOURCES, resourceToModify.getId(), "resource");
+        rename(resourceToModify.getName(), resourceToModify.getId());
+        RESOURCES.put(resourceToModify.getId(), resourceToModify);
     }
 
     public ApplicationResourceBDT[] searchApplicationResources(ApplicationResourceSrchBDT searchCriteria)
     {
-        throw new UnsupportedOperationException("searchApplicationResources");
+        List<ApplicationResourceBDT> applications = new ArrayList<ApplicationResourceBDT>();
+        for (ApplicationResourceBDT application : APPLICATIONS.values())
+        {
+            if (like(searchCriteria.getName(), application.getName()) && like(searchCriteria.getPlatformId(), application.getPlatformId()))
+            {
+                applications.add(application);
+            }
+        }
+        return applications.toArray(new ApplicationResourceBDT[0]);
     }
 
     public ResourceBDT[] searchResources(ResourceSrchBDT searchCriteria)
     {
-        throw new UnsupportedOperationException("searchResources");
+        List<ResourceBDT> resources = new ArrayList<ResourceBDT>();
+        for (ResourceBDT resource : RESOURCES.values())
+        {
+            if (like(searchCriteria.getName(), resource.getName()))
+            {
+                resources.add(resource);
+            }
+        }
+        return resources.toArray(new ResourceBDT[0]);
     }
 
     public String createApplicationPlatform(ApplicationPlatformBDT platform)
         throws DuplicateEntityException
     {
-        throw new UnsupportedOperationException("createApplicationPlatform");
+        if (blank(platform.getId()))
+        {
+            platform.setId(UUID.randomUUID().toString());
+        }
+        fresh(PLATFORMS, platform.getId(), "platform");
+        PLATFORMS.put(platform.getId(), platform);
+        return platform.getId();
     }
 
     public void modifyApplicationPlatform(ApplicationPlatformBDT platform)
         throws EntitlementUpdateException, EntityNotFoundException
     {
-        throw new UnsupportedOperationException("modifyApplicationPlatform");
+        found(PLATFORMS, platform.getId(), "platform");
+        if (blank(platform.getName()))
+        {
+            throw new EntitlementUpdateException("The platform '" + platform.getId() + "' needs a name");
+        }
+        PLATFORMS.put(platform.getId(), platform);
     }
 
     public void removeApplicationPlatform(String platformId)
         throws EntityNotFoundException, IllegalOperationException
     {
-        throw new UnsupportedOperationException("removeApplicationPlatform");
+        found(PLATFORMS, platformId, "platform");
+        for (ApplicationResourceBDT application : APPLICATIONS.values())
+        {
+            if (platformId.equals(application.getPlatformId()))
+            {
+                throw new IllegalOperationException("The platform '" + platformId + "' is used by the application '" + application.getId() + "'");
+            }
+        }
+        PLATFORMS.remove(platformId);
     }
 
     /** Copies the fields of a right into another one. */
@@ -431,6 +539,12 @@ public class EntitlementBean implements SessionBean, Entitlement
         return restrictionDefinitionToCreate.getId();
     }
 
+    /** Whether two texts are equal, null being equal to null. */
+    private static boolean same(String a, String b)
+    {
+        return a == null ? b == null : a.equals(b);
+    }
+
     /**
      * Whether each restriction of the right is met by a pair of the context with the same criteria and value
      * (a right with no restriction matches any context); a context pair whose criteria is no restriction definition
@@ -453,8 +567,7 @@ public class EntitlementBean implements SessionBean, Entitlement
             boolean met = false;
             for (CriteriaValuePairBDT pair : pairs)
             {
-                met = met || restriction.getCriteria().equals(pair.getCriteria())
-                    && (restriction.getValue() == null ? pair.getValue() == null : restriction.getValue().equals(pair.getValue()));
+                met = met || same(restriction.getCriteria(), pair.getCriteria()) && same(restriction.getValue(), pair.getValue());
             }
             if (!met)
             {
@@ -863,16 +976,45 @@ public class EntitlementBean implements SessionBean, Entitlement
         throw new UnsupportedOperationException("searchLegacyPlatforms");
     }
 
+    /** The assignments of an existing account, refusing an unknown application and an assignment that gives roles. */
+    private static List<ApplicationAssignmentUpdtBDT> assignable(ApplicationAssignmentUpdtBDT applicationAssignment, String accountId)
+        throws EntityNotFoundException
+    {
+        account(accountId);
+        found(APPLICATIONS, applicationAssignment.getApplicationId(), "application");
+        if (applicationAssignment.getRoleIds() != null && applicationAssignment.getRoleIds().length > 0)
+        {
+            throw new EntityNotFoundException("No role can be assigned with the application '" + applicationAssignment.getApplicationId() + "'");
+        }
+        List<ApplicationAssignmentUpdtBDT> assignments = assignments(accountId);
+        APPLICATION_ASSIGNMENTS.put(accountId, assignments);
+        return assignments;
+    }
+
     public void assignApplicationToAccount(ApplicationAssignmentUpdtBDT applicationAssignment, String accountId)
         throws EntityNotFoundException, EntitlementUpdateException
     {
-        throw new UnsupportedOperationException("assignApplicationToAccount");
+        List<ApplicationAssignmentUpdtBDT> assignments = assignable(applicationAssignment, accountId);
+        if (assignment(assignments, applicationAssignment.getApplicationId()) != null)
+        {
+            throw new EntitlementUpdateException("The application '" + applicationAssignment.getApplicationId() + "' is assigned to '" + accountId + "' already");
+        }
+        assignments.add(applicationAssignment);
     }
 
     public void assignApplicationToAccountWithCheck(ApplicationAssignmentUpdtBDT applicationAssignment, String accountId)
         throws EntityNotFoundException, IllegalOperationException
     {
-        throw new UnsupportedOperationException("assignApplicationToAccountWithCheck");
+        List<ApplicationAssignmentUpdtBDT> assignments = assignable(applicationAssignment, accountId);
+        for (Map.Entry<String, List<ApplicationAssignmentUpdtBDT>> entry : APPLICATION_ASSIGNMENTS.entrySet())
+        {
+            ApplicationAssignmentUpdtBDT assigned = assignment(entry.getValue(), applicationAssignment.getApplicationId());
+            if (assigned != null && same(applicationAssignment.getDomainId(), assigned.getDomainId()))
+            {
+                throw new IllegalOperationException("The application '" + assigned.getApplicationId() + "' is assigned to '" + entry.getKey() + "' in the domain already");
+            }
+        }
+        assignments.add(applicationAssignment);
     }
 
     public void assignRoleToAccount(String accountId, String roleId, Date startDate, Date endDate)
@@ -1188,13 +1330,26 @@ public class EntitlementBean implements SessionBean, Entitlement
     public void unassignApplicationFromAccount(String applicationId, String accountId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("unassignApplicationFromAccount");
+        account(accountId);
+        found(APPLICATIONS, applicationId, "application");
+        List<ApplicationAssignmentUpdtBDT> assignments = assignments(accountId);
+        assignments.remove(assignment(assignments, applicationId));
     }
 
     public void unassignApplicationFromAccountWithCheck(String applicationId, String accountId)
         throws EntityNotFoundException, IllegalOperationException
     {
-        throw new UnsupportedOperationException("unassignApplicationFromAccountWithCheck");
+        account(accountId);
+        List<ApplicationAssignmentUpdtBDT> assignments = assignments(accountId);
+        ApplicationAssignmentUpdtBDT removed = assignment(assignments, applicationId);
+        for (ApplicationAssignmentUpdtBDT other : assignments)
+        {
+            if (removed != null && other != removed && same(removed.getDomainId(), other.getDomainId()))
+            {
+                throw new IllegalOperationException("The application '" + other.getApplicationId() + "' is still assigned to '" + accountId + "' in the domain");
+            }
+        }
+        assignments.remove(removed);
     }
 
     public void unassignRoleFromAccount(String roleId, String accountId)
@@ -1371,7 +1526,7 @@ public class EntitlementBean implements SessionBean, Entitlement
 
     public boolean isAccountAuthorizedForApplication(String accountId, String applicationId)
     {
-        throw new UnsupportedOperationException("isAccountAuthorizedForApplication");
+        return assignment(assignments(accountId), applicationId) != null;
     }
 
     public boolean isUserAllowedForAction(String userId, CriteriaValuePairBDT[] restrictions)
@@ -1388,7 +1543,7 @@ public class EntitlementBean implements SessionBean, Entitlement
 
     public boolean isUserAuthorizedForApplication(String userId)
     {
-        throw new UnsupportedOperationException("isUserAuthorizedForApplication");
+        return !assignments(userId).isEmpty();
     }
 
     public AuthorizationResultBDT isUserAuthorizedForFieldAndUsage(String userName, String fieldId, String usage)

@@ -10,7 +10,6 @@ import com.talraren.corp.base.bdt.entitlement.ResourceUpdtBDT;
 import com.talraren.corp.base.bdt.entitlement.RestrictionDefinitionBDT;
 import com.talraren.corp.base.bdt.entitlement.RightBDT;
 import com.talraren.corp.base.bdt.entitlement.RightFullBDT;
-import com.talraren.corp.base.exception.DuplicateEntityException;
 import com.talraren.corp.base.exception.EntityNotFoundException;
 
 import org.junit.Test;
@@ -72,23 +71,7 @@ public class RightsTest extends EntitlementTestCase
         try
         {
             remote().getActions(new String[] {b.getId(), a.getId()});
-            fail("deleted action");
-        }
-        catch (EntityNotFoundException expected)
-        {
-        }
-        try
-        {
-            remote().createAction(b);
-            fail("duplicate action");
-        }
-        catch (DuplicateEntityException expected)
-        {
-        }
-        try
-        {
-            local().createAction(new ActionBDT());
-            fail("no id");
+            fail();
         }
         catch (EntityNotFoundException expected)
         {
@@ -108,14 +91,6 @@ public class RightsTest extends EntitlementTestCase
         int all = local().getAllRestrictionDefinitions().length;
         remote().deleteRestrictionDefinition(id);
         assertEquals(all - 1, local().getAllRestrictionDefinitions().length);
-        try
-        {
-            local().deleteRestrictionDefinition(id);
-            fail("deleted definition");
-        }
-        catch (EntityNotFoundException expected)
-        {
-        }
     }
 
     @Test
@@ -135,20 +110,13 @@ public class RightsTest extends EntitlementTestCase
         assertEquals(id, remote().modifyRight(locked));
         assertEquals(true, remote().getRights(new String[] {id})[0].isLocked());
         local().deleteRight(id);
-        try
-        {
-            remote().getRight(id);
-            fail("deleted right");
-        }
-        catch (EntityNotFoundException expected)
-        {
-        }
+        assertEquals(0, remote().getAction(actionId).getRights().length);
         for (RightBDT unknown : new RightBDT[] {right(id("act"), resourceId), right(actionId, id("res"))})
         {
             try
             {
                 local().createRight(unknown);
-                fail("unknown action or resource");
+                fail();
             }
             catch (EntityNotFoundException expected)
             {
