@@ -238,23 +238,6 @@ public class EntitlementBean implements SessionBean, Entitlement
 
     private static final Map<String, ApplicationResourceBDT> APPLICATIONS = new LinkedHashMap<String, ApplicationResourceBDT>();
 
-    public void createApplication(ApplicationResourceBDT applicationToCreate)
-        throws DuplicateEntityException, EntityNotFoundException
-    {
-        syntax(applicationToCreate.getId(), "application");
-        if (APPLICATIONS.containsKey(applicationToCreate.getId()))
-        {
-            throw new EntityNotFoundException("The application '" + applicationToCreate.getId() + "' exists already");
-        }
-        fresh(RESOURCES, applicationToCreate.getId(), "resource");
-        if (nameTaken(applicationToCreate.getName(), null))
-        {
-            throw new DuplicateEntityException("An application or resource is named '" + applicationToCreate.getName() + "' already");
-        }
-        APPLICATIONS.put(applicationToCreate.getId(), applicationToCreate);
-        RESOURCES.put(applicationToCreate.getId(), applicationToCreate);
-    }
-
     /** Refuses a null or blank id: the syntax error. */
     private static void syntax(String id, String kind)
         throws EntityNotFoundException
@@ -273,6 +256,23 @@ public class EntitlementBean implements SessionBean, Entitlement
         {
             throw new DuplicateEntityException("The " + kind + " '" + id + "' exists already");
         }
+    }
+
+    public void createApplication(ApplicationResourceBDT applicationToCreate)
+        throws DuplicateEntityException, EntityNotFoundException
+    {
+        syntax(applicationToCreate.getId(), "application");
+        if (APPLICATIONS.containsKey(applicationToCreate.getId()))
+        {
+            throw new EntityNotFoundException("The application '" + applicationToCreate.getId() + "' exists already");
+        }
+        fresh(RESOURCES, applicationToCreate.getId(), "resource");
+        if (nameTaken(applicationToCreate.getName(), null))
+        {
+            throw new DuplicateEntityException("An application or resource is named '" + applicationToCreate.getName() + "' already");
+        }
+        APPLICATIONS.put(applicationToCreate.getId(), applicationToCreate);
+        RESOURCES.put(applicationToCreate.getId(), applicationToCreate);
     }
 
     public void createResource(ResourceUpdtBDT resourceToCreate)
@@ -299,6 +299,9 @@ public class EntitlementBean implements SessionBean, Entitlement
         return entity;
     }
 
+    /** The applications assigned to each account, by account id. */
+    private static final Map<String, List<ApplicationAssignmentUpdtBDT>> APPLICATION_ASSIGNMENTS = new LinkedHashMap<String, List<ApplicationAssignmentUpdtBDT>>();
+
     public void deleteApplication(String resourceId)
         throws EntityNotFoundException
     {
@@ -315,16 +318,6 @@ public class EntitlementBean implements SessionBean, Entitlement
                 }
             }
         }
-    }
-
-    /** The applications assigned to each account, by account id. */
-    private static final Map<String, List<ApplicationAssignmentUpdtBDT>> APPLICATION_ASSIGNMENTS = new LinkedHashMap<String, List<ApplicationAssignmentUpdtBDT>>();
-
-    /** The assignments of an account, an empty list when it has none. */
-    private static List<ApplicationAssignmentUpdtBDT> assignments(String accountId)
-    {
-        List<ApplicationAssignmentUpdtBDT> assignments = APPLICATION_ASSIGNMENTS.get(accountId);
-        return assignments == null ? new ArrayList<ApplicationAssignmentUpdtBDT>() : assignments;
     }
 
     /** The assignment of the application among the given ones, null when there is none. */
@@ -974,6 +967,13 @@ public class EntitlementBean implements SessionBean, Entitlement
     public LegacyPlatformBDT[] searchLegacyPlatforms(LegacyPlatformSrchBDT criteria)
     {
         throw new UnsupportedOperationException("searchLegacyPlatforms");
+    }
+
+    /** The assignments of an account, an empty list when it has none. */
+    private static List<ApplicationAssignmentUpdtBDT> assignments(String accountId)
+    {
+        List<ApplicationAssignmentUpdtBDT> assignments = APPLICATION_ASSIGNMENTS.get(accountId);
+        return assignments == null ? new ArrayList<ApplicationAssignmentUpdtBDT>() : assignments;
     }
 
     /** The assignments of an existing account, refusing an unknown application and an assignment that gives roles. */
