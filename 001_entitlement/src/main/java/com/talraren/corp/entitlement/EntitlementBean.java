@@ -224,148 +224,379 @@ public class EntitlementBean implements SessionBean, Entitlement
         CONNECTIONS.add(connection);
     }
 
+    /** Whether a resource other than the one of the given id already has the name, ignoring case. */
+    private static boolean nameTaken(String name, String id)
+    {
+        for (ResourceBDT resource : RESOURCES.values())
+        {
+            if (!resource.getId().equals(id) && resource.getName() != null && resource.getName().equalsIgnoreCase(name))
+            {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static final Map<String, ApplicationResourceBDT> APPLICATIONS = new LinkedHashMap<String, ApplicationResourceBDT>();
+
+    /** Refuses a null or blank id: the syntax error. */
+    private static void syntax(String id, String kind)
+        throws EntityNotFoundException
+    {
+        if (blank(id))
+        {
+            throw new EntityNotFoundException("The " + kind + " id is null or blank");
+        }
+    }
+
+    /** Refuses an id already in the map. */
+    private static void fresh(Map<String, ?> map, String id, String kind)
+        throws DuplicateEntityException
+    {
+        if (map.containsKey(id))
+        {
+            throw new DuplicateEntityException("The " + kind + " '" + id + "' exists already");
+        }
+    }
+
     public void createApplication(ApplicationResourceBDT applicationToCreate)
         throws DuplicateEntityException, EntityNotFoundException
     {
-        throw new UnsupportedOperationException("createApplication");
+        syntax(applicationToCreate.getId(), "application");
+        if (APPLICATIONS.containsKey(applicationToCreate.getId()))
+        {
+            throw new EntityNotFoundException("The application '" + applicationToCreate.getId() + "' exists already");
+        }
+        fresh(RESOURCES, applicationToCreate.getId(), "resource");
+        if (nameTaken(applicationToCreate.getName(), null))
+        {
+            throw new DuplicateEntityException("An application or resource is named '" + applicationToCreate.getName() + "' already");
+        }
+        APPLICATIONS.put(applicationToCreate.getId(), applicationToCreate);
+        RESOURCES.put(applicationToCreate.getId(), applicationToCreate);
     }
 
     public void createResource(ResourceUpdtBDT resourceToCreate)
         throws DuplicateEntityException, EntityNotFoundException
     {
-        throw new UnsupportedOperationException("createResource");
+        syntax(resourceToCreate.getId(), "resource");
+        fresh(RESOURCES, resourceToCreate.getId(), "resource");
+        if (nameTaken(resourceToCreate.getName(), null))
+        {
+            throw new DuplicateEntityException("A resource is named '" + resourceToCreate.getName() + "' already");
+        }
+        RESOURCES.put(resourceToCreate.getId(), resourceToCreate);
     }
+
+    /** The entity of the map with the given id; EntityNotFoundException when the id is null, blank or unknown. */
+    private static <T> T found(Map<String, T> map, String id, String kind)
+        throws EntityNotFoundException
+    {
+        T entity = map.get(id);
+        if (entity == null)
+        {
+            throw new EntityNotFoundException("No " + kind + " with id '" + id + "'");
+        }
+        return entity;
+    }
+
+    /** The applications assigned to each account, by account id. */
+    private static final Map<String, List<ApplicationAssignmentUpdtBDT>> APPLICATION_ASSIGNMENTS = new LinkedHashMap<String, List<ApplicationAssignmentUpdtBDT>>();
 
     public void deleteApplication(String resourceId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("deleteApplication");
+        found(APPLICATIONS, resourceId, "application");
+        APPLICATIONS.remove(resourceId);
+        RESOURCES.remove(resourceId);
+        for (List<ApplicationAssignmentUpdtBDT> assignments : APPLICATION_ASSIGNMENTS.values())
+        {
+            for (int i = assignments.size() - 1; i >= 0; i--)
+            {
+                if (assignments.get(i).getApplicationId().equals(resourceId))
+                {
+                    assignments.remove(i);
+                }
+            }
+        }
+    }
+
+    /** The assignment of the application among the given ones, null when there is none. */
+    private static ApplicationAssignmentUpdtBDT assignment(List<ApplicationAssignmentUpdtBDT> assignments, String applicationId)
+    {
+        for (ApplicationAssignmentUpdtBDT assignment : assignments)
+        {
+            if (assignment.getApplicationId().equals(applicationId))
+            {
+                return assignment;
+            }
+        }
+        return null;
     }
 
     public void deleteApplicationWithCheck(String resourceId)
         throws EntityNotFoundException, IllegalOperationException
     {
-        throw new UnsupportedOperationException("deleteApplicationWithCheck");
+        found(APPLICATIONS, resourceId, "application");
+        for (Map.Entry<String, List<ApplicationAssignmentUpdtBDT>> entry : APPLICATION_ASSIGNMENTS.entrySet())
+        {
+            if (assignment(entry.getValue(), resourceId) != null)
+            {
+                throw new IllegalOperationException("The application '" + resourceId + "' is assigned to the account '" + entry.getKey() + "'");
+            }
+        }
+        deleteApplication(resourceId);
     }
 
     public void deleteResource(String resourceId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("deleteResource");
+        RESOURCES.remove(found(RESOURCES, resourceId, "resource").getId());
     }
+
+    private static final Map<String, ApplicationPlatformBDT> PLATFORMS = new LinkedHashMap<String, ApplicationPlatformBDT>();
 
     public ApplicationPlatformBDT[] getAllApplicationPlatforms()
     {
-        throw new UnsupportedOperationException("getAllApplicationPlatforms");
+        return PLATFORMS.values().toArray(new ApplicationPlatformBDT[0]);
     }
 
     public ApplicationResourceBDT[] getAllApplications()
     {
-        throw new UnsupportedOperationException("getAllApplications");
+        return APPLICATIONS.values().toArray(new ApplicationResourceBDT[0]);
     }
 
     public ResourceBDT[] getAllResources()
     {
-        throw new UnsupportedOperationException("getAllResources");
+        return RESOURCES.values().toArray(new ResourceBDT[0]);
     }
 
     public ApplicationResourceBDT getApplication(String resourceId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("getApplication");
+        return found(APPLICATIONS, resourceId, "application");
     }
 
     public ApplicationPlatformBDT getApplicationPlatform(String platformId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("getApplicationPlatform");
+        return found(PLATFORMS, platformId, "platform");
     }
 
     public ResourceBDT getResource(String resourceId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("getResource");
+        return found(RESOURCES, resourceId, "resource");
+    }
+
+    /** Refuses a new name that is blank or taken by another resource. */
+    private static void rename(String name, String id)
+        throws EntitlementUpdateException
+    {
+        if (blank(name) || nameTaken(name, id))
+        {
+            throw new EntitlementUpdateException("The name '" + name + "' is blank or taken");
+        }
     }
 
     public void modifyApplication(ApplicationResourceBDT resourceToModify)
         throws EntitlementUpdateException, EntityNotFoundException
     {
-        throw new UnsupportedOperationException("modifyApplication");
+        found(APPLICATIONS, resourceToModify.getId(), "application");
+        rename(resourceToModify.getName(), resourceToModify.getId());
+        APPLICATIONS.put(resourceToModify.getId(), resourceToModify);
+        RESOURCES.put(resourceToModify.getId(), resourceToModify);
     }
 
     public void modifyResource(ResourceUpdtBDT resourceToModify)
         throws EntitlementUpdateException, EntityNotFoundException
     {
-        throw new UnsupportedOperationException("modifyResource");
+        found(RESOURCES, resourceToModify.getId(), "resource");
+        rename(resourceToModify.getName(), resourceToModify.getId());
+        RESOURCES.put(resourceToModify.getId(), resourceToModify);
     }
 
     public ApplicationResourceBDT[] searchApplicationResources(ApplicationResourceSrchBDT searchCriteria)
     {
-        throw new UnsupportedOperationException("searchApplicationResources");
+        List<ApplicationResourceBDT> applications = new ArrayList<ApplicationResourceBDT>();
+        for (ApplicationResourceBDT application : APPLICATIONS.values())
+        {
+            if (like(searchCriteria.getName(), application.getName()) && like(searchCriteria.getPlatformId(), application.getPlatformId()))
+            {
+                applications.add(application);
+            }
+        }
+        return applications.toArray(new ApplicationResourceBDT[0]);
     }
 
     public ResourceBDT[] searchResources(ResourceSrchBDT searchCriteria)
     {
-        throw new UnsupportedOperationException("searchResources");
+        List<ResourceBDT> resources = new ArrayList<ResourceBDT>();
+        for (ResourceBDT resource : RESOURCES.values())
+        {
+            if (like(searchCriteria.getName(), resource.getName()))
+            {
+                resources.add(resource);
+            }
+        }
+        return resources.toArray(new ResourceBDT[0]);
     }
 
     public String createApplicationPlatform(ApplicationPlatformBDT platform)
         throws DuplicateEntityException
     {
-        throw new UnsupportedOperationException("createApplicationPlatform");
+        if (blank(platform.getId()))
+        {
+            platform.setId(UUID.randomUUID().toString());
+        }
+        fresh(PLATFORMS, platform.getId(), "platform");
+        PLATFORMS.put(platform.getId(), platform);
+        return platform.getId();
     }
 
     public void modifyApplicationPlatform(ApplicationPlatformBDT platform)
         throws EntitlementUpdateException, EntityNotFoundException
     {
-        throw new UnsupportedOperationException("modifyApplicationPlatform");
+        found(PLATFORMS, platform.getId(), "platform");
+        if (blank(platform.getName()))
+        {
+            throw new EntitlementUpdateException("The platform '" + platform.getId() + "' needs a name");
+        }
+        PLATFORMS.put(platform.getId(), platform);
     }
 
     public void removeApplicationPlatform(String platformId)
         throws EntityNotFoundException, IllegalOperationException
     {
-        throw new UnsupportedOperationException("removeApplicationPlatform");
+        found(PLATFORMS, platformId, "platform");
+        for (ApplicationResourceBDT application : APPLICATIONS.values())
+        {
+            if (platformId.equals(application.getPlatformId()))
+            {
+                throw new IllegalOperationException("The platform '" + platformId + "' is used by the application '" + application.getId() + "'");
+            }
+        }
+        PLATFORMS.remove(platformId);
+    }
+
+    /** Copies the fields of a right into another one. */
+    private static <T extends RightBDT> T copy(RightBDT right, T to)
+    {
+        to.setId(right.getId());
+        to.setActionId(right.getActionId());
+        to.setResourceId(right.getResourceId());
+        to.setRestrictions(right.getRestrictions());
+        to.setStartDate(right.getStartDate());
+        to.setEndDate(right.getEndDate());
+        to.setLocked(right.isLocked());
+        return to;
     }
 
     public RightBDT[] computeContextDependentRights(RightBDT[] rightsToClear, CriteriaValuePairBDT[] restrictions)
     {
-        throw new UnsupportedOperationException("computeContextDependentRights");
+        RightBDT[] cleared = new RightBDT[rightsToClear.length];
+        for (int i = 0; i < rightsToClear.length; i++)
+        {
+            cleared[i] = copy(rightsToClear[i], new RightBDT());
+            try
+            {
+                if (matches(rightsToClear[i], restrictions))
+                {
+                    cleared[i].setRestrictions(new CriteriaValuePairBDT[0]);
+                }
+            }
+            catch (MissingCriterionException e)
+            {
+                // criteria that are no restriction definition are not valid: they clear nothing
+            }
+        }
+        return cleared;
     }
 
     public void createAction(ActionBDT actionToCreate)
         throws EntityNotFoundException, DuplicateEntityException
     {
-        throw new UnsupportedOperationException("createAction");
+        syntax(actionToCreate.getId(), "action");
+        fresh(ACTIONS, actionToCreate.getId(), "action");
+        ACTIONS.put(actionToCreate.getId(), actionToCreate);
     }
 
     public String createRestrictionDefinition(RestrictionDefinitionBDT restrictionDefinitionToCreate)
         throws DuplicateEntityException
     {
-        throw new UnsupportedOperationException("createRestrictionDefinition");
+        if (blank(restrictionDefinitionToCreate.getId()))
+        {
+            restrictionDefinitionToCreate.setId(UUID.randomUUID().toString());
+        }
+        fresh(RESTRICTION_DEFINITIONS, restrictionDefinitionToCreate.getId(), "restriction definition");
+        RESTRICTION_DEFINITIONS.put(restrictionDefinitionToCreate.getId(), restrictionDefinitionToCreate);
+        return restrictionDefinitionToCreate.getId();
+    }
+
+    /** Whether two texts are equal, null being equal to null. */
+    private static boolean same(String a, String b)
+    {
+        return a == null ? b == null : a.equals(b);
+    }
+
+    /**
+     * Whether each restriction of the right is met by a pair of the context with the same criteria and value
+     * (a right with no restriction matches any context); a context pair whose criteria is no restriction definition
+     * raises MissingCriterionException.
+     */
+    private static boolean matches(RightBDT right, CriteriaValuePairBDT[] context)
+        throws MissingCriterionException
+    {
+        CriteriaValuePairBDT[] pairs = context == null ? new CriteriaValuePairBDT[0] : context;
+        for (CriteriaValuePairBDT pair : pairs)
+        {
+            if (!RESTRICTION_DEFINITIONS.containsKey(pair.getCriteria()))
+            {
+                throw new MissingCriterionException("No restriction definition '" + pair.getCriteria() + "'");
+            }
+        }
+        CriteriaValuePairBDT[] restrictions = right.getRestrictions() == null ? new CriteriaValuePairBDT[0] : right.getRestrictions();
+        for (CriteriaValuePairBDT restriction : restrictions)
+        {
+            boolean met = false;
+            for (CriteriaValuePairBDT pair : pairs)
+            {
+                met = met || same(restriction.getCriteria(), pair.getCriteria()) && same(restriction.getValue(), pair.getValue());
+            }
+            if (!met)
+            {
+                return false;
+            }
+        }
+        return true;
     }
 
     public String createRight(RightBDT rightToCreate)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("createRight");
+        found(ACTIONS, rightToCreate.getActionId(), "action");
+        found(RESOURCES, rightToCreate.getResourceId(), "resource");
+        rightToCreate.setId(rightToCreate.getActionId() + "|" + rightToCreate.getResourceId());
+        RIGHTS.put(rightToCreate.getId(), rightToCreate);
+        return rightToCreate.getId();
     }
 
     public void deleteAction(String actionId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("deleteAction");
+        ACTIONS.remove(found(ACTIONS, actionId, "action").getId());
     }
 
     public void deleteRestrictionDefinition(String restrictionDefinitionId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("deleteRestrictionDefinition");
+        RESTRICTION_DEFINITIONS.remove(found(RESTRICTION_DEFINITIONS, restrictionDefinitionId, "restriction definition").getId());
     }
 
     public void deleteRight(String rightId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("deleteRight");
+        RIGHTS.remove(found(RIGHTS, rightId, "right").getId());
     }
 
     public RightBDT[] getAccountRights(String accountId)
@@ -386,23 +617,48 @@ public class EntitlementBean implements SessionBean, Entitlement
     public ActionFullBDT getAction(String actionId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("getAction");
+        ActionBDT action = found(ACTIONS, actionId, "action");
+        ActionFullBDT full = new ActionFullBDT();
+        full.setId(action.getId());
+        full.setName(action.getName());
+        List<RightBDT> rights = new ArrayList<RightBDT>();
+        for (RightBDT right : RIGHTS.values())
+        {
+            if (actionId.equals(right.getActionId()))
+            {
+                rights.add(right);
+            }
+        }
+        full.setRights(rights.toArray(new RightBDT[0]));
+        return full;
+    }
+
+    /** The entities of the map with the given ids, in the order given; EntityNotFoundException for one unknown id. */
+    private static <T> List<T> allFound(Map<String, T> map, String[] ids, String kind)
+        throws EntityNotFoundException
+    {
+        List<T> entities = new ArrayList<T>();
+        for (String id : ids)
+        {
+            entities.add(found(map, id, kind));
+        }
+        return entities;
     }
 
     public ActionBDT[] getActions(String[] actionIds)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("getActions");
+        return allFound(ACTIONS, actionIds, "action").toArray(new ActionBDT[0]);
     }
 
     public ActionBDT[] getAllActions()
     {
-        throw new UnsupportedOperationException("getAllActions");
+        return ACTIONS.values().toArray(new ActionBDT[0]);
     }
 
     public RestrictionDefinitionBDT[] getAllRestrictionDefinitions()
     {
-        throw new UnsupportedOperationException("getAllRestrictionDefinitions");
+        return RESTRICTION_DEFINITIONS.values().toArray(new RestrictionDefinitionBDT[0]);
     }
 
     public RightBDT[] getFieldAuthorizationsForUser(String accountId, String fieldId, String usage)
@@ -418,19 +674,23 @@ public class EntitlementBean implements SessionBean, Entitlement
     public RestrictionDefinitionBDT[] getRestrictionDefinitions(String[] restrictionDefinitionIds)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("getRestrictionDefinitions");
+        return allFound(RESTRICTION_DEFINITIONS, restrictionDefinitionIds, "restriction definition").toArray(new RestrictionDefinitionBDT[0]);
     }
 
     public RightFullBDT getRight(String rightId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("getRight");
+        RightBDT right = found(RIGHTS, rightId, "right");
+        RightFullBDT full = copy(right, new RightFullBDT());
+        full.setAction(found(ACTIONS, right.getActionId(), "action"));
+        full.setResource(found(RESOURCES, right.getResourceId(), "resource"));
+        return full;
     }
 
     public RightBDT[] getRights(String[] rightIds)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("getRights");
+        return allFound(RIGHTS, rightIds, "right").toArray(new RightBDT[0]);
     }
 
     public ActionBDT[] getRoleActions(String roleId)
@@ -456,19 +716,25 @@ public class EntitlementBean implements SessionBean, Entitlement
     public String modifyAction(ActionBDT actionToModify)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("modifyAction");
+        found(ACTIONS, actionToModify.getId(), "action");
+        ACTIONS.put(actionToModify.getId(), actionToModify);
+        return actionToModify.getId();
     }
 
     public String modifyRestrictionDefinition(RestrictionDefinitionBDT restrictionDefinitionToModify)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("modifyRestrictionDefinition");
+        found(RESTRICTION_DEFINITIONS, restrictionDefinitionToModify.getId(), "restriction definition");
+        RESTRICTION_DEFINITIONS.put(restrictionDefinitionToModify.getId(), restrictionDefinitionToModify);
+        return restrictionDefinitionToModify.getId();
     }
 
     public String modifyRight(RightBDT rightToModify)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("modifyRight");
+        found(RIGHTS, rightToModify.getId(), "right");
+        RIGHTS.put(rightToModify.getId(), rightToModify);
+        return rightToModify.getId();
     }
 
     public void replaceAccountRightsWithRestrictions(RightBDT[] subscriptionRights, String accountId, CriteriaValuePairBDT[] restrictions)
@@ -494,7 +760,15 @@ public class EntitlementBean implements SessionBean, Entitlement
 
     public ActionBDT[] searchActions(ActionSrchBDT searchCriteria)
     {
-        throw new UnsupportedOperationException("searchActions");
+        List<ActionBDT> actions = new ArrayList<ActionBDT>();
+        for (ActionBDT action : ACTIONS.values())
+        {
+            if (like(searchCriteria.getName(), action.getName()))
+            {
+                actions.add(action);
+            }
+        }
+        return actions.toArray(new ActionBDT[0]);
     }
 
     public RightBDT[] getUnderwritingProfileRightsForUser()
@@ -821,16 +1095,52 @@ public class EntitlementBean implements SessionBean, Entitlement
         return found.toArray(new LegacyPlatformBDT[0]);
     }
 
+    /** The assignments of an account, an empty list when it has none. */
+    private static List<ApplicationAssignmentUpdtBDT> assignments(String accountId)
+    {
+        List<ApplicationAssignmentUpdtBDT> assignments = APPLICATION_ASSIGNMENTS.get(accountId);
+        return assignments == null ? new ArrayList<ApplicationAssignmentUpdtBDT>() : assignments;
+    }
+
+    /** The assignments of an existing account, refusing an unknown application and an assignment that gives roles. */
+    private static List<ApplicationAssignmentUpdtBDT> assignable(ApplicationAssignmentUpdtBDT applicationAssignment, String accountId)
+        throws EntityNotFoundException
+    {
+        account(accountId);
+        found(APPLICATIONS, applicationAssignment.getApplicationId(), "application");
+        if (applicationAssignment.getRoleIds() != null && applicationAssignment.getRoleIds().length > 0)
+        {
+            throw new EntityNotFoundException("No role can be assigned with the application '" + applicationAssignment.getApplicationId() + "'");
+        }
+        List<ApplicationAssignmentUpdtBDT> assignments = assignments(accountId);
+        APPLICATION_ASSIGNMENTS.put(accountId, assignments);
+        return assignments;
+    }
+
     public void assignApplicationToAccount(ApplicationAssignmentUpdtBDT applicationAssignment, String accountId)
         throws EntityNotFoundException, EntitlementUpdateException
     {
-        throw new UnsupportedOperationException("assignApplicationToAccount");
+        List<ApplicationAssignmentUpdtBDT> assignments = assignable(applicationAssignment, accountId);
+        if (assignment(assignments, applicationAssignment.getApplicationId()) != null)
+        {
+            throw new EntitlementUpdateException("The application '" + applicationAssignment.getApplicationId() + "' is assigned to '" + accountId + "' already");
+        }
+        assignments.add(applicationAssignment);
     }
 
     public void assignApplicationToAccountWithCheck(ApplicationAssignmentUpdtBDT applicationAssignment, String accountId)
         throws EntityNotFoundException, IllegalOperationException
     {
-        throw new UnsupportedOperationException("assignApplicationToAccountWithCheck");
+        List<ApplicationAssignmentUpdtBDT> assignments = assignable(applicationAssignment, accountId);
+        for (Map.Entry<String, List<ApplicationAssignmentUpdtBDT>> entry : APPLICATION_ASSIGNMENTS.entrySet())
+        {
+            ApplicationAssignmentUpdtBDT assigned = assignment(entry.getValue(), applicationAssignment.getApplicationId());
+            if (assigned != null && same(applicationAssignment.getDomainId(), assigned.getDomainId()))
+            {
+                throw new IllegalOperationException("The application '" + assigned.getApplicationId() + "' is assigned to '" + entry.getKey() + "' in the domain already");
+            }
+        }
+        assignments.add(applicationAssignment);
     }
 
     public void assignRoleToAccount(String accountId, String roleId, Date startDate, Date endDate)
@@ -1155,13 +1465,26 @@ public class EntitlementBean implements SessionBean, Entitlement
     public void unassignApplicationFromAccount(String applicationId, String accountId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("unassignApplicationFromAccount");
+        account(accountId);
+        found(APPLICATIONS, applicationId, "application");
+        List<ApplicationAssignmentUpdtBDT> assignments = assignments(accountId);
+        assignments.remove(assignment(assignments, applicationId));
     }
 
     public void unassignApplicationFromAccountWithCheck(String applicationId, String accountId)
         throws EntityNotFoundException, IllegalOperationException
     {
-        throw new UnsupportedOperationException("unassignApplicationFromAccountWithCheck");
+        account(accountId);
+        List<ApplicationAssignmentUpdtBDT> assignments = assignments(accountId);
+        ApplicationAssignmentUpdtBDT removed = assignment(assignments, applicationId);
+        for (ApplicationAssignmentUpdtBDT other : assignments)
+        {
+            if (removed != null && other != removed && same(removed.getDomainId(), other.getDomainId()))
+            {
+                throw new IllegalOperationException("The application '" + other.getApplicationId() + "' is still assigned to '" + accountId + "' in the domain");
+            }
+        }
+        assignments.remove(removed);
     }
 
     public void unassignRoleFromAccount(String roleId, String accountId)
@@ -1338,7 +1661,7 @@ public class EntitlementBean implements SessionBean, Entitlement
 
     public boolean isAccountAuthorizedForApplication(String accountId, String applicationId)
     {
-        throw new UnsupportedOperationException("isAccountAuthorizedForApplication");
+        return assignment(assignments(accountId), applicationId) != null;
     }
 
     public boolean isUserAllowedForAction(String userId, CriteriaValuePairBDT[] restrictions)
@@ -1355,7 +1678,7 @@ public class EntitlementBean implements SessionBean, Entitlement
 
     public boolean isUserAuthorizedForApplication(String userId)
     {
-        throw new UnsupportedOperationException("isUserAuthorizedForApplication");
+        return !assignments(userId).isEmpty();
     }
 
     public AuthorizationResultBDT isUserAuthorizedForFieldAndUsage(String userName, String fieldId, String usage)
