@@ -58,6 +58,8 @@ import com.talraren.corp.framework.ping.PingResponse;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -140,34 +142,77 @@ public class OrganizationBean implements SessionBean, Organization {
 		return ClasspathResponse.of(resourceName, allVersions);
 	}
 
+	private static final Map<String, AbsenceBDT> ABSENCES = new LinkedHashMap<String, AbsenceBDT>();
+
+	/** The stored employee of an id, or EmployeeNotFoundException. */
+	private static OrgEmployeeBDT employee(String id) throws EmployeeNotFoundException {
+		OrgEmployeeBDT employee = EMPLOYEES.get(id);
+		if (employee == null) {
+			throw new EmployeeNotFoundException("no employee " + id);
+		}
+		return employee;
+	}
+
 	public String createAbsence(AbsenceBDT absence)
 		throws EmployeeNotFoundException {
-		throw new UnsupportedOperationException("createAbsence");
+		employee(absence.getEmployeeId());
+		absence.setId(UUID.randomUUID().toString());
+		ABSENCES.put(absence.getId(), absence);
+		return absence.getId();
 	}
 
 	public void deleteAbsence(String absenceId)
 		throws EntityNotFoundException {
-		throw new UnsupportedOperationException("deleteAbsence");
+		if (ABSENCES.remove(absenceId) == null) {
+			throw new EntityNotFoundException("no absence " + absenceId);
+		}
 	}
 
 	public AbsenceBDT[] searchAbsences(AbsenceSrchBDT criteria) {
-		throw new UnsupportedOperationException("searchAbsences");
+		List<AbsenceBDT> found = new ArrayList<AbsenceBDT>();
+		for (AbsenceBDT absence : ABSENCES.values()) {
+			if (like(criteria.getEmployeeId(), absence.getEmployeeId())
+					&& (criteria.getDate() == null || active(absence.getStartDate(), absence.getEndDate(), criteria.getDate()))) {
+				found.add(absence);
+			}
+		}
+		return found.toArray(new AbsenceBDT[found.size()]);
+	}
+
+	/** The absence of an employee that covers a date, or null. */
+	private static AbsenceBDT absence(String employeeId, Date date) {
+		for (AbsenceBDT absence : ABSENCES.values()) {
+			if (absence.getEmployeeId().equals(employeeId) && active(absence.getStartDate(), absence.getEndDate(), date)) {
+				return absence;
+			}
+		}
+		return null;
 	}
 
 	public boolean isEmployeePresent(String employeeId, Date dateKey) {
-		throw new UnsupportedOperationException("isEmployeePresent");
+		return absence(employeeId, dateKey) == null;
 	}
 
 	public boolean isEmployeePresentToday(String employeeId) {
-		throw new UnsupportedOperationException("isEmployeePresentToday");
+		return isEmployeePresent(employeeId, new Date());
 	}
 
 	public Date getNextPresenceFromDate(String employeeId, Date fromDate) {
-		throw new UnsupportedOperationException("getNextPresenceFromDate");
+		Calendar day = Calendar.getInstance();
+		day.setTime(fromDate);
+		for (AbsenceBDT absence = absence(employeeId, fromDate); absence != null; absence = absence(employeeId, day.getTime())) {
+			if (absence.getEndDate() == null) {
+				return null; // absent with no end: no next presence
+			}
+			while (!day.getTime().after(absence.getEndDate())) {
+				day.add(Calendar.DAY_OF_MONTH, 1);
+			}
+		}
+		return day.getTime();
 	}
 
 	public Date getNextPresenceFromToday(String employeeId) {
-		throw new UnsupportedOperationException("getNextPresenceFromToday");
+		return getNextPresenceFromDate(employeeId, new Date());
 	}
 
 	public OrgStructureBDT[] searchStructure(OrgStructureSrchBDT criteria) {
@@ -187,38 +232,113 @@ public class OrganizationBean implements SessionBean, Organization {
 		throw new UnsupportedOperationException("findChildStructureByLevelAndMemberType");
 	}
 
-	public OrgEmployeeBDT[] searchEmployee(OrgEmployeeSrchBDT criteria) {
-		throw new UnsupportedOperationException("searchEmployee");
+	/** Copies the OrgEmployeeBDT fields of an employee into an answer. */
+	private static <T extends OrgEmployeeBDT> T copy(OrgEmployeeBDT from, T to) {
+		to.setId(from.getId());
+		to.setFirstName(from.getFirstName());
+		to.setLastName(from.getLastName());
+		to.setEmail(from.getEmail());
+		to.setManagerId(from.getManagerId());
+		return to;
 	}
+
+	public OrgEmployeeBDT[] searchEmployee(OrgEmployeeSrchBDT criteria) {
+		List<OrgEmployeeBDT> found = new ArrayList<OrgEmployeeBDT>();
+		for (OrgEmployeeBDT employee : EMPLOYEES.values()) {
+			if (like(criteria.getFirstName(), employee.getFirstName()) && like(criteria.getLastName(), employee.getLastName())
+					&& like(criteria.getEmail(), employee.getEmail()) && like(criteria.getManagerId(), employee.getManagerId())) {
+				found.add(copy(employee, new OrgEmployeeBDT()));
+			}
+		}
+		return found.toArray(new OrgEmployeeBDT[found.size()]);
+	}
+
+	private static final Map<String, OrgSkillBDT> ORG_SKILLS = new LinkedHashMap<String, OrgSkillBDT>();
+
+	/** The ids of the skills each employee has, by employee id. */
+	private static final Map<String, List<String>> EMPLOYEE_SKILLS = new LinkedHashMap<String, List<String>>();
 
 	public OrgEmployeeFullBDT getEmployee(String employeeId)
 		throws EmployeeNotFoundException {
-		throw new UnsupportedOperationException("getEmployee");
+		OrgEmployeeFullBDT full = copy(employee(employeeId), new OrgEmployeeFullBDT());
+		List<OrgSkillBDT> skills = new ArrayList<OrgSkillBDT>();
+		for (String skillId : EMPLOYEE_SKILLS.get(employeeId)) {
+			skills.add(ORG_SKILLS.get(skillId));
+		}
+		full.setSkills(skills.toArray(new OrgSkillBDT[skills.size()]));
+		return full;
+	}
+
+	/** The id that a create call must be given (a blank one is the syntax error). */
+	private static String given(String id) {
+		if (blank(id)) {
+			throw new IllegalArgumentException("id missing");
+		}
+		return id;
+	}
+
+	/** The manager of an employee, when set, must be an employee. */
+	private static void manager(OrgEmployeeBDT employee) throws EmployeeNotFoundException {
+		if (!blank(employee.getManagerId())) {
+			employee(employee.getManagerId());
+		}
 	}
 
 	public void createEmployee(OrgEmployeeUpdtBDT employee)
 		throws DuplicateEntityException, EmployeeNotFoundException {
-		throw new UnsupportedOperationException("createEmployee");
+		if (EMPLOYEES.containsKey(given(employee.getId()))) {
+			throw new DuplicateEntityException("employee " + employee.getId() + " exists");
+		}
+		manager(employee);
+		EMPLOYEES.put(employee.getId(), employee);
+		EMPLOYEE_SKILLS.put(employee.getId(), new ArrayList<String>());
 	}
 
 	public void updateEmployee(OrgEmployeeUpdtBDT employee)
 		throws EmployeeNotFoundException {
-		throw new UnsupportedOperationException("updateEmployee");
+		employee(employee.getId());
+		manager(employee);
+		EMPLOYEES.put(employee.getId(), employee);
 	}
 
 	public void deleteEmployee(String employeeId)
 		throws EmployeeNotFoundException {
-		throw new UnsupportedOperationException("deleteEmployee");
+		employee(employeeId);
+		EMPLOYEES.remove(employeeId);
+		EMPLOYEE_SKILLS.remove(employeeId);
+	}
+
+	/** The stored skill of an id, or EntityNotFoundException. */
+	private static OrgSkillBDT skill(String id) throws EntityNotFoundException {
+		OrgSkillBDT skill = ORG_SKILLS.get(id);
+		if (skill == null) {
+			throw new EntityNotFoundException("no skill " + id);
+		}
+		return skill;
+	}
+
+	/** The skill ids that an employee has, once the employee and every skill given are known. */
+	private static List<String> skills(String[] skillIds, String employeeId) throws EntityNotFoundException, EmployeeNotFoundException {
+		employee(employeeId);
+		for (String skillId : skillIds) {
+			skill(skillId);
+		}
+		return EMPLOYEE_SKILLS.get(employeeId);
 	}
 
 	public void addSkillsToEmployee(String[] skillIds, String employeeId)
 		throws EntityNotFoundException, EmployeeNotFoundException {
-		throw new UnsupportedOperationException("addSkillsToEmployee");
+		List<String> held = skills(skillIds, employeeId);
+		for (String skillId : skillIds) {
+			if (!held.contains(skillId)) {
+				held.add(skillId);
+			}
+		}
 	}
 
 	public void removeSkillsFromEmployee(String[] skillIds, String employeeId)
 		throws EntityNotFoundException, EmployeeNotFoundException {
-		throw new UnsupportedOperationException("removeSkillsFromEmployee");
+		skills(skillIds, employeeId).removeAll(Arrays.asList(skillIds));
 	}
 
 	public void createEmployeeAssignment(OrgEmployeeAssignmentUpdtBDT employeeAssignment)
@@ -249,7 +369,8 @@ public class OrganizationBean implements SessionBean, Organization {
 	}
 
 	public PhotoBDT getEmployeePhoto(String employeeId) {
-		throw new UnsupportedOperationException("getEmployeePhoto");
+		OrgEmployeeBDT employee = EMPLOYEES.get(employeeId);
+		return employee == null ? null : ((OrgEmployeeUpdtBDT) employee).getPhoto();
 	}
 
 	public OrgContactBDT getEmployeeHrOrgContact(String employeeId) {
@@ -258,22 +379,38 @@ public class OrganizationBean implements SessionBean, Organization {
 
 	public OrgSkillBDT[] searchOrgSkill(OrgSkillSrchBDT criteria)
 		throws InvalidSearchCriteriaException {
-		throw new UnsupportedOperationException("searchOrgSkill");
+		List<OrgSkillBDT> found = new ArrayList<OrgSkillBDT>();
+		for (OrgSkillBDT skill : ORG_SKILLS.values()) {
+			if (criteria == null || like(criteria.getName(), skill.getName())) {
+				found.add(skill);
+			}
+		}
+		return found.toArray(new OrgSkillBDT[found.size()]);
 	}
 
 	public void createOrgSkill(OrgSkillBDT skillData)
 		throws DuplicateEntityException {
-		throw new UnsupportedOperationException("createOrgSkill");
+		if (ORG_SKILLS.containsKey(given(skillData.getId()))) {
+			throw new DuplicateEntityException("skill " + skillData.getId() + " exists");
+		}
+		ORG_SKILLS.put(skillData.getId(), skillData);
 	}
 
 	public void updateOrgSkill(OrgSkillBDT skillData)
 		throws EntityNotFoundException {
-		throw new UnsupportedOperationException("updateOrgSkill");
+		skill(skillData.getId());
+		ORG_SKILLS.put(skillData.getId(), skillData);
 	}
 
 	public void deleteOrgSkill(String orgSkillId)
 		throws EntityNotFoundException, OrganizationDeletionException {
-		throw new UnsupportedOperationException("deleteOrgSkill");
+		skill(orgSkillId);
+		for (List<String> held : EMPLOYEE_SKILLS.values()) {
+			if (held.contains(orgSkillId)) {
+				throw new OrganizationDeletionException("skill " + orgSkillId + " is held by an employee");
+			}
+		}
+		ORG_SKILLS.remove(orgSkillId);
 	}
 
 	public OrgMemberBDT getUnderwritingEntity(String legalEntityId, CriteriaValuePairBDT[] underwritingConstraint)

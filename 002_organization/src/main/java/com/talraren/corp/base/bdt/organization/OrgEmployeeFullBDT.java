@@ -1,8 +1,17 @@
 package com.talraren.corp.base.bdt.organization;
 
-import java.io.Serializable;
 
-public class OrgEmployeeFullBDT implements Serializable
-{
-    private static final long serialVersionUID = 1L;
+public class OrgEmployeeFullBDT extends OrgEmployeeBDT {
+
+	private static final long serialVersionUID = 1L;
+
+	private OrgSkillBDT[] skills;
+
+	public OrgSkillBDT[] getSkills() {
+		return skills;
+	}
+
+	public void setSkills(OrgSkillBDT[] skills) {
+		this.skills = skills;
+	}
 }

@@ -1,8 +1,18 @@
 package com.talraren.corp.base.bdt.organization;
 
-import java.io.Serializable;
+import com.talraren.corp.base.bdt.core.PhotoBDT;
 
-public class OrgEmployeeUpdtBDT implements Serializable
-{
-    private static final long serialVersionUID = 1L;
+public class OrgEmployeeUpdtBDT extends OrgEmployeeBDT {
+
+	private static final long serialVersionUID = 1L;
+
+	private PhotoBDT photo;
+
+	public PhotoBDT getPhoto() {
+		return photo;
+	}
+
+	public void setPhoto(PhotoBDT photo) {
+		this.photo = photo;
+	}
 }

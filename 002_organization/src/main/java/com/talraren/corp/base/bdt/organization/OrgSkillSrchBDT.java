@@ -2,7 +2,17 @@ package com.talraren.corp.base.bdt.organization;
 
 import java.io.Serializable;
 
-public class OrgSkillSrchBDT implements Serializable
-{
-    private static final long serialVersionUID = 1L;
+public class OrgSkillSrchBDT implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private String name;
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
 }
