@@ -58,7 +58,10 @@ import com.talraren.corp.framework.ping.PingResponse;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Date;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -168,6 +171,33 @@ public class OrganizationBean implements SessionBean, Organization {
 
 	public Date getNextPresenceFromToday(String employeeId) {
 		throw new UnsupportedOperationException("getNextPresenceFromToday");
+	}
+
+	/** The relationships active at a date in a structure (any when null) whose parent (else child) is that member. */
+	private static List<OrgRelationshipBDT> links(String id, boolean asParent, String structureId, Date at) {
+		List<OrgRelationshipBDT> list = new ArrayList<OrgRelationshipBDT>();
+		for (OrgRelationshipBDT r : ORG_RELATIONSHIPS.values()) {
+			if (id.equals(asParent ? r.getParentId() : r.getChildId()) && like(structureId, r.getStructureId())
+					&& active(r.getStartDate(), r.getEndDate(), at)) {
+				list.add(r);
+			}
+		}
+		return list;
+	}
+
+	/** The parent of a member in a structure (any when null) at a date; null for a root. */
+	private static String parent(String id, String structureId, Date at) {
+		List<OrgRelationshipBDT> up = links(id, false, structureId, at);
+		return up.isEmpty() ? null : up.get(0).getParentId();
+	}
+
+	/** The ids from a member up to the root of its structure (any when null) at a date, the member first. */
+	private static List<String> path(String id, String structureId, Date at) {
+		List<String> path = new ArrayList<String>();
+		for (String m = id; m != null && !path.contains(m); m = parent(m, structureId, at)) {
+			path.add(m);
+		}
+		return path;
 	}
 
 	public OrgStructureBDT[] searchStructure(OrgStructureSrchBDT criteria) {
@@ -315,14 +345,161 @@ public class OrganizationBean implements SessionBean, Organization {
 		throw new UnsupportedOperationException("getCommercialSector");
 	}
 
+	private static final String BUSINESS_ENTITY = "BUSINESS_ENTITY";
+
+	/** Every release of each org member, the current and the pending ones included, keyed by release id, in the order stored. */
+	private static final Map<String, OrgMemberFullBDT> ORG_MEMBER_RELEASES = new LinkedHashMap<String, OrgMemberFullBDT>();
+
+	/** The entry of a map with that id, else the NoSuchIdException. */
+	private static <T> T get(Map<String, T> map, String id, String what) throws NoSuchIdException {
+		T t = blank(id) ? null : map.get(id);
+		if (t == null) {
+			throw new NoSuchIdException("no " + what + " " + id);
+		}
+		return t;
+	}
+
+	private static OrgMemberFullBDT member(String id) throws NoSuchIdException {
+		return get(ORG_MEMBERS, id, "org member");
+	}
+
+	/** A member not inactivated, else the NoSuchIdException. */
+	private static OrgMemberFullBDT activeMember(String id) throws NoSuchIdException {
+		OrgMemberFullBDT m = member(id);
+		if (!m.isActive()) {
+			throw new NoSuchIdException("org member " + id + " is inactive");
+		}
+		return m;
+	}
+
+	/** Whether the type of a member has that category. */
+	private static boolean is(OrgMemberBDT m, String category) {
+		OrgTypeBDT t = ORG_TYPES.get(m.getTypeId());
+		return t != null && category.equalsIgnoreCase(t.getCategory());
+	}
+
+	/** The releases of a member stored after its current one. */
+	private static List<OrgMemberFullBDT> pending(String id) {
+		List<OrgMemberFullBDT> list = new ArrayList<OrgMemberFullBDT>();
+		boolean after = false;
+		for (OrgMemberFullBDT r : ORG_MEMBER_RELEASES.values()) {
+			if (after && r.getId().equals(id)) {
+				list.add(r);
+			}
+			after |= r == ORG_MEMBERS.get(id);
+		}
+		return list;
+	}
+
+	/** Stores a new release of a member, the current one if asked. */
+	private static OrgMemberFullBDT release(OrgMemberBDT m, boolean current) {
+		OrgMemberFullBDT r = new OrgMemberFullBDT();
+		r.setId(m.getId());
+		r.setCode(m.getCode());
+		r.setName(m.getName());
+		r.setTypeId(m.getTypeId());
+		r.setActive(m.isActive());
+		r.setInactivationDate(m.getInactivationDate());
+		r.setInactivationCause(m.getInactivationCause());
+		r.setAttributes(m.getAttributes());
+		r.setReleaseId(UUID.randomUUID().toString());
+		ORG_MEMBER_RELEASES.put(r.getReleaseId(), r);
+		if (current) {
+			ORG_MEMBERS.put(r.getId(), r);
+		}
+		return r;
+	}
+
+	/** An unknown type, parent or relationship type that a member names; null if none. */
+	private static String unknownId(OrgMemberUpdtBDT m) {
+		if (!ORG_TYPES.containsKey(m.getTypeId())) {
+			return "no org type " + m.getTypeId();
+		}
+		boolean placed = m.getParentId() == null || ORG_MEMBERS.containsKey(m.getParentId()) && ORG_RELATIONSHIP_TYPES.containsKey(m.getRelationshipTypeId());
+		return placed ? null : "no parent " + m.getParentId() + " or relationship type " + m.getRelationshipTypeId();
+	}
+
+	/** What keeps a member from being stored: a blank id, an unknown id, another member of its name at one of its places; null if nothing. */
+	private static String problem(OrgMemberUpdtBDT m) {
+		if (blank(m.getId()) || unknownId(m) != null) {
+			return blank(m.getId()) ? "an org member needs an id" : unknownId(m);
+		}
+		List<OrgRelationshipBDT> places = links(m.getId(), false, null, new Date());
+		if (m.getParentId() != null) {
+			places.add(placement(m));
+		}
+		for (OrgRelationshipBDT p : places) {
+			for (OrgRelationshipBDT r : links(p.getParentId(), true, p.getStructureId(), new Date())) {
+				OrgMemberBDT o = ORG_MEMBERS.get(r.getChildId());
+				if (!o.getId().equals(m.getId()) && o.getName() != null && o.getName().equalsIgnoreCase(m.getName())) {
+					return "an org member named " + m.getName() + " is already under " + p.getParentId();
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The relationship that places a new member under the parent it names. */
+	private static OrgRelationshipBDT placement(OrgMemberUpdtBDT m) {
+		OrgRelationshipBDT r = new OrgRelationshipBDT();
+		r.setId(UUID.randomUUID().toString());
+		r.setParentId(m.getParentId());
+		r.setChildId(m.getId());
+		r.setStructureId(m.getStructureId());
+		r.setRelationshipTypeId(m.getRelationshipTypeId());
+		return r;
+	}
+
+	/** Stores a member as its current, active release, under the parent it names. */
+	private static OrgMemberFullBDT create(OrgMemberUpdtBDT m) {
+		OrgMemberFullBDT r = release(m, true);
+		r.setActive(true);
+		if (m.getParentId() != null) {
+			OrgRelationshipBDT p = placement(m);
+			ORG_RELATIONSHIPS.put(p.getId(), p);
+		}
+		return r;
+	}
+
+	/** Stores a pending release of a member, which keeps its activity state. */
+	private static OrgMemberFullBDT update(OrgMemberUpdtBDT m) {
+		OrgMemberFullBDT current = ORG_MEMBERS.get(m.getId());
+		OrgMemberFullBDT r = release(m, false);
+		r.setActive(current.isActive());
+		r.setInactivationDate(current.getInactivationDate());
+		r.setInactivationCause(current.getInactivationCause());
+		return r;
+	}
+
 	public OrgMemberBDT[] searchOrgMember(OrgMemberSrchBDT criteria)
 		throws InvalidSearchCriteriaException {
-		throw new UnsupportedOperationException("searchOrgMember");
+		if (criteria == null) {
+			throw new InvalidSearchCriteriaException("no criteria");
+		}
+		List<OrgMemberBDT> list = new ArrayList<OrgMemberBDT>();
+		for (OrgMemberFullBDT m : ORG_MEMBERS.values()) {
+			if (like(criteria.getId(), m.getId()) && like(criteria.getCode(), m.getCode()) && like(criteria.getName(), m.getName())
+					&& like(criteria.getTypeId(), m.getTypeId()) && (criteria.getActive() == null || criteria.getActive() == m.isActive())) {
+				list.add(m);
+			}
+		}
+		return list.toArray(new OrgMemberBDT[0]);
 	}
 
 	public OrgRelationshipBDT[] searchOrgRelationship(OrgRelationshipSrchBDT criteria)
 		throws InvalidSearchCriteriaException {
-		throw new UnsupportedOperationException("searchOrgRelationship");
+		if (criteria == null) {
+			throw new InvalidSearchCriteriaException("no criteria");
+		}
+		List<OrgRelationshipBDT> list = new ArrayList<OrgRelationshipBDT>();
+		for (OrgRelationshipBDT r : ORG_RELATIONSHIPS.values()) {
+			if (like(criteria.getId(), r.getId()) && like(criteria.getParentId(), r.getParentId()) && like(criteria.getChildId(), r.getChildId())
+					&& like(criteria.getRelationshipTypeId(), r.getRelationshipTypeId()) && like(criteria.getStructureId(), r.getStructureId())
+					&& (criteria.getDate() == null || active(r.getStartDate(), r.getEndDate(), criteria.getDate()))) {
+				list.add(r);
+			}
+		}
+		return list.toArray(new OrgRelationshipBDT[0]);
 	}
 
 	public OrgMemberBDT[] getEntityOrgUnits(String entityId)
@@ -337,55 +514,152 @@ public class OrganizationBean implements SessionBean, Organization {
 
 	public OrgMemberFullBDT getOrgMember(String entityId)
 		throws NoSuchIdException {
-		throw new UnsupportedOperationException("getOrgMember");
+		return member(entityId);
 	}
 
 	public OrgMemberFullBDT getOrgMemberByReleaseId(String id)
 		throws NoSuchIdException {
-		throw new UnsupportedOperationException("getOrgMemberByReleaseId");
+		return get(ORG_MEMBER_RELEASES, id, "org member release");
+	}
+
+	/** What keeps a relationship from being stored: a blank or taken id, an unknown id, an analogous one over the same time; null if nothing. */
+	private static String problem(OrgRelationshipBDT r) {
+		if (blank(r.getId()) || ORG_RELATIONSHIPS.containsKey(r.getId())) {
+			return "the relationship id " + r.getId() + " is blank or taken";
+		}
+		if (!ORG_MEMBERS.containsKey(r.getParentId()) || !ORG_MEMBERS.containsKey(r.getChildId()) || !ORG_RELATIONSHIP_TYPES.containsKey(r.getRelationshipTypeId())) {
+			return "unknown parent " + r.getParentId() + ", child " + r.getChildId() + " or type " + r.getRelationshipTypeId();
+		}
+		for (OrgRelationshipBDT o : ORG_RELATIONSHIPS.values()) {
+			if (o.getChildId().equals(r.getChildId()) && o.getRelationshipTypeId().equals(r.getRelationshipTypeId())
+					&& String.valueOf(o.getStructureId()).equals(String.valueOf(r.getStructureId()))
+					&& (o.getStartDate() == null || r.getEndDate() == null || !o.getStartDate().after(r.getEndDate()))
+					&& (r.getStartDate() == null || o.getEndDate() == null || !r.getStartDate().after(o.getEndDate()))) {
+				return "the analogous relationship " + o.getId() + " exists";
+			}
+		}
+		return null;
+	}
+
+	/** A relationship not inactivated (its end passed), else the NoSuchIdException. */
+	private static OrgRelationshipBDT liveRelationship(String id) throws NoSuchIdException {
+		OrgRelationshipBDT r = get(ORG_RELATIONSHIPS, id, "org relationship");
+		if (r.getEndDate() != null && r.getEndDate().before(new Date())) {
+			throw new NoSuchIdException("org relationship " + id + " is inactive");
+		}
+		return r;
+	}
+
+	/** Whether a relationship places a business entity. */
+	private static boolean placesEntity(OrgRelationshipBDT r) {
+		return is(ORG_MEMBERS.get(r.getChildId()), BUSINESS_ENTITY);
+	}
+
+	private static boolean future(Date date) {
+		return date != null && date.after(new Date());
 	}
 
 	public void createOrgMember(OrgMemberUpdtBDT entityData)
 		throws DuplicateEntityException, OrganizationCreationException {
-		throw new UnsupportedOperationException("createOrgMember");
+		OrgMemberFullBDT old = ORG_MEMBERS.get(entityData.getId());
+		if (old != null && old.isActive()) {
+			throw new DuplicateEntityException("org member " + old.getId() + " exists");
+		}
+		String problem = problem(entityData);
+		if (problem != null) {
+			throw new OrganizationCreationException(problem);
+		}
+		create(entityData);
 	}
 
 	public void createOrgRelationShip(OrgRelationshipUpdtBDT orgRelationshipUpdtData)
 		throws OrganizationCreationException {
-		throw new UnsupportedOperationException("createOrgRelationShip");
+		String problem = problem(orgRelationshipUpdtData);
+		if (problem != null) {
+			throw new OrganizationCreationException(problem);
+		}
+		ORG_RELATIONSHIPS.put(orgRelationshipUpdtData.getId(), orgRelationshipUpdtData);
 	}
 
 	public void updateOrgMember(OrgMemberUpdtBDT entityData)
 		throws OrganizationUpdateException {
-		throw new UnsupportedOperationException("updateOrgMember");
+		String problem = ORG_MEMBERS.containsKey(entityData.getId()) ? problem(entityData) : "no org member " + entityData.getId();
+		if (problem != null) {
+			throw new OrganizationUpdateException(problem);
+		}
+		update(entityData);
 	}
 
 	public void deleteOrgMember(String entityId)
 		throws NoSuchIdException, OrganizationDeletionException {
-		throw new UnsupportedOperationException("deleteOrgMember");
+		if (is(activeMember(entityId), BUSINESS_ENTITY)) {
+			throw new OrganizationDeletionException("org member " + entityId + " is a business entity");
+		}
+		ORG_MEMBERS.remove(entityId);
+		for (Iterator<OrgMemberFullBDT> i = ORG_MEMBER_RELEASES.values().iterator(); i.hasNext();) {
+			if (i.next().getId().equals(entityId)) {
+				i.remove();
+			}
+		}
+		for (Iterator<OrgRelationshipBDT> i = ORG_RELATIONSHIPS.values().iterator(); i.hasNext();) {
+			OrgRelationshipBDT r = i.next();
+			if (entityId.equals(r.getParentId()) || entityId.equals(r.getChildId())) {
+				i.remove();
+			}
+		}
 	}
 
 	public void deleteOrgRelationShip(String relationshipId)
 		throws NoSuchIdException, OrganizationDeletionException {
-		throw new UnsupportedOperationException("deleteOrgRelationShip");
+		if (placesEntity(liveRelationship(relationshipId))) {
+			throw new OrganizationDeletionException("org relationship " + relationshipId + " places a business entity");
+		}
+		ORG_RELATIONSHIPS.remove(relationshipId);
 	}
 
 	public void inactivateOrgMember(String entityId, Date inactivationDate, String inactivationCause)
 		throws InactivationException, NoSuchIdException {
-		throw new UnsupportedOperationException("inactivateOrgMember");
+		OrgMemberFullBDT m = activeMember(entityId);
+		if (is(m, BUSINESS_ENTITY)) {
+			throw new InactivationException("org member " + entityId + " is a business entity");
+		}
+		m.setActive(false);
+		m.setInactivationDate(inactivationDate);
+		m.setInactivationCause(inactivationCause);
 	}
 
 	public void inactivateOrgRelationShip(String orgRelationshipId, Date inactivationDate, String inactivationCause)
 		throws InactivationException, NoSuchIdException {
-		throw new UnsupportedOperationException("inactivateOrgRelationShip");
+		OrgRelationshipBDT r = liveRelationship(orgRelationshipId);
+		if (placesEntity(r)) {
+			throw new InactivationException("org relationship " + orgRelationshipId + " places a business entity");
+		}
+		r.setEndDate(inactivationDate);
+		r.setInactivationCause(inactivationCause);
 	}
 
 	public OrgRelationshipTypeBDT[] findOrgRelationShipTypeByCategory(String categ) {
-		throw new UnsupportedOperationException("findOrgRelationShipTypeByCategory");
+		OrgRelationshipTypeSrchBDT criteria = new OrgRelationshipTypeSrchBDT();
+		criteria.setCategory(categ);
+		OrgRelationshipTypeBDT[] types = searchOrgRelationshipTypes(criteria);
+		Arrays.sort(types, new Comparator<OrgRelationshipTypeBDT>() {
+			public int compare(OrgRelationshipTypeBDT a, OrgRelationshipTypeBDT b) {
+				return a.getName().compareToIgnoreCase(b.getName());
+			}
+		});
+		return types;
 	}
 
 	public OrgTypeBDT[] findOrgTypeByCategory(String categ) {
-		throw new UnsupportedOperationException("findOrgTypeByCategory");
+		OrgTypeSrchBDT criteria = new OrgTypeSrchBDT();
+		criteria.setCategory(categ);
+		OrgTypeBDT[] types = searchOrgTypes(criteria);
+		Arrays.sort(types, new Comparator<OrgTypeBDT>() {
+			public int compare(OrgTypeBDT a, OrgTypeBDT b) {
+				return a.getName().compareToIgnoreCase(b.getName());
+			}
+		});
+		return types;
 	}
 
 	public void registerOrganizationChange(String[] updatedOrgUnitIds, String[] updatedOrgMemberIds, Date changeDate)
@@ -446,11 +720,23 @@ public class OrganizationBean implements SessionBean, Organization {
 	}
 
 	public OrgTypeBDT[] searchOrgTypes(OrgTypeSrchBDT criteria) {
-		throw new UnsupportedOperationException("searchOrgTypes");
+		List<OrgTypeBDT> list = new ArrayList<OrgTypeBDT>();
+		for (OrgTypeBDT t : ORG_TYPES.values()) {
+			if (like(criteria.getId(), t.getId()) && like(criteria.getName(), t.getName()) && like(criteria.getCategory(), t.getCategory())) {
+				list.add(t);
+			}
+		}
+		return list.toArray(new OrgTypeBDT[0]);
 	}
 
 	public OrgRelationshipTypeBDT[] searchOrgRelationshipTypes(OrgRelationshipTypeSrchBDT criteria) {
-		throw new UnsupportedOperationException("searchOrgRelationshipTypes");
+		List<OrgRelationshipTypeBDT> list = new ArrayList<OrgRelationshipTypeBDT>();
+		for (OrgRelationshipTypeBDT t : ORG_RELATIONSHIP_TYPES.values()) {
+			if (like(criteria.getId(), t.getId()) && like(criteria.getName(), t.getName()) && like(criteria.getCategory(), t.getCategory())) {
+				list.add(t);
+			}
+		}
+		return list.toArray(new OrgRelationshipTypeBDT[0]);
 	}
 
 	public RestrictionDefinitionBDT[] searchOrgRestrictionDefinitions(RestrictionDefinitionSrchBDT criteria) {
@@ -459,12 +745,13 @@ public class OrganizationBean implements SessionBean, Organization {
 
 	public OrgMemberFullBDT getLatestOrgMemberRelease(String orgMemberId)
 		throws NoSuchIdException {
-		throw new UnsupportedOperationException("getLatestOrgMemberRelease");
+		List<OrgMemberFullBDT> pending = pending(member(orgMemberId).getId());
+		return pending.isEmpty() ? ORG_MEMBERS.get(orgMemberId) : pending.get(pending.size() - 1);
 	}
 
 	public OrgMemberFullBDT getOrgMemberRelease(String orgMemberReleaseId)
 		throws NoSuchIdException {
-		throw new UnsupportedOperationException("getOrgMemberRelease");
+		return getOrgMemberByReleaseId(orgMemberReleaseId);
 	}
 
 	public OrgMemberFullBDT getEntity(String orgMemberId)
@@ -497,43 +784,105 @@ public class OrganizationBean implements SessionBean, Organization {
 		throw new UnsupportedOperationException("getOrgMemberHierarchy");
 	}
 
+	private static final String ORGANIZATION = "ORGANIZATION";
+
 	public OrganizationBDT[] getAllOrganizations() {
-		throw new UnsupportedOperationException("getAllOrganizations");
+		List<OrganizationBDT> list = new ArrayList<OrganizationBDT>();
+		for (OrgMemberFullBDT m : ORG_MEMBERS.values()) {
+			if (is(m, ORGANIZATION)) {
+				OrganizationBDT o = new OrganizationBDT();
+				o.setId(m.getId());
+				o.setCode(m.getCode());
+				o.setName(m.getName());
+				list.add(o);
+			}
+		}
+		return list.toArray(new OrganizationBDT[0]);
 	}
 
 	public OrganizationBDT getOrganizationById(String orgId)
 		throws NoSuchIdException {
-		throw new UnsupportedOperationException("getOrganizationById");
+		for (OrganizationBDT o : getAllOrganizations()) {
+			if (o.getId().equals(orgId)) {
+				return o;
+			}
+		}
+		throw new NoSuchIdException("no organization " + orgId);
 	}
 
 	public OrgMemberBDT createOrUpdateOrgMember(OrgMemberUpdtBDT orgMemberUpdtBDT)
 		throws DuplicateEntityException, NoSuchIdException, InvalidDataException {
-		throw new UnsupportedOperationException("createOrUpdateOrgMember");
+		if (blank(orgMemberUpdtBDT.getId())) {
+			orgMemberUpdtBDT.setId(UUID.randomUUID().toString());
+		}
+		if (unknownId(orgMemberUpdtBDT) != null) {
+			throw new NoSuchIdException(unknownId(orgMemberUpdtBDT));
+		}
+		if (blank(orgMemberUpdtBDT.getName())) {
+			throw new InvalidDataException("an org member needs a name");
+		}
+		if (problem(orgMemberUpdtBDT) != null) {
+			throw new DuplicateEntityException(problem(orgMemberUpdtBDT));
+		}
+		return ORG_MEMBERS.containsKey(orgMemberUpdtBDT.getId()) ? update(orgMemberUpdtBDT) : create(orgMemberUpdtBDT);
 	}
 
 	public OrgRelationshipBDT createOrgRelationship(OrgRelationshipUpdtBDT relationshipUpdtBDT)
 		throws InvalidDataException {
-		throw new UnsupportedOperationException("createOrgRelationship");
+		if (blank(relationshipUpdtBDT.getId())) {
+			relationshipUpdtBDT.setId(UUID.randomUUID().toString());
+		}
+		String problem = problem(relationshipUpdtBDT);
+		if (problem != null) {
+			throw new InvalidDataException(problem);
+		}
+		ORG_RELATIONSHIPS.put(relationshipUpdtBDT.getId(), relationshipUpdtBDT);
+		return relationshipUpdtBDT;
 	}
 
 	public OrgMemberBDT prepareOrgMemberInactivation(String id, String inactivationReason)
 		throws NoSuchIdException, InactivationException {
-		throw new UnsupportedOperationException("prepareOrgMemberInactivation");
+		if (is(member(id), BUSINESS_ENTITY) || blank(inactivationReason)) {
+			throw new InactivationException("org member " + id + " is a business entity or the reason is blank");
+		}
+		List<OrgMemberFullBDT> pending = pending(id);
+		return pending.isEmpty() ? null : pending.get(pending.size() - 1);
 	}
 
 	public OrgRelationshipBDT prepareOrgRelationshipInactivation(String id, String inactivationReason)
 		throws NoSuchIdException, InactivationException {
-		throw new UnsupportedOperationException("prepareOrgRelationshipInactivation");
+		OrgRelationshipBDT r = get(ORG_RELATIONSHIPS, id, "org relationship");
+		if (placesEntity(r)) {
+			throw new InactivationException("org relationship " + id + " places a business entity");
+		}
+		return future(r.getStartDate()) || future(r.getEndDate()) ? r : null;
 	}
 
 	public OrgMemberBDT cancelOrgMemberChange(String id)
 		throws NoSuchIdException, IllegalDeleteException {
-		throw new UnsupportedOperationException("cancelOrgMemberChange");
+		OrgMemberFullBDT m = member(id);
+		List<OrgMemberFullBDT> pending = pending(id);
+		if (pending.isEmpty()) {
+			throw new IllegalDeleteException("org member " + id + " has no pending change");
+		}
+		for (OrgMemberFullBDT r : pending) {
+			ORG_MEMBER_RELEASES.remove(r.getReleaseId());
+		}
+		return m;
 	}
 
 	public OrgRelationshipBDT cancelOrgRelationshipChange(String id)
 		throws NoSuchIdException, IllegalDeleteException {
-		throw new UnsupportedOperationException("cancelOrgRelationshipChange");
+		OrgRelationshipBDT r = get(ORG_RELATIONSHIPS, id, "org relationship");
+		if (future(r.getStartDate())) {
+			ORG_RELATIONSHIPS.remove(id);
+		} else if (future(r.getEndDate())) {
+			r.setEndDate(null);
+			r.setInactivationCause(null);
+		} else {
+			throw new IllegalDeleteException("org relationship " + id + " has no pending change");
+		}
+		return r;
 	}
 
 	public OrgChangeBaselineBDT[] searchOrgChangeBaselines(OrgChangeBaselineSrchBDT criteria) {
@@ -550,14 +899,23 @@ public class OrganizationBean implements SessionBean, Organization {
 		throw new UnsupportedOperationException("validateOrgChangeBaseline");
 	}
 
+	/** A type needs an id and a name. */
+	private static void checkType(String id, String name) throws InvalidDataException {
+		if (blank(id) || blank(name)) {
+			throw new InvalidDataException("a type needs an id and a name: " + id);
+		}
+	}
+
 	public void createOrUpdateOrgType(OrgTypeBDT orgType)
 		throws InvalidDataException {
-		throw new UnsupportedOperationException("createOrUpdateOrgType");
+		checkType(orgType.getId(), orgType.getName());
+		ORG_TYPES.put(orgType.getId(), orgType);
 	}
 
 	public void createOrUpdateOrgRelationshipType(OrgRelationshipTypeBDT rshipType)
 		throws InvalidDataException {
-		throw new UnsupportedOperationException("createOrUpdateOrgRelationshipType");
+		checkType(rshipType.getId(), rshipType.getName());
+		ORG_RELATIONSHIP_TYPES.put(rshipType.getId(), rshipType);
 	}
 
 	public void createOrUpdateOrgRestrictionDefinition(RestrictionDefinitionBDT restriction)
@@ -567,12 +925,24 @@ public class OrganizationBean implements SessionBean, Organization {
 
 	public void deleteOrgType(String id)
 		throws NoSuchIdException, IllegalDeleteException {
-		throw new UnsupportedOperationException("deleteOrgType");
+		get(ORG_TYPES, id, "org type");
+		for (OrgMemberFullBDT m : ORG_MEMBER_RELEASES.values()) {
+			if (id.equals(m.getTypeId())) {
+				throw new IllegalDeleteException("org type " + id + " is used by " + m.getId());
+			}
+		}
+		ORG_TYPES.remove(id);
 	}
 
 	public void deleteOrgRelationshipType(String id)
 		throws NoSuchIdException, IllegalDeleteException {
-		throw new UnsupportedOperationException("deleteOrgRelationshipType");
+		get(ORG_RELATIONSHIP_TYPES, id, "org relationship type");
+		for (OrgRelationshipBDT r : ORG_RELATIONSHIPS.values()) {
+			if (id.equals(r.getRelationshipTypeId())) {
+				throw new IllegalDeleteException("org relationship type " + id + " is used by " + r.getId());
+			}
+		}
+		ORG_RELATIONSHIP_TYPES.remove(id);
 	}
 
 	public void deleteOrgRestrictionDefinition(String id)

@@ -1,5 +1,7 @@
 package com.talraren.corp.base.bdt.organization;
 
+import com.talraren.corp.base.bdt.entitlement.CriteriaValuePairBDT;
+
 import java.io.Serializable;
 import java.util.Date;
 
@@ -20,6 +22,8 @@ public class OrgMemberBDT implements Serializable {
 	private Date inactivationDate;
 
 	private String inactivationCause;
+
+	private CriteriaValuePairBDT[] attributes;
 
 	public String getId() {
 		return id;
@@ -75,5 +79,13 @@ public class OrgMemberBDT implements Serializable {
 
 	public void setInactivationCause(String inactivationCause) {
 		this.inactivationCause = inactivationCause;
+	}
+
+	public CriteriaValuePairBDT[] getAttributes() {
+		return attributes;
+	}
+
+	public void setAttributes(CriteriaValuePairBDT[] attributes) {
+		this.attributes = attributes;
 	}
 }

@@ -1,8 +1,36 @@
 package com.talraren.corp.base.bdt.organization;
 
-import java.io.Serializable;
+public class OrgMemberUpdtBDT extends OrgMemberBDT {
 
-public class OrgMemberUpdtBDT implements Serializable
-{
-    private static final long serialVersionUID = 1L;
+	private static final long serialVersionUID = 1L;
+
+	private String parentId;
+
+	private String structureId;
+
+	private String relationshipTypeId;
+
+	public String getParentId() {
+		return parentId;
+	}
+
+	public void setParentId(String parentId) {
+		this.parentId = parentId;
+	}
+
+	public String getStructureId() {
+		return structureId;
+	}
+
+	public void setStructureId(String structureId) {
+		this.structureId = structureId;
+	}
+
+	public String getRelationshipTypeId() {
+		return relationshipTypeId;
+	}
+
+	public void setRelationshipTypeId(String relationshipTypeId) {
+		this.relationshipTypeId = relationshipTypeId;
+	}
 }

@@ -21,6 +21,8 @@ public class OrgRelationshipBDT implements Serializable {
 
 	private Date endDate;
 
+	private String inactivationCause;
+
 	public String getId() {
 		return id;
 	}
@@ -75,5 +77,13 @@ public class OrgRelationshipBDT implements Serializable {
 
 	public void setEndDate(Date endDate) {
 		this.endDate = endDate;
+	}
+
+	public String getInactivationCause() {
+		return inactivationCause;
+	}
+
+	public void setInactivationCause(String inactivationCause) {
+		this.inactivationCause = inactivationCause;
 	}
 }

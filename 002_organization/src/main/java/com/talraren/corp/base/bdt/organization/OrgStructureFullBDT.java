@@ -1,8 +1,16 @@
 package com.talraren.corp.base.bdt.organization;
 
-import java.io.Serializable;
+public class OrgStructureFullBDT extends OrgStructureBDT {
 
-public class OrgStructureFullBDT implements Serializable
-{
-    private static final long serialVersionUID = 1L;
+	private static final long serialVersionUID = 1L;
+
+	private OrgStructureFullBDT[] children;
+
+	public OrgStructureFullBDT[] getChildren() {
+		return children;
+	}
+
+	public void setChildren(OrgStructureFullBDT[] children) {
+		this.children = children;
+	}
 }

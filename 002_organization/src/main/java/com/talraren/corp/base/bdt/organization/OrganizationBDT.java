@@ -2,7 +2,37 @@ package com.talraren.corp.base.bdt.organization;
 
 import java.io.Serializable;
 
-public class OrganizationBDT implements Serializable
-{
-    private static final long serialVersionUID = 1L;
+public class OrganizationBDT implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private String id;
+
+	private String code;
+
+	private String name;
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getCode() {
+		return code;
+	}
+
+	public void setCode(String code) {
+		this.code = code;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
 }

@@ -1,0 +1,193 @@
+package com.talraren.corp.organization;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
+
+import com.talraren.corp.base.bdt.organization.OrgMemberBDT;
+import com.talraren.corp.base.bdt.organization.OrgMemberFullBDT;
+import com.talraren.corp.base.bdt.organization.OrgMemberSrchBDT;
+import com.talraren.corp.base.bdt.organization.OrgMemberUpdtBDT;
+import com.talraren.corp.base.bdt.organization.OrgRelationshipSrchBDT;
+import com.talraren.corp.base.bdt.organization.OrgRelationshipTypeBDT;
+import com.talraren.corp.base.bdt.organization.OrgRelationshipUpdtBDT;
+import com.talraren.corp.base.bdt.organization.OrgTypeBDT;
+import com.talraren.corp.base.exception.DuplicateEntityException;
+import com.talraren.corp.base.exception.IllegalDeleteException;
+import com.talraren.corp.base.exception.InactivationException;
+import com.talraren.corp.base.exception.InvalidDataException;
+import com.talraren.corp.base.exception.NoSuchIdException;
+import com.talraren.corp.base.exception.OrganizationCreationException;
+import com.talraren.corp.base.exception.OrganizationDeletionException;
+
+import java.util.Date;
+
+import org.junit.Test;
+
+public class OrgMembersTest extends OrganizationTestCase {
+
+	static String type(String name, String category) throws Exception {
+		OrgTypeBDT t = new OrgTypeBDT();
+		t.setId(id("T"));
+		t.setName(name);
+		t.setCategory(category);
+		remote().createOrUpdateOrgType(t);
+		return t.getId();
+	}
+
+	static String relType(String name) throws Exception {
+		OrgRelationshipTypeBDT t = new OrgRelationshipTypeBDT();
+		t.setId(id("RT"));
+		t.setName(name);
+		t.setCategory("C");
+		local().createOrUpdateOrgRelationshipType(t);
+		return t.getId();
+	}
+
+	static OrgMemberUpdtBDT member(String typeId, String name, String parentId, String structureId, String relTypeId) throws Exception {
+		OrgMemberUpdtBDT m = new OrgMemberUpdtBDT();
+		m.setId(id("M"));
+		m.setCode(m.getId());
+		m.setName(name);
+		m.setTypeId(typeId);
+		m.setParentId(parentId);
+		m.setStructureId(structureId);
+		m.setRelationshipTypeId(relTypeId);
+		remote().createOrgMember(m);
+		return m;
+	}
+
+	@Test
+	public void typesAndRelationshipTypes() throws Exception {
+		String category = id("CAT");
+		String b = type("beta", category), a = type("Alpha", category);
+		OrgTypeBDT[] found = local().findOrgTypeByCategory(category);
+		assertEquals(a, found[0].getId());
+		assertEquals(b, found[1].getId());
+		String rt = relType("r");
+		assertEquals("r", local().findOrgRelationShipTypeByCategory("c")[0].getName().substring(0, 1));
+		member(a, "x", null, null, null);
+		try {
+			remote().deleteOrgType(a);
+			fail();
+		} catch (IllegalDeleteException e) {
+		}
+		remote().deleteOrgType(b);
+		remote().deleteOrgRelationshipType(rt);
+		assertEquals(1, local().findOrgTypeByCategory(category).length);
+		try {
+			local().deleteOrgType(b);
+			fail();
+		} catch (NoSuchIdException e) {
+		}
+		try {
+			type(null, category);
+			fail();
+		} catch (InvalidDataException e) {
+		}
+	}
+
+	@Test
+	public void memberMaintenanceWithReleases() throws Exception {
+		String unit = type("unit", "UNIT"), entity = type("be", "BUSINESS_ENTITY"), rt = relType("hierarchy");
+		OrgMemberUpdtBDT be = member(entity, "Bank", null, null, null);
+		OrgMemberUpdtBDT m = member(unit, "Sales", be.getId(), "S", rt);
+		OrgMemberFullBDT current = local().getOrgMember(m.getId());
+		m.setName("Sales and marketing");
+		remote().updateOrgMember(m);
+		assertEquals("Sales", remote().getOrgMember(m.getId()).getName());
+		assertEquals("Sales and marketing", remote().getLatestOrgMemberRelease(m.getId()).getName());
+		assertEquals("Sales and marketing", local().prepareOrgMemberInactivation(m.getId(), "closed").getName());
+		assertEquals("Sales", remote().cancelOrgMemberChange(m.getId()).getName());
+		assertEquals(current.getReleaseId(), local().getLatestOrgMemberRelease(m.getId()).getReleaseId());
+		assertEquals("Sales", local().getOrgMemberRelease(current.getReleaseId()).getName());
+		try {
+			local().cancelOrgMemberChange(m.getId());
+			fail();
+		} catch (IllegalDeleteException e) {
+		}
+		try {
+			remote().createOrgMember(m);
+			fail();
+		} catch (DuplicateEntityException e) {
+		}
+		try {
+			member(unit, "SALES", be.getId(), "S", rt);
+			fail();
+		} catch (OrganizationCreationException e) {
+		}
+		OrgMemberSrchBDT criteria = new OrgMemberSrchBDT();
+		criteria.setCode(m.getCode().toLowerCase());
+		assertEquals(m.getId(), remote().searchOrgMember(criteria)[0].getId());
+		Date date = new Date();
+		remote().inactivateOrgMember(m.getId(), date, "closed");
+		OrgMemberBDT inactive = local().getOrgMember(m.getId());
+		assertFalse(inactive.isActive());
+		assertEquals(date, inactive.getInactivationDate());
+		assertEquals("closed", inactive.getInactivationCause());
+		try {
+			remote().inactivateOrgMember(m.getId(), date, "again");
+			fail();
+		} catch (NoSuchIdException e) {
+		}
+		try {
+			remote().inactivateOrgMember(be.getId(), date, "closed");
+			fail();
+		} catch (InactivationException e) {
+		}
+		try {
+			remote().deleteOrgMember(be.getId());
+			fail();
+		} catch (OrganizationDeletionException e) {
+		}
+	}
+
+	@Test
+	public void relationships() throws Exception {
+		String unit = type("unit", "UNIT"), rt = relType("hierarchy");
+		String p = member(unit, "p", null, null, null).getId(), c = member(unit, "c", null, null, null).getId();
+		OrgRelationshipUpdtBDT r = new OrgRelationshipUpdtBDT();
+		r.setParentId(p);
+		r.setChildId(c);
+		r.setRelationshipTypeId(rt);
+		r.setStructureId("S");
+		String id = remote().createOrgRelationship(r).getId();
+		try {
+			remote().createOrgRelationship(r);
+			fail();
+		} catch (InvalidDataException e) {
+		}
+		r.setId(id("R"));
+		r.setChildId("unknown");
+		try {
+			remote().createOrgRelationShip(r);
+			fail();
+		} catch (OrganizationCreationException e) {
+		}
+		OrgRelationshipSrchBDT criteria = new OrgRelationshipSrchBDT();
+		criteria.setParentId(p);
+		criteria.setDate(new Date());
+		assertEquals(c, remote().searchOrgRelationship(criteria)[0].getChildId());
+		Date later = new Date(System.currentTimeMillis() + 86400000L);
+		remote().inactivateOrgRelationShip(id, later, "moved");
+		assertEquals(later, remote().prepareOrgRelationshipInactivation(id, "moved").getEndDate());
+		assertNull(remote().cancelOrgRelationshipChange(id).getEndDate());
+		assertNull(local().prepareOrgRelationshipInactivation(id, "moved"));
+		remote().deleteOrgRelationShip(id);
+		assertEquals(0, remote().searchOrgRelationship(criteria).length);
+	}
+
+	@Test
+	public void organizations() throws Exception {
+		OrgMemberUpdtBDT org = member(type("org", "ORGANIZATION"), "Group", null, null, null);
+		assertEquals("Group", remote().getOrganizationById(org.getId()).getName());
+		assertEquals(org.getCode(), local().getAllOrganizations()[local().getAllOrganizations().length - 1].getCode());
+		try {
+			remote().getOrganizationById(member(type("u", "UNIT"), "u", null, null, null).getId());
+			fail();
+		} catch (NoSuchIdException e) {
+		}
+	}
+}
