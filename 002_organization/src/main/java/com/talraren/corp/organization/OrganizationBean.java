@@ -66,6 +66,8 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.UUID;
 
 import javax.ejb.SessionBean;
@@ -370,27 +372,71 @@ public class OrganizationBean implements SessionBean, Organization {
 		skills(skillIds, employeeId).removeAll(Arrays.asList(skillIds));
 	}
 
+	/** Another assignment of the employee to the same org unit over an overlapping period; null if none. */
+	private static OrgEmployeeAssignmentBDT overlapping(OrgEmployeeAssignmentBDT a) {
+		for (OrgEmployeeAssignmentBDT o : EMPLOYEE_ASSIGNMENTS.values()) {
+			if (!o.getId().equals(a.getId()) && o.getEmployeeId().equals(a.getEmployeeId()) && o.getOrgUnitId().equals(a.getOrgUnitId())
+					&& (o.getStartDate() == null || a.getEndDate() == null || !o.getStartDate().after(a.getEndDate()))
+					&& (a.getStartDate() == null || o.getEndDate() == null || !a.getStartDate().after(o.getEndDate()))) {
+				return o;
+			}
+		}
+		return null;
+	}
+
 	public void createEmployeeAssignment(OrgEmployeeAssignmentUpdtBDT employeeAssignment)
 		throws NoSuchIdException, EmployeeNotFoundException, OrganizationCreationException {
-		throw new UnsupportedOperationException("createEmployeeAssignment");
+		if (blank(employeeAssignment.getId()) || EMPLOYEE_ASSIGNMENTS.containsKey(employeeAssignment.getId())) {
+			throw new OrganizationCreationException("the assignment id " + employeeAssignment.getId() + " is blank or taken");
+		}
+		employee(employeeAssignment.getEmployeeId());
+		member(employeeAssignment.getOrgUnitId());
+		if (overlapping(employeeAssignment) != null) {
+			throw new OrganizationCreationException("the assignment " + overlapping(employeeAssignment).getId() + " overlaps");
+		}
+		EMPLOYEE_ASSIGNMENTS.put(employeeAssignment.getId(), employeeAssignment);
 	}
 
 	public void updateEmployeeAssignment(OrgEmployeeAssignmentUpdtBDT updtData)
 		throws EntityNotFoundException, OrganizationUpdateException {
-		throw new UnsupportedOperationException("updateEmployeeAssignment");
+		if (!EMPLOYEE_ASSIGNMENTS.containsKey(updtData.getId())) {
+			throw new EntityNotFoundException("no employee assignment " + updtData.getId());
+		}
+		if (overlapping(updtData) != null) {
+			throw new OrganizationUpdateException("the assignment " + overlapping(updtData).getId() + " overlaps");
+		}
+		EMPLOYEE_ASSIGNMENTS.put(updtData.getId(), updtData);
 	}
 
 	public void inactivateEmployeeAssignment(String assignmentId, Date inactivationDate, String inactivationCause)
 		throws NoSuchIdException {
-		throw new UnsupportedOperationException("inactivateEmployeeAssignment");
+		OrgEmployeeAssignmentBDT assignment = get(EMPLOYEE_ASSIGNMENTS, assignmentId, "employee assignment");
+		assignment.setEndDate(inactivationDate);
+		assignment.setInactivationCause(inactivationCause);
 	}
 
 	public OrgEmployeeAssignmentBDT[] searchEmployeeAssignment(OrgEmployeeAssignmentSrchBDT criteria) {
-		throw new UnsupportedOperationException("searchEmployeeAssignment");
+		List<OrgEmployeeAssignmentBDT> found = new ArrayList<OrgEmployeeAssignmentBDT>();
+		for (OrgEmployeeAssignmentBDT a : EMPLOYEE_ASSIGNMENTS.values()) {
+			if (like(criteria.getEmployeeId(), a.getEmployeeId()) && like(criteria.getOrgUnitId(), a.getOrgUnitId())
+					&& like(criteria.getStructureId(), a.getStructureId())
+					&& (criteria.getDate() == null || active(a.getStartDate(), a.getEndDate(), criteria.getDate()))) {
+				found.add(a);
+			}
+		}
+		return found.toArray(new OrgEmployeeAssignmentBDT[found.size()]);
 	}
 
 	public String[] searchEmployeeAssignmentOrgUnitInStructure(String employeeId, String orgStructureId, String keyDate) {
-		throw new UnsupportedOperationException("searchEmployeeAssignmentOrgUnitInStructure");
+		OrgEmployeeAssignmentSrchBDT criteria = new OrgEmployeeAssignmentSrchBDT();
+		criteria.setEmployeeId(employeeId);
+		criteria.setStructureId(orgStructureId);
+		criteria.setDate(parseDate(keyDate));
+		Set<String> orgUnitIds = new TreeSet<String>();
+		for (OrgEmployeeAssignmentBDT a : searchEmployeeAssignment(criteria)) {
+			orgUnitIds.add(a.getOrgUnitId());
+		}
+		return orgUnitIds.toArray(new String[orgUnitIds.size()]);
 	}
 
 	public OrgMemberBDT[] searchEmployeesHrDepartment(String[] employeeIds) {

@@ -1,8 +1,16 @@
 package com.talraren.corp.base.bdt.organization;
 
-import java.io.Serializable;
+public class OrgChangeBaselineFullBDT extends OrgChangeBaselineBDT {
 
-public class OrgChangeBaselineFullBDT implements Serializable
-{
-    private static final long serialVersionUID = 1L;
+	private static final long serialVersionUID = 1L;
+
+	private OrgChangeBDT[] changes;
+
+	public OrgChangeBDT[] getChanges() {
+		return changes;
+	}
+
+	public void setChanges(OrgChangeBDT[] changes) {
+		this.changes = changes;
+	}
 }

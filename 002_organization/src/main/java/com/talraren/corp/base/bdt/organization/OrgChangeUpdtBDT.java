@@ -1,8 +1,6 @@
 package com.talraren.corp.base.bdt.organization;
 
-import java.io.Serializable;
+public class OrgChangeUpdtBDT extends OrgChangeBDT {
 
-public class OrgChangeUpdtBDT implements Serializable
-{
-    private static final long serialVersionUID = 1L;
+	private static final long serialVersionUID = 1L;
 }

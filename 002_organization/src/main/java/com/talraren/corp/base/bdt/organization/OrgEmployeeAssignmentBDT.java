@@ -19,6 +19,8 @@ public class OrgEmployeeAssignmentBDT implements Serializable {
 
 	private Date endDate;
 
+	private String inactivationCause;
+
 	public String getId() {
 		return id;
 	}
@@ -65,5 +67,13 @@ public class OrgEmployeeAssignmentBDT implements Serializable {
 
 	public void setEndDate(Date endDate) {
 		this.endDate = endDate;
+	}
+
+	public String getInactivationCause() {
+		return inactivationCause;
+	}
+
+	public void setInactivationCause(String inactivationCause) {
+		this.inactivationCause = inactivationCause;
 	}
 }

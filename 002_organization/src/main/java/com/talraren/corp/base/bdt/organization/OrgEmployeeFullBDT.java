@@ -1,6 +1,5 @@
 package com.talraren.corp.base.bdt.organization;
 
-
 public class OrgEmployeeFullBDT extends OrgEmployeeBDT {
 
 	private static final long serialVersionUID = 1L;
