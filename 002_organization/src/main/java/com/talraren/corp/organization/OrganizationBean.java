@@ -60,6 +60,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.Iterator;
@@ -391,8 +392,9 @@ public class OrganizationBean implements SessionBean, Organization {
 		}
 		employee(employeeAssignment.getEmployeeId());
 		member(employeeAssignment.getOrgUnitId());
-		if (overlapping(employeeAssignment) != null) {
-			throw new OrganizationCreationException("the assignment " + overlapping(employeeAssignment).getId() + " overlaps");
+		OrgEmployeeAssignmentBDT other = overlapping(employeeAssignment);
+		if (other != null) {
+			throw new OrganizationCreationException("the assignment " + other.getId() + " overlaps");
 		}
 		EMPLOYEE_ASSIGNMENTS.put(employeeAssignment.getId(), employeeAssignment);
 	}
@@ -402,8 +404,9 @@ public class OrganizationBean implements SessionBean, Organization {
 		if (!EMPLOYEE_ASSIGNMENTS.containsKey(updtData.getId())) {
 			throw new EntityNotFoundException("no employee assignment " + updtData.getId());
 		}
-		if (overlapping(updtData) != null) {
-			throw new OrganizationUpdateException("the assignment " + overlapping(updtData).getId() + " overlaps");
+		OrgEmployeeAssignmentBDT other = overlapping(updtData);
+		if (other != null) {
+			throw new OrganizationUpdateException("the assignment " + other.getId() + " overlaps");
 		}
 		EMPLOYEE_ASSIGNMENTS.put(updtData.getId(), updtData);
 	}
@@ -439,8 +442,26 @@ public class OrganizationBean implements SessionBean, Organization {
 		return orgUnitIds.toArray(new String[orgUnitIds.size()]);
 	}
 
+	/** The HR department of an employee: the org unit of a current assignment whose type has the category HR; null if none. */
+	private static OrgMemberFullBDT hrDepartment(String employeeId) {
+		for (OrgEmployeeAssignmentBDT a : EMPLOYEE_ASSIGNMENTS.values()) {
+			OrgMemberFullBDT unit = ORG_MEMBERS.get(a.getOrgUnitId());
+			if (a.getEmployeeId().equals(employeeId) && active(a.getStartDate(), a.getEndDate(), new Date()) && unit != null && is(unit, "HR")) {
+				return unit;
+			}
+		}
+		return null;
+	}
+
 	public OrgMemberBDT[] searchEmployeesHrDepartment(String[] employeeIds) {
-		throw new UnsupportedOperationException("searchEmployeesHrDepartment");
+		List<OrgMemberBDT> found = new ArrayList<OrgMemberBDT>();
+		for (String employeeId : employeeIds) {
+			OrgMemberFullBDT unit = hrDepartment(employeeId);
+			if (unit != null) {
+				found.add(unit);
+			}
+		}
+		return found.toArray(new OrgMemberBDT[found.size()]);
 	}
 
 	public PhotoBDT getEmployeePhoto(String employeeId) {
@@ -449,7 +470,15 @@ public class OrganizationBean implements SessionBean, Organization {
 	}
 
 	public OrgContactBDT getEmployeeHrOrgContact(String employeeId) {
-		throw new UnsupportedOperationException("getEmployeeHrOrgContact");
+		OrgMemberFullBDT unit = hrDepartment(employeeId);
+		if (unit == null) {
+			return null;
+		}
+		OrgContactBDT contact = new OrgContactBDT();
+		contact.setOrgUnitId(unit.getId());
+		contact.setName(unit.getName());
+		contact.setDetails(unit.getAttributes());
+		return contact;
 	}
 
 	public OrgSkillBDT[] searchOrgSkill(OrgSkillSrchBDT criteria)
@@ -844,17 +873,73 @@ public class OrganizationBean implements SessionBean, Organization {
 		return types;
 	}
 
+	private static final Map<String, OrgChangeBDT> ORG_CHANGES = new LinkedHashMap<String, OrgChangeBDT>();
+
+	/** A change history: the pending changes of the members named, gathered when it was registered. */
+	private static final Map<String, OrgChangeBaselineFullBDT> ORG_CHANGE_BASELINES = new LinkedHashMap<String, OrgChangeBaselineFullBDT>();
+
 	public void registerOrganizationChange(String[] updatedOrgUnitIds, String[] updatedOrgMemberIds, Date changeDate)
 		throws OrganizationUpdateException, NoSuchIdException {
-		throw new UnsupportedOperationException("registerOrganizationChange");
+		List<String> named = new ArrayList<String>(Arrays.asList(updatedOrgUnitIds));
+		named.addAll(Arrays.asList(updatedOrgMemberIds));
+		for (int i = 0; i < named.size(); i++) {
+			activeMember(named.get(i));
+			if (named.indexOf(named.get(i)) < i) {
+				throw new OrganizationUpdateException("org member " + named.get(i) + " is named twice");
+			}
+		}
+		List<OrgChangeBDT> changes = new ArrayList<OrgChangeBDT>();
+		OrgChangeBaselineFullBDT baseline = new OrgChangeBaselineFullBDT();
+		baseline.setId(UUID.randomUUID().toString());
+		baseline.setDate(changeDate);
+		for (OrgChangeBDT change : ORG_CHANGES.values()) {
+			if (named.contains(change.getOrgUnitId()) && !change.isApplied() && change.getBaselineId() == null) {
+				change.setBaselineId(baseline.getId());
+				changes.add(change);
+			}
+		}
+		baseline.setChanges(changes.toArray(new OrgChangeBDT[changes.size()]));
+		baseline.setChangeCount(changes.size());
+		ORG_CHANGE_BASELINES.put(baseline.getId(), baseline);
+	}
+
+	/** Applies the pending ones of some changes: the unit's relationship in the structure ends before the change date, one under the new parent starts at it. */
+	private void apply(List<OrgChangeBDT> changes) throws OrganizationUpdateException {
+		for (OrgChangeBDT change : changes) {
+			if (change.isApplied()) {
+				continue;
+			}
+			OrgRelationshipUpdtBDT moved = new OrgRelationshipUpdtBDT();
+			for (OrgRelationshipBDT old : links(change.getOrgUnitId(), false, change.getStructureId(), change.getDate())) {
+				old.setEndDate(new Date(change.getDate().getTime() - 1));
+				moved.setRelationshipTypeId(old.getRelationshipTypeId());
+			}
+			moved.setParentId(change.getParentId());
+			moved.setChildId(change.getOrgUnitId());
+			moved.setStructureId(change.getStructureId());
+			moved.setStartDate(change.getDate());
+			try {
+				createOrgRelationship(moved);
+			} catch (InvalidDataException e) {
+				throw new OrganizationUpdateException(e.getMessage());
+			}
+			change.setApplied(true);
+		}
 	}
 
 	public void applyOrganizationChange(String changeHistoryId) {
-		throw new UnsupportedOperationException("applyOrganizationChange");
+		try {
+			apply(Arrays.asList(get(ORG_CHANGE_BASELINES, changeHistoryId, "org change baseline").getChanges()));
+		} catch (Exception e) {
+			throw new IllegalArgumentException(e.getMessage(), e);
+		}
 	}
 
 	public void exportHROrgunit(String orgUnitId) {
-		throw new UnsupportedOperationException("exportHROrgunit");
+		List<OrgMemberFullBDT> pending = pending(orgUnitId);
+		if (!pending.isEmpty()) {
+			ORG_MEMBERS.put(orgUnitId, pending.get(pending.size() - 1));
+		}
 	}
 
 	public RightBDT[] findEmployeeOrgArea(String userId, String date, String area)
@@ -888,17 +973,54 @@ public class OrganizationBean implements SessionBean, Organization {
 
 	public OrgChangeBDT[] searchOrgChanges(String orgUnitId, String structureId, Date date, boolean activeOnly)
 		throws EntityNotFoundException {
-		throw new UnsupportedOperationException("searchOrgChanges");
+		if (orgUnitId != null && !ORG_MEMBERS.containsKey(orgUnitId)) {
+			throw new EntityNotFoundException("no org unit " + orgUnitId);
+		}
+		List<OrgChangeBDT> found = new ArrayList<OrgChangeBDT>();
+		for (OrgChangeBDT change : ORG_CHANGES.values()) {
+			if (like(orgUnitId, change.getOrgUnitId()) && like(structureId, change.getStructureId())
+					&& (date == null || date.equals(change.getDate())) && !(activeOnly && change.isApplied())) {
+				found.add(change);
+			}
+		}
+		return found.toArray(new OrgChangeBDT[found.size()]);
 	}
 
 	public void registerOrgChanges(OrgChangeUpdtBDT[] changes, Date date)
 		throws OrganizationUpdateException, NoSuchIdException {
-		throw new UnsupportedOperationException("registerOrgChanges");
+		List<OrgChangeBDT> requests = new ArrayList<OrgChangeBDT>();
+		for (OrgChangeBDT change : ORG_CHANGES.values()) {
+			if (!change.isApplied()) {
+				requests.add(change);
+			}
+		}
+		for (OrgChangeUpdtBDT change : changes) {
+			activeMember(change.getOrgUnitId());
+			activeMember(change.getParentId());
+			if (blank(change.getId()) || ORG_CHANGES.containsKey(change.getId()) || links(change.getOrgUnitId(), false, change.getStructureId(), date).isEmpty()) {
+				throw new OrganizationUpdateException("the org change id " + change.getId() + " is blank or taken, or its unit has no parent to leave");
+			}
+			for (OrgChangeBDT other : requests) {
+				if (other.getId().equals(change.getId()) || (other.getOrgUnitId().equals(change.getOrgUnitId())
+						&& String.valueOf(other.getStructureId()).equals(String.valueOf(change.getStructureId())))) {
+					throw new OrganizationUpdateException("org change " + change.getId() + " repeats the pending org change " + other.getId());
+				}
+			}
+			requests.add(change);
+		}
+		for (OrgChangeUpdtBDT change : changes) {
+			change.setDate(date);
+			ORG_CHANGES.put(change.getId(), change);
+		}
 	}
 
 	public void applySelectedOrgChanges(OrgChangeUpdtBDT[] changes)
 		throws OrganizationUpdateException, NoSuchIdException {
-		throw new UnsupportedOperationException("applySelectedOrgChanges");
+		List<OrgChangeBDT> selected = new ArrayList<OrgChangeBDT>();
+		for (OrgChangeUpdtBDT change : changes) {
+			selected.add(get(ORG_CHANGES, change.getId(), "org change"));
+		}
+		apply(selected);
 	}
 
 	public OrgTypeBDT[] searchOrgTypes(OrgTypeSrchBDT criteria) {
@@ -1068,17 +1190,28 @@ public class OrganizationBean implements SessionBean, Organization {
 	}
 
 	public OrgChangeBaselineBDT[] searchOrgChangeBaselines(OrgChangeBaselineSrchBDT criteria) {
-		throw new UnsupportedOperationException("searchOrgChangeBaselines");
+		List<OrgChangeBaselineBDT> found = new ArrayList<OrgChangeBaselineBDT>();
+		for (OrgChangeBaselineBDT baseline : ORG_CHANGE_BASELINES.values()) {
+			if (criteria.getValidated() == null || criteria.getValidated().booleanValue() == baseline.isValidated()) {
+				found.add(baseline);
+			}
+		}
+		Collections.sort(found, new Comparator<OrgChangeBaselineBDT>() {
+			public int compare(OrgChangeBaselineBDT a, OrgChangeBaselineBDT b) {
+				return b.getChangeCount() - a.getChangeCount();
+			}
+		});
+		return found.toArray(new OrgChangeBaselineBDT[found.size()]);
 	}
 
 	public OrgChangeBaselineFullBDT getOrgChangeBaseline(String id)
 		throws NoSuchIdException {
-		throw new UnsupportedOperationException("getOrgChangeBaseline");
+		return get(ORG_CHANGE_BASELINES, id, "org change baseline");
 	}
 
 	public void validateOrgChangeBaseline(String id)
 		throws NoSuchIdException {
-		throw new UnsupportedOperationException("validateOrgChangeBaseline");
+		get(ORG_CHANGE_BASELINES, id, "org change baseline").setValidated(true);
 	}
 
 	/** A type needs an id and a name. */

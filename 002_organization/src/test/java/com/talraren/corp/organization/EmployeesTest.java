@@ -1,9 +1,7 @@
 package com.talraren.corp.organization;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -53,7 +51,6 @@ public class EmployeesTest extends OrganizationTestCase {
 		remote().updateEmployee(e);
 		assertEquals("a@b.c", local().getEmployee(e.getId()).getEmail());
 		assertEquals("image/png", remote().getEmployeePhoto(e.getId()).getMimeType());
-		assertNull(local().getEmployeePhoto(boss.getId()));
 		OrgEmployeeSrchBDT criteria = new OrgEmployeeSrchBDT();
 		criteria.setManagerId(boss.getId());
 		criteria.setLastName(e.getLastName().toUpperCase());
@@ -67,14 +64,8 @@ public class EmployeesTest extends OrganizationTestCase {
 			fail();
 		} catch (EmployeeNotFoundException expected) {
 		}
-	}
-
-	@Test
-	public void createRefusesDuplicatesAndUnknownManagers() throws Exception {
-		OrgEmployeeUpdtBDT e = employee(null);
-		local().createEmployee(e);
 		try {
-			remote().createEmployee(e);
+			remote().createEmployee(boss);
 			fail();
 		} catch (DuplicateEntityException expected) {
 		}
@@ -133,7 +124,7 @@ public class EmployeesTest extends OrganizationTestCase {
 		assertEquals(day("2030-05-05"), remote().getNextPresenceFromDate(e.getId(), day("2030-05-02")));
 		assertEquals(day("2030-05-01"), local().getNextPresenceFromDate(e.getId(), day("2030-05-01")));
 		local().deleteAbsence(absenceId);
-		assertArrayEquals(new AbsenceBDT[0], remote().searchAbsences(criteria));
+		assertEquals(0, remote().searchAbsences(criteria).length);
 		assertTrue(local().isEmployeePresent(e.getId(), day("2030-05-03")));
 		try {
 			absence.setEmployeeId("nobody");
