@@ -51,6 +51,8 @@ import com.talraren.corp.base.exception.OrganizationCreationException;
 import com.talraren.corp.base.exception.OrganizationDeletionException;
 import com.talraren.corp.base.exception.OrganizationUpdateException;
 import com.talraren.corp.base.exception.StructureNotFoundException;
+import com.talraren.corp.entitlement.EntitlementLocal;
+import com.talraren.corp.entitlement.EntitlementLocalHome;
 import com.talraren.corp.framework.classpath.ClasspathResponse;
 import com.talraren.corp.framework.exception.PreconditionException;
 import com.talraren.corp.framework.ping.PingResponse;
@@ -67,8 +69,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import javax.ejb.CreateException;
+import javax.ejb.EJBException;
 import javax.ejb.SessionBean;
 import javax.ejb.SessionContext;
+import javax.naming.InitialContext;
+import javax.naming.NamingException;
 
 /**
  * The stateless session bean of the 'Organization' service.
@@ -739,8 +745,25 @@ public class OrganizationBean implements SessionBean, Organization {
 		return list.toArray(new OrgRelationshipTypeBDT[0]);
 	}
 
+	/** The Entitlement service, through the bean's ejb-local-ref. */
+	private static EntitlementLocal entitlement() {
+		try {
+			return ((EntitlementLocalHome) new InitialContext().lookup("java:comp/env/ejb/EntitlementLocal")).create();
+		} catch (NamingException e) {
+			throw new EJBException(e);
+		} catch (CreateException e) {
+			throw new EJBException(e);
+		}
+	}
+
 	public RestrictionDefinitionBDT[] searchOrgRestrictionDefinitions(RestrictionDefinitionSrchBDT criteria) {
-		throw new UnsupportedOperationException("searchOrgRestrictionDefinitions");
+		List<RestrictionDefinitionBDT> list = new ArrayList<RestrictionDefinitionBDT>();
+		for (RestrictionDefinitionBDT d : entitlement().getAllRestrictionDefinitions()) {
+			if (like(criteria.getId(), d.getId()) && like(criteria.getName(), d.getName())) {
+				list.add(d);
+			}
+		}
+		return list.toArray(new RestrictionDefinitionBDT[0]);
 	}
 
 	public OrgMemberFullBDT getLatestOrgMemberRelease(String orgMemberId)
@@ -920,7 +943,22 @@ public class OrganizationBean implements SessionBean, Organization {
 
 	public void createOrUpdateOrgRestrictionDefinition(RestrictionDefinitionBDT restriction)
 		throws InvalidDataException {
-		throw new UnsupportedOperationException("createOrUpdateOrgRestrictionDefinition");
+		if (blank(restriction.getName())) {
+			throw new InvalidDataException("a restriction definition needs a name");
+		}
+		RestrictionDefinitionSrchBDT criteria = new RestrictionDefinitionSrchBDT();
+		criteria.setId(restriction.getId());
+		try {
+			if (blank(restriction.getId()) || searchOrgRestrictionDefinitions(criteria).length == 0) {
+				entitlement().createRestrictionDefinition(restriction);
+			} else {
+				entitlement().modifyRestrictionDefinition(restriction);
+			}
+		} catch (DuplicateEntityException e) {
+			throw new InvalidDataException(e.getMessage());
+		} catch (EntityNotFoundException e) {
+			throw new InvalidDataException(e.getMessage());
+		}
 	}
 
 	public void deleteOrgType(String id)
@@ -947,6 +985,17 @@ public class OrganizationBean implements SessionBean, Organization {
 
 	public void deleteOrgRestrictionDefinition(String id)
 		throws NoSuchIdException, IllegalDeleteException {
-		throw new UnsupportedOperationException("deleteOrgRestrictionDefinition");
+		for (OrgMemberFullBDT m : ORG_MEMBER_RELEASES.values()) {
+			for (CriteriaValuePairBDT pair : m.getAttributes() == null ? new CriteriaValuePairBDT[0] : m.getAttributes()) {
+				if (pair.getCriteria().equals(id)) {
+					throw new IllegalDeleteException("restriction definition " + id + " is used by org member " + m.getId());
+				}
+			}
+		}
+		try {
+			entitlement().deleteRestrictionDefinition(id);
+		} catch (EntityNotFoundException e) {
+			throw new NoSuchIdException(e.getMessage());
+		}
 	}
 }

@@ -1,11 +1,13 @@
 package com.talraren.corp.organization;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
+import com.talraren.corp.base.bdt.entitlement.CriteriaValuePairBDT;
+import com.talraren.corp.base.bdt.entitlement.RestrictionDefinitionBDT;
+import com.talraren.corp.base.bdt.entitlement.RestrictionDefinitionSrchBDT;
 import com.talraren.corp.base.bdt.organization.OrgMemberBDT;
 import com.talraren.corp.base.bdt.organization.OrgMemberFullBDT;
 import com.talraren.corp.base.bdt.organization.OrgMemberSrchBDT;
@@ -86,6 +88,39 @@ public class OrgMembersTest extends OrganizationTestCase {
 			type(null, category);
 			fail();
 		} catch (InvalidDataException e) {
+		}
+	}
+
+	@Test
+	public void restrictionDefinitionsSeenFromBothServices() throws Exception {
+		RestrictionDefinitionBDT d = new RestrictionDefinitionBDT();
+		d.setId(id("RD"));
+		d.setName("country");
+		local().createOrUpdateOrgRestrictionDefinition(d);
+		assertEquals("country", entitlement().getRestrictionDefinitions(new String[] {d.getId()})[0].getName());
+		d.setName("region");
+		remote().createOrUpdateOrgRestrictionDefinition(d);
+		RestrictionDefinitionSrchBDT criteria = new RestrictionDefinitionSrchBDT();
+		criteria.setId(d.getId());
+		assertEquals("region", remote().searchOrgRestrictionDefinitions(criteria)[0].getName());
+		OrgMemberUpdtBDT m = new OrgMemberUpdtBDT();
+		m.setName("m");
+		m.setTypeId(type("t", "UNIT"));
+		m.setAttributes(new CriteriaValuePairBDT[] {new CriteriaValuePairBDT()});
+		m.getAttributes()[0].setCriteria(d.getId());
+		local().createOrUpdateOrgMember(m);
+		try {
+			remote().deleteOrgRestrictionDefinition(d.getId());
+			fail();
+		} catch (IllegalDeleteException e) {
+		}
+		local().deleteOrgMember(m.getId());
+		remote().deleteOrgRestrictionDefinition(d.getId());
+		assertEquals(0, local().searchOrgRestrictionDefinitions(criteria).length);
+		try {
+			remote().deleteOrgRestrictionDefinition(d.getId());
+			fail();
+		} catch (NoSuchIdException e) {
 		}
 	}
 
