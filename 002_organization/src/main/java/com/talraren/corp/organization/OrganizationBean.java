@@ -183,7 +183,7 @@ public class OrganizationBean implements SessionBean, Organization {
 	private static List<OrgRelationshipBDT> links(String id, boolean asParent, String structureId, Date at) {
 		List<OrgRelationshipBDT> list = new ArrayList<OrgRelationshipBDT>();
 		for (OrgRelationshipBDT r : ORG_RELATIONSHIPS.values()) {
-			if (id.equals(asParent ? r.getParentId() : r.getChildId()) && like(structureId, r.getStructureId())
+			if ((asParent ? r.getParentId() : r.getChildId()).equals(id) && (structureId == null || structureId.equals(r.getStructureId()))
 					&& active(r.getStartDate(), r.getEndDate(), at)) {
 				list.add(r);
 			}
@@ -206,21 +206,123 @@ public class OrganizationBean implements SessionBean, Organization {
 		return path;
 	}
 
+	/** Places a member in a structure, under its parent at its level. */
+	private static <T extends OrgStructureBDT> T place(T n, String id, String structureId, String parentId, int level) {
+		OrgMemberFullBDT m = ORG_MEMBERS.get(id);
+		n.setStructureId(structureId);
+		n.setMemberId(id);
+		n.setParentId(parentId);
+		n.setLevel(level);
+		n.setMemberTypeId(m == null ? null : m.getTypeId());
+		return n;
+	}
+
+	/** A member with its subtree in a structure (any when null) at a date; adds each node, without children, to the list. */
+	private static OrgStructureFullBDT node(String id, String structureId, String parentId, int level, Date at, List<OrgStructureBDT> out) {
+		out.add(place(new OrgStructureBDT(), id, structureId, parentId, level));
+		List<OrgStructureFullBDT> children = new ArrayList<OrgStructureFullBDT>();
+		for (OrgRelationshipBDT r : links(id, true, structureId, at)) {
+			children.add(node(r.getChildId(), structureId, id, level + 1, at, out));
+		}
+		OrgStructureFullBDT n = place(new OrgStructureFullBDT(), id, structureId, parentId, level);
+		n.setChildren(children.toArray(new OrgStructureFullBDT[0]));
+		return n;
+	}
+
+	/** The subtree of a member where it sits in a structure (any when null) at a date. */
+	private static OrgStructureFullBDT subtree(String id, String structureId, Date at, List<OrgStructureBDT> out) {
+		List<String> path = path(id, structureId, at);
+		return node(id, structureId, path.size() > 1 ? path.get(1) : null, path.size() - 1, at, out);
+	}
+
+	/** The roots of a structure at a date: its parents that have no parent in it. */
+	private static List<String> roots(String structureId, Date at) {
+		List<String> roots = new ArrayList<String>();
+		for (OrgRelationshipBDT r : ORG_RELATIONSHIPS.values()) {
+			if (structureId.equals(r.getStructureId()) && active(r.getStartDate(), r.getEndDate(), at)
+					&& parent(r.getParentId(), structureId, at) == null && !roots.contains(r.getParentId())) {
+				roots.add(r.getParentId());
+			}
+		}
+		return roots;
+	}
+
+	/** A String date, or now when null. */
+	private static Date at(String date) {
+		return date == null ? new Date() : parseDate(date);
+	}
+
+	/** Criteria value pairs, none for null. */
+	private static CriteriaValuePairBDT[] pairs(CriteriaValuePairBDT[] pairs) {
+		return pairs == null ? new CriteriaValuePairBDT[0] : pairs;
+	}
+
+	/** Whether each pair given is among the attributes of a member. */
+	private static boolean meets(OrgMemberBDT m, CriteriaValuePairBDT[] constraints) {
+		for (CriteriaValuePairBDT c : pairs(constraints)) {
+			boolean met = false;
+			for (CriteriaValuePairBDT a : pairs(m.getAttributes())) {
+				met |= a.getCriteria().equals(c.getCriteria()) && String.valueOf(a.getValue()).equals(String.valueOf(c.getValue()));
+			}
+			if (!met) {
+				return false;
+			}
+		}
+		return true;
+	}
+
 	public OrgStructureBDT[] searchStructure(OrgStructureSrchBDT criteria) {
-		throw new UnsupportedOperationException("searchStructure");
+		List<String> structures = new ArrayList<String>();
+		for (OrgRelationshipBDT r : ORG_RELATIONSHIPS.values()) {
+			if (r.getStructureId() != null && like(criteria.getStructureId(), r.getStructureId()) && !structures.contains(r.getStructureId())) {
+				structures.add(r.getStructureId());
+			}
+		}
+		List<OrgStructureBDT> nodes = new ArrayList<OrgStructureBDT>();
+		for (String s : structures) {
+			for (String root : roots(s, new Date())) {
+				node(root, s, null, 0, new Date(), nodes);
+			}
+		}
+		List<OrgStructureBDT> list = new ArrayList<OrgStructureBDT>();
+		for (OrgStructureBDT n : nodes) {
+			if (like(criteria.getMemberId(), n.getMemberId()) && like(criteria.getParentId(), n.getParentId())
+					&& like(criteria.getMemberTypeId(), n.getMemberTypeId()) && (criteria.getLevel() == null || criteria.getLevel() == n.getLevel())) {
+				list.add(n);
+			}
+		}
+		return list.toArray(new OrgStructureBDT[0]);
 	}
 
 	public OrgStructureBDT[] findParentStructureByLevelAndMemberType(String childOrgUnitId, String structureId, String nominativeLevel) {
-		throw new UnsupportedOperationException("findParentStructureByLevelAndMemberType");
+		List<String> path = path(childOrgUnitId, structureId, new Date());
+		int i = path.size() - 1 - Integer.parseInt(nominativeLevel);
+		List<OrgStructureBDT> list = new ArrayList<OrgStructureBDT>();
+		if (i > 0 && i < path.size() && ORG_MEMBERS.get(path.get(i)).getTypeId().equals(ORG_MEMBERS.get(childOrgUnitId).getTypeId())) {
+			list.add(place(new OrgStructureBDT(), path.get(i), structureId, i + 1 < path.size() ? path.get(i + 1) : null, path.size() - 1 - i));
+		}
+		return list.toArray(new OrgStructureBDT[0]);
 	}
 
 	public OrgStructureFullBDT getStructure(String orgStructureId)
 		throws StructureNotFoundException {
-		throw new UnsupportedOperationException("getStructure");
+		List<String> roots = blank(orgStructureId) ? new ArrayList<String>() : roots(orgStructureId, new Date());
+		if (roots.isEmpty()) {
+			throw new StructureNotFoundException("no structure " + orgStructureId);
+		}
+		return node(roots.get(0), orgStructureId, null, 0, new Date(), new ArrayList<OrgStructureBDT>());
 	}
 
 	public OrgStructureBDT[] findChildStructureByLevelAndMemberType(String orgUnitId, String structureId, int level, String type) {
-		throw new UnsupportedOperationException("findChildStructureByLevelAndMemberType");
+		List<OrgStructureBDT> nodes = new ArrayList<OrgStructureBDT>();
+		subtree(orgUnitId, structureId, new Date(), nodes);
+		List<OrgStructureBDT> list = new ArrayList<OrgStructureBDT>();
+		for (OrgStructureBDT n : nodes.subList(1, nodes.size())) {
+			if (n.getLevel() == level && like(type, ORG_TYPES.get(n.getMemberTypeId()).getName())) {
+				list.add(n);
+			}
+		}
+		return list.toArray(new OrgStructureBDT[0]);
 	}
 
 	public OrgEmployeeBDT[] searchEmployee(OrgEmployeeSrchBDT criteria) {
@@ -312,43 +414,75 @@ public class OrganizationBean implements SessionBean, Organization {
 		throw new UnsupportedOperationException("deleteOrgSkill");
 	}
 
+	/** The parents that relationships of the type of that name link to an entity now. */
+	private static List<OrgMemberFullBDT> related(String entityId, String typeName) {
+		List<OrgMemberFullBDT> list = new ArrayList<OrgMemberFullBDT>();
+		for (OrgRelationshipBDT r : links(entityId, false, null, new Date())) {
+			if (like(typeName, ORG_RELATIONSHIP_TYPES.get(r.getRelationshipTypeId()).getName())) {
+				list.add(ORG_MEMBERS.get(r.getParentId()));
+			}
+		}
+		return list;
+	}
+
+	/** The first member so related to an entity whose attributes meet the constraints, else the EntityNotFoundException. */
+	private static OrgMemberFullBDT riskEntity(String entityId, String typeName, CriteriaValuePairBDT[] constraints) throws EntityNotFoundException {
+		for (OrgMemberFullBDT m : related(entityId, typeName)) {
+			if (meets(m, constraints)) {
+				return m;
+			}
+		}
+		throw new EntityNotFoundException("no " + typeName + " entity for " + entityId);
+	}
+
+	private static String relatedId(String entityId, String typeName) {
+		List<OrgMemberFullBDT> list = related(entityId, typeName);
+		return list.isEmpty() ? null : list.get(0).getId();
+	}
+
 	public OrgMemberBDT getUnderwritingEntity(String legalEntityId, CriteriaValuePairBDT[] underwritingConstraint)
 		throws EntityNotFoundException {
-		throw new UnsupportedOperationException("getUnderwritingEntity");
+		return riskEntity(legalEntityId, "UNDERWRITING", underwritingConstraint);
 	}
 
 	public OrgMemberBDT getRiskHoldingEntity(String legalEntityId)
 		throws EntityNotFoundException {
-		throw new UnsupportedOperationException("getRiskHoldingEntity");
+		return riskEntity(legalEntityId, "RISK_HOLDING", null);
 	}
 
 	public OrgMemberBDT getRiskConsolidatingEntity(String legalEntityId)
 		throws EntityNotFoundException {
-		throw new UnsupportedOperationException("getRiskConsolidatingEntity");
+		return riskEntity(legalEntityId, "RISK_CONSOLIDATING", null);
 	}
 
 	public String getRiskConsolidatingEntityCode(String legalEntityId)
 		throws EntityNotFoundException {
-		throw new UnsupportedOperationException("getRiskConsolidatingEntityCode");
+		return getRiskConsolidatingEntity(legalEntityId).getCode();
 	}
 
 	public OrgMemberBDT getRelatedEntity(String legalEntityId, String relatedEntityType)
 		throws EntityNotFoundException {
-		throw new UnsupportedOperationException("getRelatedEntity");
+		return riskEntity(legalEntityId, relatedEntityType, null);
 	}
 
 	public OrgMemberBDT getInformationEntity(String legalEntityId)
 		throws EntityNotFoundException {
-		throw new UnsupportedOperationException("getInformationEntity");
+		return riskEntity(legalEntityId, "INFORMATION", null);
 	}
 
 	public OrgRiskEntityLinksBDT getCommercialSectorOrgRiskEntityLinks(String commercialSectorId) {
-		throw new UnsupportedOperationException("getCommercialSectorOrgRiskEntityLinks");
+		OrgRiskEntityLinksBDT links = new OrgRiskEntityLinksBDT();
+		links.setCommercialSectorId(commercialSectorId);
+		links.setUnderwritingEntityId(relatedId(commercialSectorId, "UNDERWRITING"));
+		links.setRiskHoldingEntityId(relatedId(commercialSectorId, "RISK_HOLDING"));
+		links.setRiskConsolidatingEntityId(relatedId(commercialSectorId, "RISK_CONSOLIDATING"));
+		links.setInformationEntityId(relatedId(commercialSectorId, "INFORMATION"));
+		return links;
 	}
 
 	public OrgMemberBDT getCommercialSector(String commercialSectorId)
 		throws NoSuchIdException {
-		throw new UnsupportedOperationException("getCommercialSector");
+		return member(commercialSectorId);
 	}
 
 	private static final String BUSINESS_ENTITY = "BUSINESS_ENTITY";
@@ -508,14 +642,38 @@ public class OrganizationBean implements SessionBean, Organization {
 		return list.toArray(new OrgRelationshipBDT[0]);
 	}
 
+	/** Adds the members below one, in any structure now, down to the business entities, which it leaves out. */
+	private static void units(String id, List<OrgMemberBDT> out) {
+		for (OrgRelationshipBDT r : links(id, true, null, new Date())) {
+			OrgMemberFullBDT m = ORG_MEMBERS.get(r.getChildId());
+			if (!is(m, BUSINESS_ENTITY) && !out.contains(m)) {
+				out.add(m);
+				units(m.getId(), out);
+			}
+		}
+	}
+
+	/** The nearest business entity from a member (itself or not) up to its root in any structure now. */
+	private static OrgMemberFullBDT entity(String id, boolean self) throws NoSuchIdException {
+		List<String> path = path(member(id).getId(), null, new Date());
+		for (String m : path.subList(self ? 0 : 1, path.size())) {
+			if (is(ORG_MEMBERS.get(m), BUSINESS_ENTITY)) {
+				return ORG_MEMBERS.get(m);
+			}
+		}
+		throw new NoSuchIdException("no business entity above org member " + id);
+	}
+
 	public OrgMemberBDT[] getEntityOrgUnits(String entityId)
 		throws NoSuchIdException {
-		throw new UnsupportedOperationException("getEntityOrgUnits");
+		List<OrgMemberBDT> list = new ArrayList<OrgMemberBDT>();
+		units(member(entityId).getId(), list);
+		return list.toArray(new OrgMemberBDT[0]);
 	}
 
 	public OrgMemberFullBDT getOrgUnitEntity(String orgUnitId)
 		throws NoSuchIdException {
-		throw new UnsupportedOperationException("getOrgUnitEntity");
+		return entity(activeMember(orgUnitId).getId(), false);
 	}
 
 	public OrgMemberFullBDT getOrgMember(String entityId)
@@ -681,33 +839,95 @@ public class OrganizationBean implements SessionBean, Organization {
 		throw new UnsupportedOperationException("exportHROrgunit");
 	}
 
+	/** The units of an area (an org type) where the active assignments of an employee place it at a date: each assigned unit or the nearest above it in its structure, meeting the criteria, as rights. */
+	private static RightBDT[] areas(String employeeId, String date, String area, CriteriaValuePairBDT[] criteria) throws InvalidSearchStrategyException {
+		if (blank(area) || !ORG_TYPES.containsKey(area)) {
+			throw new InvalidSearchStrategyException("no org type " + area);
+		}
+		List<RightBDT> list = new ArrayList<RightBDT>();
+		List<String> units = new ArrayList<String>();
+		for (OrgEmployeeAssignmentBDT a : EMPLOYEE_ASSIGNMENTS.values()) {
+			if (a.getEmployeeId().equals(employeeId) && active(a.getStartDate(), a.getEndDate(), at(date))) {
+				for (String id : path(a.getOrgUnitId(), a.getStructureId(), at(date))) {
+					OrgMemberFullBDT m = ORG_MEMBERS.get(id);
+					if (area.equals(m.getTypeId())) {
+						if (!units.contains(id) && meets(m, criteria)) {
+							units.add(id);
+							RightBDT right = new RightBDT();
+							right.setId(area + "|" + id);
+							right.setActionId(area);
+							right.setResourceId(id);
+							list.add(right);
+						}
+						break;
+					}
+				}
+			}
+		}
+		return list.toArray(new RightBDT[0]);
+	}
+
 	public RightBDT[] findEmployeeOrgArea(String userId, String date, String area)
 		throws EmployeeNotFoundException, InvalidSearchStrategyException {
-		throw new UnsupportedOperationException("findEmployeeOrgArea");
+		if (blank(userId) || !EMPLOYEES.containsKey(userId)) {
+			throw new EmployeeNotFoundException("no employee " + userId);
+		}
+		return areas(userId, date, area, null);
 	}
 
 	public RightBDT[] findDelegatedOrgArea(String userId, String date, String area, CriteriaValuePairBDT[] delegationCriteria)
 		throws NoSuchIdException, InvalidSearchStrategyException {
-		throw new UnsupportedOperationException("findDelegatedOrgArea");
+		if (blank(userId) || !EMPLOYEES.containsKey(userId)) {
+			throw new NoSuchIdException("no employee " + userId);
+		}
+		return areas(userId, date, area, delegationCriteria);
 	}
 
 	public OrgMemberBDT[] findEntityByArea(String area, CriteriaValuePairBDT[] entityCriteria) {
-		throw new UnsupportedOperationException("findEntityByArea");
+		List<OrgMemberBDT> list = new ArrayList<OrgMemberBDT>();
+		for (OrgMemberFullBDT m : ORG_MEMBERS.values()) {
+			if (m.getTypeId().equals(area) && meets(m, entityCriteria)) {
+				list.add(m);
+			}
+		}
+		return list.toArray(new OrgMemberBDT[0]);
 	}
 
 	public String[] findOrgUnitIdInEntityStructure(String entityId, String date, String structure)
 		throws EntityNotFoundException {
-		throw new UnsupportedOperationException("findOrgUnitIdInEntityStructure");
+		List<String> ids = new ArrayList<String>();
+		for (OrgMemberBDT m : findOrgUnitsInEntityStructure(entityId, date, structure, null)) {
+			ids.add(m.getId());
+		}
+		return ids.toArray(new String[0]);
 	}
 
 	public OrgMemberBDT[] findOrgUnitsInEntityStructure(String entityId, String date, String structure, CriteriaValuePairBDT[] orgUnitCriteria)
 		throws EntityNotFoundException {
-		throw new UnsupportedOperationException("findOrgUnitsInEntityStructure");
+		if (blank(entityId) || !ORG_MEMBERS.containsKey(entityId)) {
+			throw new EntityNotFoundException("no entity " + entityId);
+		}
+		List<OrgStructureBDT> nodes = new ArrayList<OrgStructureBDT>();
+		subtree(entityId, structure, at(date), nodes);
+		List<OrgMemberBDT> list = new ArrayList<OrgMemberBDT>();
+		for (OrgStructureBDT n : nodes.subList(1, nodes.size())) {
+			if (meets(ORG_MEMBERS.get(n.getMemberId()), orgUnitCriteria)) {
+				list.add(ORG_MEMBERS.get(n.getMemberId()));
+			}
+		}
+		return list.toArray(new OrgMemberBDT[0]);
 	}
 
 	public RightBDT[] findEmployeeOrgAreaForActions(String userId, String[] actions, String date)
 		throws EmployeeNotFoundException, InvalidSearchStrategyException {
-		throw new UnsupportedOperationException("findEmployeeOrgAreaForActions");
+		if (blank(userId) || !EMPLOYEES.containsKey(userId)) {
+			throw new EmployeeNotFoundException("no employee " + userId);
+		}
+		List<RightBDT> list = new ArrayList<RightBDT>();
+		for (String action : actions) {
+			list.addAll(Arrays.asList(areas(userId, date, action, null)));
+		}
+		return list.toArray(new RightBDT[0]);
 	}
 
 	public OrgChangeBDT[] searchOrgChanges(String orgUnitId, String structureId, Date date, boolean activeOnly)
@@ -779,32 +999,41 @@ public class OrganizationBean implements SessionBean, Organization {
 
 	public OrgMemberFullBDT getEntity(String orgMemberId)
 		throws NoSuchIdException {
-		throw new UnsupportedOperationException("getEntity");
+		return entity(orgMemberId, true);
 	}
 
 	public OrgMemberFullBDT getBusinessOrgMember(String orgMemberId)
 		throws NoSuchIdException {
-		throw new UnsupportedOperationException("getBusinessOrgMember");
+		OrgMemberFullBDT m = member(orgMemberId);
+		if (!is(m, BUSINESS_ENTITY)) {
+			throw new NoSuchIdException("org member " + orgMemberId + " is no business entity");
+		}
+		return m;
 	}
 
 	public OrgMemberFullBDT getParentOrgMember(String orgMemberId)
 		throws NoSuchIdException {
-		throw new UnsupportedOperationException("getParentOrgMember");
+		String parent = parent(member(orgMemberId).getId(), null, new Date());
+		return parent == null ? null : ORG_MEMBERS.get(parent);
 	}
 
 	public OrgMemberFullBDT getParentStructure(String orgMemberId)
 		throws NoSuchIdException {
-		throw new UnsupportedOperationException("getParentStructure");
+		return getParentOrgMember(orgMemberId);
 	}
 
 	public OrgMemberFullBDT getParentEntity(String orgMemberId)
 		throws NoSuchIdException {
-		throw new UnsupportedOperationException("getParentEntity");
+		return entity(orgMemberId, false);
 	}
 
 	public OrgMemberBDT[] getOrgMemberHierarchy(String orgMemberId)
 		throws NoSuchIdException {
-		throw new UnsupportedOperationException("getOrgMemberHierarchy");
+		List<OrgMemberBDT> list = new ArrayList<OrgMemberBDT>();
+		for (String id : path(member(orgMemberId).getId(), null, new Date())) {
+			list.add(ORG_MEMBERS.get(id));
+		}
+		return list.toArray(new OrgMemberBDT[0]);
 	}
 
 	private static final String ORGANIZATION = "ORGANIZATION";
@@ -986,7 +1215,7 @@ public class OrganizationBean implements SessionBean, Organization {
 	public void deleteOrgRestrictionDefinition(String id)
 		throws NoSuchIdException, IllegalDeleteException {
 		for (OrgMemberFullBDT m : ORG_MEMBER_RELEASES.values()) {
-			for (CriteriaValuePairBDT pair : m.getAttributes() == null ? new CriteriaValuePairBDT[0] : m.getAttributes()) {
+			for (CriteriaValuePairBDT pair : pairs(m.getAttributes())) {
 				if (pair.getCriteria().equals(id)) {
 					throw new IllegalDeleteException("restriction definition " + id + " is used by org member " + m.getId());
 				}
