@@ -58,6 +58,7 @@ import com.talraren.corp.framework.exception.PreconditionException;
 import com.talraren.corp.framework.ping.PingResponse;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -140,47 +141,99 @@ public class EntitlementBean implements SessionBean, Entitlement
         return ClasspathResponse.of(inputString, outputRequired);
     }
 
+    /** The sessions: the authentication information of each logged-in user. */
+    private static final Map<String, AuthenticationInformationBDT> SESSIONS = new LinkedHashMap<String, AuthenticationInformationBDT>();
+
     public boolean checkLogin(LoginBDT userCredentials)
     {
-        throw new UnsupportedOperationException("checkLogin");
+        AccountUpdtBDT account = ACCOUNTS.get(userCredentials.getLogin());
+        return account != null && account.isActive() && account.getPassword() != null
+            && account.getPassword().equals(userCredentials.getPassword());
     }
 
     public boolean checkSecondPassword(LoginBDT userCredentials)
     {
-        throw new UnsupportedOperationException("checkSecondPassword");
+        AccountUpdtBDT account = ACCOUNTS.get(userCredentials.getLogin());
+        return account != null && !blank(account.getSecondPassword());
     }
 
     public AuthenticationInformationBDT login(LoginBDT userCredentials)
         throws AuthenticationFailedException
     {
-        throw new UnsupportedOperationException("login");
+        if (!checkLogin(userCredentials))
+        {
+            throw new AuthenticationFailedException("Wrong login or password for " + userCredentials.getLogin());
+        }
+        AuthenticationInformationBDT information = new AuthenticationInformationBDT();
+        information.setUserId(userCredentials.getLogin());
+        SESSIONS.put(information.getUserId(), information);
+        return information;
     }
 
     public AuthenticationInformationBDT loginAs(String originalUserId, String newUserId)
         throws AuthenticationFailedException
     {
-        throw new UnsupportedOperationException("loginAs");
+        AuthenticationInformationBDT information = SESSIONS.get(originalUserId);
+        AccountUpdtBDT account = ACCOUNTS.get(newUserId);
+        if (information == null || account == null || !account.isActive())
+        {
+            throw new AuthenticationFailedException(originalUserId + " cannot act on behalf of " + newUserId);
+        }
+        information.setOnBehalfOfUserId(originalUserId.equals(newUserId) ? null : newUserId);
+        return information;
     }
 
     public void logout(String userId)
     {
-        throw new UnsupportedOperationException("logout");
+        SESSIONS.remove(userId);
     }
 
     public AuthenticationInformationBDT validateIdentity(String userId)
         throws IdentityValidationException
     {
-        throw new UnsupportedOperationException("validateIdentity");
+        AuthenticationInformationBDT information = SESSIONS.get(userId);
+        if (information == null)
+        {
+            throw new IdentityValidationException("No session for " + userId);
+        }
+        return information;
     }
 
     public boolean checkPasswordValidityFormat(String password)
     {
-        throw new UnsupportedOperationException("checkPasswordValidityFormat");
+        boolean letter = false;
+        boolean digit = false;
+        for (int i = 0; password != null && i < password.length(); i++)
+        {
+            letter |= Character.isLetter(password.charAt(i));
+            digit |= Character.isDigit(password.charAt(i));
+        }
+        return letter && digit && password.length() >= 8;
     }
+
+    /** The connection log, oldest first. */
+    private static final List<AccountConnectionStatisticsBDT> CONNECTIONS = new ArrayList<AccountConnectionStatisticsBDT>();
 
     public void logConnection(String accountId, String applicationId)
     {
-        throw new UnsupportedOperationException("logConnection");
+        AccountConnectionStatisticsBDT connection = new AccountConnectionStatisticsBDT();
+        connection.setAccountId(accountId);
+        connection.setApplicationId(applicationId);
+        connection.setConnectionDate(new Date());
+        CONNECTIONS.add(connection);
+    }
+
+    /** Whether a resource other than the one of the given id already has the name, ignoring case. */
+    private static boolean nameTaken(String name, String id)
+    {
+        for (ResourceBDT resource : RESOURCES.values())
+        {
+            if (!resource.getId().equals(id) && resource.getName() != null && resource.getName().equalsIgnoreCase(name))
+            {
+                return true;
+            }
+        }
+        return false;
     }
 
     public void createApplication(ApplicationResourceBDT applicationToCreate)
@@ -189,10 +242,48 @@ public class EntitlementBean implements SessionBean, Entitlement
         throw new UnsupportedOperationException("createApplication");
     }
 
+    /** Refuses a null or blank id: the syntax error. */
+    private static void syntax(String id, String kind)
+        throws EntityNotFoundException
+    {
+        if (blank(id))
+        {
+            throw new EntityNotFoundException("The " + kind + " id is null or blank");
+        }
+    }
+
+    /** Refuses an id already in the map. */
+    private static void fresh(Map<String, ?> map, String id, String kind)
+        throws DuplicateEntityException
+    {
+        if (map.containsKey(id))
+        {
+            throw new DuplicateEntityException("The " + kind + " '" + id + "' exists already");
+        }
+    }
+
     public void createResource(ResourceUpdtBDT resourceToCreate)
         throws DuplicateEntityException, EntityNotFoundException
     {
-        throw new UnsupportedOperationException("createResource");
+        syntax(resourceToCreate.getId(), "resource");
+        fresh(RESOURCES, resourceToCreate.getId(), "resource");
+        if (nameTaken(resourceToCreate.getName(), null))
+        {
+            throw new DuplicateEntityException("A resource is named '" + resourceToCreate.getName() + "' already");
+        }
+        RESOURCES.put(resourceToCreate.getId(), resourceToCreate);
+    }
+
+    /** The entity of the map with the given id; EntityNotFoundException when the id is null, blank or unknown. */
+    private static <T> T found(Map<String, T> map, String id, String kind)
+        throws EntityNotFoundException
+    {
+        T entity = map.get(id);
+        if (entity == null)
+        {
+            throw new EntityNotFoundException("No " + kind + " with id '" + id + "'");
+        }
+        return entity;
     }
 
     public void deleteApplication(String resourceId)
@@ -243,7 +334,7 @@ public class EntitlementBean implements SessionBean, Entitlement
     public ResourceBDT getResource(String resourceId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("getResource");
+        return found(RESOURCES, resourceId, "resource");
     }
 
     public void modifyApplication(ApplicationResourceBDT resourceToModify)
@@ -286,45 +377,119 @@ public class EntitlementBean implements SessionBean, Entitlement
         throw new UnsupportedOperationException("removeApplicationPlatform");
     }
 
+    /** Copies the fields of a right into another one. */
+    private static <T extends RightBDT> T copy(RightBDT right, T to)
+    {
+        to.setId(right.getId());
+        to.setActionId(right.getActionId());
+        to.setResourceId(right.getResourceId());
+        to.setRestrictions(right.getRestrictions());
+        to.setStartDate(right.getStartDate());
+        to.setEndDate(right.getEndDate());
+        to.setLocked(right.isLocked());
+        return to;
+    }
+
     public RightBDT[] computeContextDependentRights(RightBDT[] rightsToClear, CriteriaValuePairBDT[] restrictions)
     {
-        throw new UnsupportedOperationException("computeContextDependentRights");
+        RightBDT[] cleared = new RightBDT[rightsToClear.length];
+        for (int i = 0; i < rightsToClear.length; i++)
+        {
+            cleared[i] = copy(rightsToClear[i], new RightBDT());
+            try
+            {
+                if (matches(rightsToClear[i], restrictions))
+                {
+                    cleared[i].setRestrictions(new CriteriaValuePairBDT[0]);
+                }
+            }
+            catch (MissingCriterionException e)
+            {
+                // criteria that are no restriction definition are not valid: they clear nothing
+            }
+        }
+        return cleared;
     }
 
     public void createAction(ActionBDT actionToCreate)
         throws EntityNotFoundException, DuplicateEntityException
     {
-        throw new UnsupportedOperationException("createAction");
+        syntax(actionToCreate.getId(), "action");
+        fresh(ACTIONS, actionToCreate.getId(), "action");
+        ACTIONS.put(actionToCreate.getId(), actionToCreate);
     }
 
     public String createRestrictionDefinition(RestrictionDefinitionBDT restrictionDefinitionToCreate)
         throws DuplicateEntityException
     {
-        throw new UnsupportedOperationException("createRestrictionDefinition");
+        if (blank(restrictionDefinitionToCreate.getId()))
+        {
+            restrictionDefinitionToCreate.setId(UUID.randomUUID().toString());
+        }
+        fresh(RESTRICTION_DEFINITIONS, restrictionDefinitionToCreate.getId(), "restriction definition");
+        RESTRICTION_DEFINITIONS.put(restrictionDefinitionToCreate.getId(), restrictionDefinitionToCreate);
+        return restrictionDefinitionToCreate.getId();
+    }
+
+    /**
+     * Whether each restriction of the right is met by a pair of the context with the same criteria and value
+     * (a right with no restriction matches any context); a context pair whose criteria is no restriction definition
+     * raises MissingCriterionException.
+     */
+    private static boolean matches(RightBDT right, CriteriaValuePairBDT[] context)
+        throws MissingCriterionException
+    {
+        CriteriaValuePairBDT[] pairs = context == null ? new CriteriaValuePairBDT[0] : context;
+        for (CriteriaValuePairBDT pair : pairs)
+        {
+            if (!RESTRICTION_DEFINITIONS.containsKey(pair.getCriteria()))
+            {
+                throw new MissingCriterionException("No restriction definition '" + pair.getCriteria() + "'");
+            }
+        }
+        CriteriaValuePairBDT[] restrictions = right.getRestrictions() == null ? new CriteriaValuePairBDT[0] : right.getRestrictions();
+        for (CriteriaValuePairBDT restriction : restrictions)
+        {
+            boolean met = false;
+            for (CriteriaValuePairBDT pair : pairs)
+            {
+                met = met || restriction.getCriteria().equals(pair.getCriteria())
+                    && (restriction.getValue() == null ? pair.getValue() == null : restriction.getValue().equals(pair.getValue()));
+            }
+            if (!met)
+            {
+                return false;
+            }
+        }
+        return true;
     }
 
     public String createRight(RightBDT rightToCreate)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("createRight");
+        found(ACTIONS, rightToCreate.getActionId(), "action");
+        found(RESOURCES, rightToCreate.getResourceId(), "resource");
+        rightToCreate.setId(rightToCreate.getActionId() + "|" + rightToCreate.getResourceId());
+        RIGHTS.put(rightToCreate.getId(), rightToCreate);
+        return rightToCreate.getId();
     }
 
     public void deleteAction(String actionId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("deleteAction");
+        ACTIONS.remove(found(ACTIONS, actionId, "action").getId());
     }
 
     public void deleteRestrictionDefinition(String restrictionDefinitionId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("deleteRestrictionDefinition");
+        RESTRICTION_DEFINITIONS.remove(found(RESTRICTION_DEFINITIONS, restrictionDefinitionId, "restriction definition").getId());
     }
 
     public void deleteRight(String rightId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("deleteRight");
+        RIGHTS.remove(found(RIGHTS, rightId, "right").getId());
     }
 
     public RightBDT[] getAccountRights(String accountId)
@@ -345,23 +510,48 @@ public class EntitlementBean implements SessionBean, Entitlement
     public ActionFullBDT getAction(String actionId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("getAction");
+        ActionBDT action = found(ACTIONS, actionId, "action");
+        ActionFullBDT full = new ActionFullBDT();
+        full.setId(action.getId());
+        full.setName(action.getName());
+        List<RightBDT> rights = new ArrayList<RightBDT>();
+        for (RightBDT right : RIGHTS.values())
+        {
+            if (actionId.equals(right.getActionId()))
+            {
+                rights.add(right);
+            }
+        }
+        full.setRights(rights.toArray(new RightBDT[0]));
+        return full;
+    }
+
+    /** The entities of the map with the given ids, in the order given; EntityNotFoundException for one unknown id. */
+    private static <T> List<T> allFound(Map<String, T> map, String[] ids, String kind)
+        throws EntityNotFoundException
+    {
+        List<T> entities = new ArrayList<T>();
+        for (String id : ids)
+        {
+            entities.add(found(map, id, kind));
+        }
+        return entities;
     }
 
     public ActionBDT[] getActions(String[] actionIds)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("getActions");
+        return allFound(ACTIONS, actionIds, "action").toArray(new ActionBDT[0]);
     }
 
     public ActionBDT[] getAllActions()
     {
-        throw new UnsupportedOperationException("getAllActions");
+        return ACTIONS.values().toArray(new ActionBDT[0]);
     }
 
     public RestrictionDefinitionBDT[] getAllRestrictionDefinitions()
     {
-        throw new UnsupportedOperationException("getAllRestrictionDefinitions");
+        return RESTRICTION_DEFINITIONS.values().toArray(new RestrictionDefinitionBDT[0]);
     }
 
     public RightBDT[] getFieldAuthorizationsForUser(String accountId, String fieldId, String usage)
@@ -377,19 +567,23 @@ public class EntitlementBean implements SessionBean, Entitlement
     public RestrictionDefinitionBDT[] getRestrictionDefinitions(String[] restrictionDefinitionIds)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("getRestrictionDefinitions");
+        return allFound(RESTRICTION_DEFINITIONS, restrictionDefinitionIds, "restriction definition").toArray(new RestrictionDefinitionBDT[0]);
     }
 
     public RightFullBDT getRight(String rightId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("getRight");
+        RightBDT right = found(RIGHTS, rightId, "right");
+        RightFullBDT full = copy(right, new RightFullBDT());
+        full.setAction(found(ACTIONS, right.getActionId(), "action"));
+        full.setResource(found(RESOURCES, right.getResourceId(), "resource"));
+        return full;
     }
 
     public RightBDT[] getRights(String[] rightIds)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("getRights");
+        return allFound(RIGHTS, rightIds, "right").toArray(new RightBDT[0]);
     }
 
     public ActionBDT[] getRoleActions(String roleId)
@@ -415,19 +609,25 @@ public class EntitlementBean implements SessionBean, Entitlement
     public String modifyAction(ActionBDT actionToModify)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("modifyAction");
+        found(ACTIONS, actionToModify.getId(), "action");
+        ACTIONS.put(actionToModify.getId(), actionToModify);
+        return actionToModify.getId();
     }
 
     public String modifyRestrictionDefinition(RestrictionDefinitionBDT restrictionDefinitionToModify)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("modifyRestrictionDefinition");
+        found(RESTRICTION_DEFINITIONS, restrictionDefinitionToModify.getId(), "restriction definition");
+        RESTRICTION_DEFINITIONS.put(restrictionDefinitionToModify.getId(), restrictionDefinitionToModify);
+        return restrictionDefinitionToModify.getId();
     }
 
     public String modifyRight(RightBDT rightToModify)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("modifyRight");
+        found(RIGHTS, rightToModify.getId(), "right");
+        RIGHTS.put(rightToModify.getId(), rightToModify);
+        return rightToModify.getId();
     }
 
     public void replaceAccountRightsWithRestrictions(RightBDT[] subscriptionRights, String accountId, CriteriaValuePairBDT[] restrictions)
@@ -438,12 +638,30 @@ public class EntitlementBean implements SessionBean, Entitlement
 
     public AccountAuditBDT[] searchAccountsForAudit(AccountAuditSrchBDT searchCriteria)
     {
-        throw new UnsupportedOperationException("searchAccountsForAudit");
+        AccountBDT[] accounts = searchAccounts(searchCriteria);
+        AccountAuditBDT[] answer = new AccountAuditBDT[accounts.length];
+        for (int i = 0; i < accounts.length; i++)
+        {
+            AccountConnectionStatisticsSrchBDT criteria = new AccountConnectionStatisticsSrchBDT();
+            criteria.setAccountId(accounts[i].getId());
+            AccountConnectionStatisticsBDT last = getLastAccountConnection(criteria);
+            answer[i] = copy(accounts[i], new AccountAuditBDT());
+            answer[i].setLastConnectionDate(last == null ? null : last.getConnectionDate());
+        }
+        return answer;
     }
 
     public ActionBDT[] searchActions(ActionSrchBDT searchCriteria)
     {
-        throw new UnsupportedOperationException("searchActions");
+        List<ActionBDT> actions = new ArrayList<ActionBDT>();
+        for (ActionBDT action : ACTIONS.values())
+        {
+            if (like(searchCriteria.getName(), action.getName()))
+            {
+                actions.add(action);
+            }
+        }
+        return actions.toArray(new ActionBDT[0]);
     }
 
     public RightBDT[] getUnderwritingProfileRightsForUser()
@@ -476,28 +694,62 @@ public class EntitlementBean implements SessionBean, Entitlement
         throw new UnsupportedOperationException("getAccountActiveAndFutureRights");
     }
 
+    /** The stored domain of an id, or EntityNotFoundException. */
+    private static DomainBDT domain(String domainId)
+        throws EntityNotFoundException
+    {
+        DomainBDT domain = DOMAINS.get(domainId);
+        if (domain == null)
+        {
+            throw new EntityNotFoundException("No domain " + domainId);
+        }
+        return domain;
+    }
+
     public DomainBDT getDomain(String domainId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("getDomain");
+        return domain(domainId);
     }
 
     public String createDomain(DomainBDT domain)
         throws DuplicateEntityException
     {
-        throw new UnsupportedOperationException("createDomain");
+        if (blank(domain.getId()))
+        {
+            domain.setId(UUID.randomUUID().toString());
+        }
+        if (DOMAINS.containsKey(domain.getId()))
+        {
+            throw new DuplicateEntityException("Domain " + domain.getId() + " exists");
+        }
+        DOMAINS.put(domain.getId(), domain);
+        return domain.getId();
     }
 
     public void modifyDomain(DomainBDT domain)
         throws EntitlementUpdateException, EntityNotFoundException
     {
-        throw new UnsupportedOperationException("modifyDomain");
+        domain(domain.getId());
+        if (blank(domain.getName()))
+        {
+            throw new EntitlementUpdateException("Domain " + domain.getId() + " needs a name");
+        }
+        DOMAINS.put(domain.getId(), domain);
     }
 
     public void removeDomain(String domainId)
         throws EntityNotFoundException, IllegalOperationException
     {
-        throw new UnsupportedOperationException("removeDomain");
+        domain(domainId);
+        for (AccountBDT account : ACCOUNTS.values())
+        {
+            if (domainId.equals(account.getDomainId()))
+            {
+                throw new IllegalOperationException("Domain " + domainId + " holds account " + account.getId());
+            }
+        }
+        DOMAINS.remove(domainId);
     }
 
     public void addBusinessPartnerCredential(String businessPartnerId, CredentialBDT credential)
@@ -629,58 +881,159 @@ public class EntitlementBean implements SessionBean, Entitlement
         throw new UnsupportedOperationException("assignRoleToAccount");
     }
 
+    /** A new password out of the format policy is a ChangeNotValidatedException. */
+    private void requireFormat(String password)
+        throws ChangeNotValidatedException
+    {
+        if (!checkPasswordValidityFormat(password))
+        {
+            throw new ChangeNotValidatedException("A password needs at least 8 characters, with a letter and a digit");
+        }
+    }
+
+    /** An old password that is not the current one is a ChangeNotValidatedException. */
+    private static void requireOld(String oldPassword, String currentPassword)
+        throws ChangeNotValidatedException
+    {
+        if (oldPassword == null ? currentPassword != null : !oldPassword.equals(currentPassword))
+        {
+            throw new ChangeNotValidatedException("The old password is wrong");
+        }
+    }
+
     public void changeAllPasswordsWithCheck(String userId, String oldPassword, String newPassword, String oldSecondPassword, String newSecondPassword)
         throws ChangeNotValidatedException, EntityNotFoundException
     {
-        throw new UnsupportedOperationException("changeAllPasswordsWithCheck");
+        changeAllPasswordsWithCheckAndExpirationDate(userId, oldPassword, newPassword, oldSecondPassword, newSecondPassword,
+            account(userId).getPasswordExpirationDate());
     }
 
     public void changeAllPasswordsWithCheckAndExpirationDate(String userId, String oldPassword, String newPassword, String oldSecondPassword, String newSecondPassword, Date passwordExpirationDate)
         throws ChangeNotValidatedException, EntityNotFoundException
     {
-        throw new UnsupportedOperationException("changeAllPasswordsWithCheckAndExpirationDate");
+        AccountUpdtBDT account = account(userId);
+        requireOld(oldSecondPassword, account.getSecondPassword());
+        requireFormat(newSecondPassword);
+        changePasswordWithCheckAndExpirationDate(userId, oldPassword, newPassword, passwordExpirationDate);
+        account.setSecondPassword(newSecondPassword);
     }
 
     public void changePassword(String userId, String password)
         throws ChangeNotValidatedException, EntityNotFoundException
     {
-        throw new UnsupportedOperationException("changePassword");
+        AccountUpdtBDT account = account(userId);
+        requireFormat(password);
+        account.setPassword(password);
     }
 
     public void changePasswordWithCheck(String userId, String oldPassword, String newPassword)
         throws ChangeNotValidatedException, EntityNotFoundException
     {
-        throw new UnsupportedOperationException("changePasswordWithCheck");
+        changePasswordWithCheckAndExpirationDate(userId, oldPassword, newPassword, account(userId).getPasswordExpirationDate());
     }
 
     public void changePasswordWithCheckAndExpirationDate(String userId, String oldPassword, String newPassword, Date passwordExpirationDate)
         throws ChangeNotValidatedException, EntityNotFoundException
     {
-        throw new UnsupportedOperationException("changePasswordWithCheckAndExpirationDate");
+        AccountUpdtBDT account = account(userId);
+        requireOld(oldPassword, account.getPassword());
+        requireFormat(newPassword);
+        account.setPassword(newPassword);
+        account.setPasswordExpirationDate(passwordExpirationDate);
     }
 
     public void changeSecondPassword(String userId, String secondPassword)
         throws ChangeNotValidatedException, EntityNotFoundException
     {
-        throw new UnsupportedOperationException("changeSecondPassword");
+        AccountUpdtBDT account = account(userId);
+        requireFormat(secondPassword);
+        account.setSecondPassword(secondPassword);
+    }
+
+    /** The stored account of an id, or EntityNotFoundException. */
+    private static AccountUpdtBDT account(String accountId)
+        throws EntityNotFoundException
+    {
+        AccountUpdtBDT account = ACCOUNTS.get(accountId);
+        if (account == null)
+        {
+            throw new EntityNotFoundException("No account " + accountId);
+        }
+        return account;
+    }
+
+    /** The stored account of an alias, or null. */
+    private static AccountUpdtBDT byAlias(String alias)
+    {
+        for (AccountUpdtBDT account : ACCOUNTS.values())
+        {
+            if (!blank(alias) && alias.equals(account.getAlias()))
+            {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    /** Copies the fields of an account, never its passwords, into an answer or the store. */
+    private static <T extends AccountBDT> T copy(AccountBDT from, T to)
+    {
+        to.setId(from.getId());
+        to.setType(from.getType());
+        to.setDomainId(from.getDomainId());
+        to.setActive(from.isActive());
+        to.setAlias(from.getAlias());
+        to.setEmployeeId(from.getEmployeeId());
+        to.setSubscriberId(from.getSubscriberId());
+        to.setDelegatedLevel(from.getDelegatedLevel());
+        to.setBusinessPartnerId(from.getBusinessPartnerId());
+        return to;
+    }
+
+    /** Stores a new, active account: an id, a type user or profile, an existing domain; id and alias unused. */
+    private static void create(AccountUpdtBDT account)
+        throws DuplicateEntityException
+    {
+        if (blank(account.getId()) || !DOMAINS.containsKey(account.getDomainId())
+            || !("user".equals(account.getType()) || "profile".equals(account.getType())))
+        {
+            throw new IllegalArgumentException("An account needs an id, the type user or profile and an existing domain");
+        }
+        if (ACCOUNTS.containsKey(account.getId()) || byAlias(account.getAlias()) != null)
+        {
+            throw new DuplicateEntityException("Account " + account.getId() + " or alias " + account.getAlias() + " exists");
+        }
+        AccountUpdtBDT stored = copy(account, new AccountUpdtBDT());
+        stored.setActive(true);
+        stored.setPassword(account.getPassword());
+        stored.setSecondPassword(account.getSecondPassword());
+        stored.setPasswordExpirationDate(account.getPasswordExpirationDate());
+        ACCOUNTS.put(stored.getId(), stored);
     }
 
     public void createAccount(AccountUpdtBDT account)
         throws DuplicateEntityException
     {
-        throw new UnsupportedOperationException("createAccount");
+        create(account);
     }
 
     public void createAccountInformation(AccountUpdtBDT account)
         throws DuplicateEntityException
     {
-        throw new UnsupportedOperationException("createAccountInformation");
+        if (blank(account.getAlias()))
+        {
+            throw new IllegalArgumentException("An account created by alias needs an alias");
+        }
+        create(account);
     }
 
     public void deleteAccount(String accountId)
         throws EntityNotFoundException, EntitlementDeletionException
     {
-        throw new UnsupportedOperationException("deleteAccount");
+        account(accountId);
+        ACCOUNTS.remove(accountId);
+        SESSIONS.remove(accountId);
+        CONNECTIONS.removeAll(Arrays.asList(getAccountConnectionStatistics(accountId)));
     }
 
     public AccountBDT[] findAccountsByAssignedRole(String roleId)
@@ -704,7 +1057,10 @@ public class EntitlementBean implements SessionBean, Entitlement
     public AccountFullBDT getAccount(String accountId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("getAccount");
+        AccountUpdtBDT account = account(accountId);
+        AccountFullBDT answer = copy(account, new AccountFullBDT());
+        answer.setPasswordExpirationDate(account.getPasswordExpirationDate());
+        return answer;
     }
 
     public RoleAssignmentBDT[] getAccountRoleAssignments(String accountId)
@@ -716,7 +1072,12 @@ public class EntitlementBean implements SessionBean, Entitlement
     public AccountBDT[] getAccounts(String[] accountIds)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("getAccounts");
+        AccountBDT[] answer = new AccountBDT[accountIds.length];
+        for (int i = 0; i < accountIds.length; i++)
+        {
+            answer[i] = copy(account(accountIds[i]), new AccountBDT());
+        }
+        return answer;
     }
 
     public AccountBDT[] getB2BAccounts(String businessPartnerId)
@@ -728,42 +1089,100 @@ public class EntitlementBean implements SessionBean, Entitlement
     public AccountBDT[] getEmployeeAccounts(String employeeId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("getEmployeeAccounts");
+        if (blank(employeeId))
+        {
+            throw new EntityNotFoundException("No employee id");
+        }
+        AccountSrchBDT criteria = new AccountSrchBDT();
+        criteria.setEmployeeId(employeeId);
+        return searchAccounts(criteria);
     }
 
     public AccountBDT[] getSubscriberAccounts(String subscriberId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("getSubscriberAccounts");
+        if (blank(subscriberId))
+        {
+            throw new EntityNotFoundException("No subscriber id");
+        }
+        AccountSrchBDT criteria = new AccountSrchBDT();
+        criteria.setSubscriberId(subscriberId);
+        return searchAccounts(criteria);
+    }
+
+    /** Modifies a stored account but for its id, active flag and passwords; its domain and type cannot change. */
+    private static void modify(AccountUpdtBDT stored, AccountUpdtBDT account)
+        throws EntityNotFoundException, EntitlementUpdateException
+    {
+        if (!stored.getDomainId().equals(account.getDomainId()) || !stored.getType().equals(account.getType()))
+        {
+            throw new EntityNotFoundException("The domain and type of account " + stored.getId() + " cannot change");
+        }
+        AccountUpdtBDT holder = byAlias(account.getAlias());
+        if (holder != null && holder != stored)
+        {
+            throw new EntitlementUpdateException("Alias " + account.getAlias() + " belongs to account " + holder.getId());
+        }
+        String id = stored.getId();
+        boolean active = stored.isActive();
+        copy(account, stored);
+        stored.setId(id);
+        stored.setActive(active);
     }
 
     public void modifyAccount(AccountUpdtBDT account)
         throws EntityNotFoundException, EntitlementUpdateException
     {
-        throw new UnsupportedOperationException("modifyAccount");
+        modify(account(account.getId()), account);
     }
 
     public void modifyAccountInformation(AccountUpdtBDT account)
         throws EntityNotFoundException, EntitlementUpdateException
     {
-        throw new UnsupportedOperationException("modifyAccountInformation");
+        AccountUpdtBDT stored = byAlias(account.getAlias());
+        if (stored == null)
+        {
+            throw new EntityNotFoundException("No account of alias " + account.getAlias());
+        }
+        modify(stored, account);
     }
 
     public void reactivateAccounts(String[] accountIds)
         throws EntityNotFoundException, EntitlementUpdateException
     {
-        throw new UnsupportedOperationException("reactivateAccounts");
+        List<AccountUpdtBDT> accounts = new ArrayList<AccountUpdtBDT>();
+        for (String accountId : accountIds)
+        {
+            accounts.add(account(accountId));
+        }
+        for (AccountUpdtBDT account : accounts)
+        {
+            account.setActive(true);
+        }
     }
 
     public void removeAccount(String accountId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("removeAccount");
+        account(accountId).setActive(false);
+        SESSIONS.remove(accountId);
     }
 
     public AccountBDT[] searchAccounts(AccountSrchBDT searchCriteria)
     {
-        throw new UnsupportedOperationException("searchAccounts");
+        List<AccountBDT> found = new ArrayList<AccountBDT>();
+        for (AccountUpdtBDT account : ACCOUNTS.values())
+        {
+            if (like(searchCriteria.getId(), account.getId()) && like(searchCriteria.getAlias(), account.getAlias())
+                && like(searchCriteria.getType(), account.getType()) && like(searchCriteria.getDomainId(), account.getDomainId())
+                && like(searchCriteria.getEmployeeId(), account.getEmployeeId())
+                && like(searchCriteria.getSubscriberId(), account.getSubscriberId())
+                && (searchCriteria.getActive() == null || searchCriteria.getActive().booleanValue() == account.isActive()))
+            {
+                found.add(copy(account, new AccountBDT()));
+            }
+        }
+        return found.toArray(new AccountBDT[found.size()]);
     }
 
     public void unassignApplicationFromAccount(String applicationId, String accountId)
@@ -990,7 +1409,8 @@ public class EntitlementBean implements SessionBean, Entitlement
 
     public int getAccountDelegatedLevel(String accountId)
     {
-        throw new UnsupportedOperationException("getAccountDelegatedLevel");
+        AccountUpdtBDT account = ACCOUNTS.get(accountId);
+        return account == null ? 0 : account.getDelegatedLevel();
     }
 
     public Map<String, List<String>> getActionIdsForAccounts(List<String> accountIds, List<String> actionIds)
@@ -1056,11 +1476,30 @@ public class EntitlementBean implements SessionBean, Entitlement
 
     public AccountConnectionStatisticsBDT[] getAccountConnectionStatistics(String userId)
     {
-        throw new UnsupportedOperationException("getAccountConnectionStatistics");
+        List<AccountConnectionStatisticsBDT> found = new ArrayList<AccountConnectionStatisticsBDT>();
+        for (AccountConnectionStatisticsBDT connection : CONNECTIONS)
+        {
+            if (connection.getAccountId() != null && connection.getAccountId().equals(userId))
+            {
+                found.add(connection);
+            }
+        }
+        return found.toArray(new AccountConnectionStatisticsBDT[found.size()]);
     }
 
     public AccountConnectionStatisticsBDT getLastAccountConnection(AccountConnectionStatisticsSrchBDT searchCriteria)
     {
-        throw new UnsupportedOperationException("getLastAccountConnection");
+        String accountId = searchCriteria.getAccountId();
+        String applicationId = searchCriteria.getApplicationId();
+        AccountConnectionStatisticsBDT last = null;
+        for (AccountConnectionStatisticsBDT connection : CONNECTIONS)
+        {
+            if ((blank(accountId) && blank(applicationId)) || (!blank(accountId) && like(accountId, connection.getAccountId()))
+                || (!blank(applicationId) && like(applicationId, connection.getApplicationId())))
+            {
+                last = connection;
+            }
+        }
+        return last;
     }
 }
