@@ -51,6 +51,8 @@ import com.talraren.corp.base.exception.OrganizationCreationException;
 import com.talraren.corp.base.exception.OrganizationDeletionException;
 import com.talraren.corp.base.exception.OrganizationUpdateException;
 import com.talraren.corp.base.exception.StructureNotFoundException;
+import com.talraren.corp.entitlement.EntitlementLocal;
+import com.talraren.corp.entitlement.EntitlementLocalHome;
 import com.talraren.corp.framework.classpath.ClasspathResponse;
 import com.talraren.corp.framework.exception.PreconditionException;
 import com.talraren.corp.framework.ping.PingResponse;
@@ -58,14 +60,25 @@ import com.talraren.corp.framework.ping.PingResponse;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.UUID;
 
+import javax.ejb.CreateException;
+import javax.ejb.EJBException;
 import javax.ejb.SessionBean;
 import javax.ejb.SessionContext;
+import javax.naming.InitialContext;
+import javax.naming.NamingException;
 
 /**
  * The stateless session bean of the 'Organization' service.
@@ -140,443 +153,1393 @@ public class OrganizationBean implements SessionBean, Organization {
 		return ClasspathResponse.of(resourceName, allVersions);
 	}
 
+	private static final Map<String, AbsenceBDT> ABSENCES = new LinkedHashMap<String, AbsenceBDT>();
+
+	/** The stored employee of an id, or EmployeeNotFoundException. */
+	private static OrgEmployeeBDT employee(String id) throws EmployeeNotFoundException {
+		OrgEmployeeBDT employee = EMPLOYEES.get(id);
+		if (employee == null) {
+			throw new EmployeeNotFoundException("no employee " + id);
+		}
+		return employee;
+	}
+
 	public String createAbsence(AbsenceBDT absence)
 		throws EmployeeNotFoundException {
-		throw new UnsupportedOperationException("createAbsence");
+		employee(absence.getEmployeeId());
+		absence.setId(UUID.randomUUID().toString());
+		ABSENCES.put(absence.getId(), absence);
+		return absence.getId();
 	}
 
 	public void deleteAbsence(String absenceId)
 		throws EntityNotFoundException {
-		throw new UnsupportedOperationException("deleteAbsence");
+		if (ABSENCES.remove(absenceId) == null) {
+			throw new EntityNotFoundException("no absence " + absenceId);
+		}
 	}
 
 	public AbsenceBDT[] searchAbsences(AbsenceSrchBDT criteria) {
-		throw new UnsupportedOperationException("searchAbsences");
+		List<AbsenceBDT> found = new ArrayList<AbsenceBDT>();
+		for (AbsenceBDT absence : ABSENCES.values()) {
+			if (like(criteria.getEmployeeId(), absence.getEmployeeId())
+					&& (criteria.getDate() == null || active(absence.getStartDate(), absence.getEndDate(), criteria.getDate()))) {
+				found.add(absence);
+			}
+		}
+		return found.toArray(new AbsenceBDT[found.size()]);
+	}
+
+	/** The absence of an employee that covers a date, or null. */
+	private static AbsenceBDT absence(String employeeId, Date date) {
+		for (AbsenceBDT absence : ABSENCES.values()) {
+			if (absence.getEmployeeId().equals(employeeId) && active(absence.getStartDate(), absence.getEndDate(), date)) {
+				return absence;
+			}
+		}
+		return null;
 	}
 
 	public boolean isEmployeePresent(String employeeId, Date dateKey) {
-		throw new UnsupportedOperationException("isEmployeePresent");
+		return absence(employeeId, dateKey) == null;
 	}
 
 	public boolean isEmployeePresentToday(String employeeId) {
-		throw new UnsupportedOperationException("isEmployeePresentToday");
+		return isEmployeePresent(employeeId, new Date());
 	}
 
 	public Date getNextPresenceFromDate(String employeeId, Date fromDate) {
-		throw new UnsupportedOperationException("getNextPresenceFromDate");
+		Calendar day = Calendar.getInstance();
+		day.setTime(fromDate);
+		for (AbsenceBDT absence = absence(employeeId, fromDate); absence != null; absence = absence(employeeId, day.getTime())) {
+			if (absence.getEndDate() == null) {
+				return null; // absent with no end: no next presence
+			}
+			while (!day.getTime().after(absence.getEndDate())) {
+				day.add(Calendar.DAY_OF_MONTH, 1);
+			}
+		}
+		return day.getTime();
 	}
 
 	public Date getNextPresenceFromToday(String employeeId) {
-		throw new UnsupportedOperationException("getNextPresenceFromToday");
+		return getNextPresenceFromDate(employeeId, new Date());
+	}
+
+	/** The relationships active at a date in a structure (any when null) whose parent (else child) is that member. */
+	private static List<OrgRelationshipBDT> links(String id, boolean asParent, String structureId, Date at) {
+		List<OrgRelationshipBDT> list = new ArrayList<OrgRelationshipBDT>();
+		for (OrgRelationshipBDT r : ORG_RELATIONSHIPS.values()) {
+			if ((asParent ? r.getParentId() : r.getChildId()).equals(id) && (structureId == null || structureId.equals(r.getStructureId()))
+					&& active(r.getStartDate(), r.getEndDate(), at)) {
+				list.add(r);
+			}
+		}
+		return list;
+	}
+
+	/** The parent of a member in a structure (any when null) at a date; null for a root. */
+	private static String parent(String id, String structureId, Date at) {
+		List<OrgRelationshipBDT> up = links(id, false, structureId, at);
+		return up.isEmpty() ? null : up.get(0).getParentId();
+	}
+
+	/** The ids from a member up to the root of its structure (any when null) at a date, the member first. */
+	private static List<String> path(String id, String structureId, Date at) {
+		List<String> path = new ArrayList<String>();
+		for (String m = id; m != null && !path.contains(m); m = parent(m, structureId, at)) {
+			path.add(m);
+		}
+		return path;
+	}
+
+	/** Places a member in a structure, under its parent at its level. */
+	private static <T extends OrgStructureBDT> T place(T n, String id, String structureId, String parentId, int level) {
+		OrgMemberFullBDT m = ORG_MEMBERS.get(id);
+		n.setStructureId(structureId);
+		n.setMemberId(id);
+		n.setParentId(parentId);
+		n.setLevel(level);
+		n.setMemberTypeId(m == null ? null : m.getTypeId());
+		return n;
+	}
+
+	/** A member with its subtree in a structure (any when null) at a date; adds each node, without children, to the list. */
+	private static OrgStructureFullBDT node(String id, String structureId, String parentId, int level, Date at, List<OrgStructureBDT> out) {
+		out.add(place(new OrgStructureBDT(), id, structureId, parentId, level));
+		List<OrgStructureFullBDT> children = new ArrayList<OrgStructureFullBDT>();
+		for (OrgRelationshipBDT r : links(id, true, structureId, at)) {
+			children.add(node(r.getChildId(), structureId, id, level + 1, at, out));
+		}
+		OrgStructureFullBDT n = place(new OrgStructureFullBDT(), id, structureId, parentId, level);
+		n.setChildren(children.toArray(new OrgStructureFullBDT[0]));
+		return n;
+	}
+
+	/** The subtree of a member where it sits in a structure (any when null) at a date. */
+	private static OrgStructureFullBDT subtree(String id, String structureId, Date at, List<OrgStructureBDT> out) {
+		List<String> path = path(id, structureId, at);
+		return node(id, structureId, path.size() > 1 ? path.get(1) : null, path.size() - 1, at, out);
+	}
+
+	/** The roots of a structure at a date: its parents that have no parent in it. */
+	private static List<String> roots(String structureId, Date at) {
+		List<String> roots = new ArrayList<String>();
+		for (OrgRelationshipBDT r : ORG_RELATIONSHIPS.values()) {
+			if (structureId.equals(r.getStructureId()) && active(r.getStartDate(), r.getEndDate(), at)
+					&& parent(r.getParentId(), structureId, at) == null && !roots.contains(r.getParentId())) {
+				roots.add(r.getParentId());
+			}
+		}
+		return roots;
+	}
+
+	/** A String date, or now when null. */
+	private static Date at(String date) {
+		return date == null ? new Date() : parseDate(date);
+	}
+
+	/** Criteria value pairs, none for null. */
+	private static CriteriaValuePairBDT[] pairs(CriteriaValuePairBDT[] pairs) {
+		return pairs == null ? new CriteriaValuePairBDT[0] : pairs;
+	}
+
+	/** Whether each pair given is among the attributes of a member. */
+	private static boolean meets(OrgMemberBDT m, CriteriaValuePairBDT[] constraints) {
+		for (CriteriaValuePairBDT c : pairs(constraints)) {
+			boolean met = false;
+			for (CriteriaValuePairBDT a : pairs(m.getAttributes())) {
+				met |= a.getCriteria().equals(c.getCriteria()) && String.valueOf(a.getValue()).equals(String.valueOf(c.getValue()));
+			}
+			if (!met) {
+				return false;
+			}
+		}
+		return true;
 	}
 
 	public OrgStructureBDT[] searchStructure(OrgStructureSrchBDT criteria) {
-		throw new UnsupportedOperationException("searchStructure");
+		List<String> structures = new ArrayList<String>();
+		for (OrgRelationshipBDT r : ORG_RELATIONSHIPS.values()) {
+			if (r.getStructureId() != null && like(criteria.getStructureId(), r.getStructureId()) && !structures.contains(r.getStructureId())) {
+				structures.add(r.getStructureId());
+			}
+		}
+		List<OrgStructureBDT> nodes = new ArrayList<OrgStructureBDT>();
+		for (String s : structures) {
+			for (String root : roots(s, new Date())) {
+				node(root, s, null, 0, new Date(), nodes);
+			}
+		}
+		List<OrgStructureBDT> list = new ArrayList<OrgStructureBDT>();
+		for (OrgStructureBDT n : nodes) {
+			if (like(criteria.getMemberId(), n.getMemberId()) && like(criteria.getParentId(), n.getParentId())
+					&& like(criteria.getMemberTypeId(), n.getMemberTypeId()) && (criteria.getLevel() == null || criteria.getLevel() == n.getLevel())) {
+				list.add(n);
+			}
+		}
+		return list.toArray(new OrgStructureBDT[0]);
 	}
 
 	public OrgStructureBDT[] findParentStructureByLevelAndMemberType(String childOrgUnitId, String structureId, String nominativeLevel) {
-		throw new UnsupportedOperationException("findParentStructureByLevelAndMemberType");
+		List<String> path = path(childOrgUnitId, structureId, new Date());
+		int i = path.size() - 1 - Integer.parseInt(nominativeLevel);
+		List<OrgStructureBDT> list = new ArrayList<OrgStructureBDT>();
+		if (i > 0 && i < path.size() && ORG_MEMBERS.get(path.get(i)).getTypeId().equals(ORG_MEMBERS.get(childOrgUnitId).getTypeId())) {
+			list.add(place(new OrgStructureBDT(), path.get(i), structureId, i + 1 < path.size() ? path.get(i + 1) : null, path.size() - 1 - i));
+		}
+		return list.toArray(new OrgStructureBDT[0]);
 	}
 
 	public OrgStructureFullBDT getStructure(String orgStructureId)
 		throws StructureNotFoundException {
-		throw new UnsupportedOperationException("getStructure");
+		List<String> roots = blank(orgStructureId) ? new ArrayList<String>() : roots(orgStructureId, new Date());
+		if (roots.isEmpty()) {
+			throw new StructureNotFoundException("no structure " + orgStructureId);
+		}
+		return node(roots.get(0), orgStructureId, null, 0, new Date(), new ArrayList<OrgStructureBDT>());
 	}
 
 	public OrgStructureBDT[] findChildStructureByLevelAndMemberType(String orgUnitId, String structureId, int level, String type) {
-		throw new UnsupportedOperationException("findChildStructureByLevelAndMemberType");
+		List<OrgStructureBDT> nodes = new ArrayList<OrgStructureBDT>();
+		subtree(orgUnitId, structureId, new Date(), nodes);
+		List<OrgStructureBDT> list = new ArrayList<OrgStructureBDT>();
+		for (OrgStructureBDT n : nodes.subList(1, nodes.size())) {
+			if (n.getLevel() == level && like(type, ORG_TYPES.get(n.getMemberTypeId()).getName())) {
+				list.add(n);
+			}
+		}
+		return list.toArray(new OrgStructureBDT[0]);
+	}
+
+	/** Copies the OrgEmployeeBDT fields of an employee into an answer. */
+	private static <T extends OrgEmployeeBDT> T copy(OrgEmployeeBDT from, T to) {
+		to.setId(from.getId());
+		to.setFirstName(from.getFirstName());
+		to.setLastName(from.getLastName());
+		to.setEmail(from.getEmail());
+		to.setManagerId(from.getManagerId());
+		return to;
 	}
 
 	public OrgEmployeeBDT[] searchEmployee(OrgEmployeeSrchBDT criteria) {
-		throw new UnsupportedOperationException("searchEmployee");
+		List<OrgEmployeeBDT> found = new ArrayList<OrgEmployeeBDT>();
+		for (OrgEmployeeBDT employee : EMPLOYEES.values()) {
+			if (like(criteria.getFirstName(), employee.getFirstName()) && like(criteria.getLastName(), employee.getLastName())
+					&& like(criteria.getEmail(), employee.getEmail()) && like(criteria.getManagerId(), employee.getManagerId())) {
+				found.add(copy(employee, new OrgEmployeeBDT()));
+			}
+		}
+		return found.toArray(new OrgEmployeeBDT[found.size()]);
 	}
+
+	private static final Map<String, OrgSkillBDT> ORG_SKILLS = new LinkedHashMap<String, OrgSkillBDT>();
+
+	/** The ids of the skills each employee has, by employee id. */
+	private static final Map<String, List<String>> EMPLOYEE_SKILLS = new LinkedHashMap<String, List<String>>();
 
 	public OrgEmployeeFullBDT getEmployee(String employeeId)
 		throws EmployeeNotFoundException {
-		throw new UnsupportedOperationException("getEmployee");
+		OrgEmployeeFullBDT full = copy(employee(employeeId), new OrgEmployeeFullBDT());
+		List<OrgSkillBDT> skills = new ArrayList<OrgSkillBDT>();
+		for (String skillId : EMPLOYEE_SKILLS.get(employeeId)) {
+			skills.add(ORG_SKILLS.get(skillId));
+		}
+		full.setSkills(skills.toArray(new OrgSkillBDT[skills.size()]));
+		return full;
+	}
+
+	/** The id that a create call must be given (a blank one is the syntax error). */
+	private static String given(String id) {
+		if (blank(id)) {
+			throw new IllegalArgumentException("id missing");
+		}
+		return id;
+	}
+
+	/** The manager of an employee, when set, must be an employee. */
+	private static void manager(OrgEmployeeBDT employee) throws EmployeeNotFoundException {
+		if (!blank(employee.getManagerId())) {
+			employee(employee.getManagerId());
+		}
 	}
 
 	public void createEmployee(OrgEmployeeUpdtBDT employee)
 		throws DuplicateEntityException, EmployeeNotFoundException {
-		throw new UnsupportedOperationException("createEmployee");
+		if (EMPLOYEES.containsKey(given(employee.getId()))) {
+			throw new DuplicateEntityException("employee " + employee.getId() + " exists");
+		}
+		manager(employee);
+		EMPLOYEES.put(employee.getId(), employee);
+		EMPLOYEE_SKILLS.put(employee.getId(), new ArrayList<String>());
 	}
 
 	public void updateEmployee(OrgEmployeeUpdtBDT employee)
 		throws EmployeeNotFoundException {
-		throw new UnsupportedOperationException("updateEmployee");
+		employee(employee.getId());
+		manager(employee);
+		EMPLOYEES.put(employee.getId(), employee);
 	}
 
 	public void deleteEmployee(String employeeId)
 		throws EmployeeNotFoundException {
-		throw new UnsupportedOperationException("deleteEmployee");
+		employee(employeeId);
+		EMPLOYEES.remove(employeeId);
+		EMPLOYEE_SKILLS.remove(employeeId);
+	}
+
+	/** The stored skill of an id, or EntityNotFoundException. */
+	private static OrgSkillBDT skill(String id) throws EntityNotFoundException {
+		OrgSkillBDT skill = ORG_SKILLS.get(id);
+		if (skill == null) {
+			throw new EntityNotFoundException("no skill " + id);
+		}
+		return skill;
+	}
+
+	/** The skill ids that an employee has, once the employee and every skill given are known. */
+	private static List<String> skills(String[] skillIds, String employeeId) throws EntityNotFoundException, EmployeeNotFoundException {
+		employee(employeeId);
+		for (String skillId : skillIds) {
+			skill(skillId);
+		}
+		return EMPLOYEE_SKILLS.get(employeeId);
 	}
 
 	public void addSkillsToEmployee(String[] skillIds, String employeeId)
 		throws EntityNotFoundException, EmployeeNotFoundException {
-		throw new UnsupportedOperationException("addSkillsToEmployee");
+		List<String> held = skills(skillIds, employeeId);
+		for (String skillId : skillIds) {
+			if (!held.contains(skillId)) {
+				held.add(skillId);
+			}
+		}
 	}
 
 	public void removeSkillsFromEmployee(String[] skillIds, String employeeId)
 		throws EntityNotFoundException, EmployeeNotFoundException {
-		throw new UnsupportedOperationException("removeSkillsFromEmployee");
+		skills(skillIds, employeeId).removeAll(Arrays.asList(skillIds));
+	}
+
+	/** Another assignment of the employee to the same org unit over an overlapping period; null if none. */
+	private static OrgEmployeeAssignmentBDT overlapping(OrgEmployeeAssignmentBDT a) {
+		for (OrgEmployeeAssignmentBDT o : EMPLOYEE_ASSIGNMENTS.values()) {
+			if (!o.getId().equals(a.getId()) && o.getEmployeeId().equals(a.getEmployeeId()) && o.getOrgUnitId().equals(a.getOrgUnitId())
+					&& (o.getStartDate() == null || a.getEndDate() == null || !o.getStartDate().after(a.getEndDate()))
+					&& (a.getStartDate() == null || o.getEndDate() == null || !a.getStartDate().after(o.getEndDate()))) {
+				return o;
+			}
+		}
+		return null;
 	}
 
 	public void createEmployeeAssignment(OrgEmployeeAssignmentUpdtBDT employeeAssignment)
 		throws NoSuchIdException, EmployeeNotFoundException, OrganizationCreationException {
-		throw new UnsupportedOperationException("createEmployeeAssignment");
+		if (blank(employeeAssignment.getId()) || EMPLOYEE_ASSIGNMENTS.containsKey(employeeAssignment.getId())) {
+			throw new OrganizationCreationException("the assignment id " + employeeAssignment.getId() + " is blank or taken");
+		}
+		employee(employeeAssignment.getEmployeeId());
+		member(employeeAssignment.getOrgUnitId());
+		OrgEmployeeAssignmentBDT other = overlapping(employeeAssignment);
+		if (other != null) {
+			throw new OrganizationCreationException("the assignment " + other.getId() + " overlaps");
+		}
+		EMPLOYEE_ASSIGNMENTS.put(employeeAssignment.getId(), employeeAssignment);
 	}
 
 	public void updateEmployeeAssignment(OrgEmployeeAssignmentUpdtBDT updtData)
 		throws EntityNotFoundException, OrganizationUpdateException {
-		throw new UnsupportedOperationException("updateEmployeeAssignment");
+		if (!EMPLOYEE_ASSIGNMENTS.containsKey(updtData.getId())) {
+			throw new EntityNotFoundException("no employee assignment " + updtData.getId());
+		}
+		OrgEmployeeAssignmentBDT other = overlapping(updtData);
+		if (other != null) {
+			throw new OrganizationUpdateException("the assignment " + other.getId() + " overlaps");
+		}
+		EMPLOYEE_ASSIGNMENTS.put(updtData.getId(), updtData);
 	}
 
 	public void inactivateEmployeeAssignment(String assignmentId, Date inactivationDate, String inactivationCause)
 		throws NoSuchIdException {
-		throw new UnsupportedOperationException("inactivateEmployeeAssignment");
+		OrgEmployeeAssignmentBDT assignment = get(EMPLOYEE_ASSIGNMENTS, assignmentId, "employee assignment");
+		assignment.setEndDate(inactivationDate);
+		assignment.setInactivationCause(inactivationCause);
 	}
 
 	public OrgEmployeeAssignmentBDT[] searchEmployeeAssignment(OrgEmployeeAssignmentSrchBDT criteria) {
-		throw new UnsupportedOperationException("searchEmployeeAssignment");
+		List<OrgEmployeeAssignmentBDT> found = new ArrayList<OrgEmployeeAssignmentBDT>();
+		for (OrgEmployeeAssignmentBDT a : EMPLOYEE_ASSIGNMENTS.values()) {
+			if (like(criteria.getEmployeeId(), a.getEmployeeId()) && like(criteria.getOrgUnitId(), a.getOrgUnitId())
+					&& like(criteria.getStructureId(), a.getStructureId())
+					&& (criteria.getDate() == null || active(a.getStartDate(), a.getEndDate(), criteria.getDate()))) {
+				found.add(a);
+			}
+		}
+		return found.toArray(new OrgEmployeeAssignmentBDT[found.size()]);
 	}
 
 	public String[] searchEmployeeAssignmentOrgUnitInStructure(String employeeId, String orgStructureId, String keyDate) {
-		throw new UnsupportedOperationException("searchEmployeeAssignmentOrgUnitInStructure");
+		OrgEmployeeAssignmentSrchBDT criteria = new OrgEmployeeAssignmentSrchBDT();
+		criteria.setEmployeeId(employeeId);
+		criteria.setStructureId(orgStructureId);
+		criteria.setDate(parseDate(keyDate));
+		Set<String> orgUnitIds = new TreeSet<String>();
+		for (OrgEmployeeAssignmentBDT a : searchEmployeeAssignment(criteria)) {
+			orgUnitIds.add(a.getOrgUnitId());
+		}
+		return orgUnitIds.toArray(new String[orgUnitIds.size()]);
+	}
+
+	/** The HR department of an employee: the org unit of a current assignment whose type has the category HR; null if none. */
+	private static OrgMemberFullBDT hrDepartment(String employeeId) {
+		for (OrgEmployeeAssignmentBDT a : EMPLOYEE_ASSIGNMENTS.values()) {
+			OrgMemberFullBDT unit = ORG_MEMBERS.get(a.getOrgUnitId());
+			if (a.getEmployeeId().equals(employeeId) && active(a.getStartDate(), a.getEndDate(), new Date()) && unit != null && is(unit, "HR")) {
+				return unit;
+			}
+		}
+		return null;
 	}
 
 	public OrgMemberBDT[] searchEmployeesHrDepartment(String[] employeeIds) {
-		throw new UnsupportedOperationException("searchEmployeesHrDepartment");
+		List<OrgMemberBDT> found = new ArrayList<OrgMemberBDT>();
+		for (String employeeId : employeeIds) {
+			OrgMemberFullBDT unit = hrDepartment(employeeId);
+			if (unit != null) {
+				found.add(unit);
+			}
+		}
+		return found.toArray(new OrgMemberBDT[found.size()]);
 	}
 
 	public PhotoBDT getEmployeePhoto(String employeeId) {
-		throw new UnsupportedOperationException("getEmployeePhoto");
+		OrgEmployeeBDT employee = EMPLOYEES.get(employeeId);
+		return employee == null ? null : ((OrgEmployeeUpdtBDT) employee).getPhoto();
 	}
 
 	public OrgContactBDT getEmployeeHrOrgContact(String employeeId) {
-		throw new UnsupportedOperationException("getEmployeeHrOrgContact");
+		OrgMemberFullBDT unit = hrDepartment(employeeId);
+		if (unit == null) {
+			return null;
+		}
+		OrgContactBDT contact = new OrgContactBDT();
+		contact.setOrgUnitId(unit.getId());
+		contact.setName(unit.getName());
+		contact.setDetails(unit.getAttributes());
+		return contact;
 	}
 
 	public OrgSkillBDT[] searchOrgSkill(OrgSkillSrchBDT criteria)
 		throws InvalidSearchCriteriaException {
-		throw new UnsupportedOperationException("searchOrgSkill");
+		List<OrgSkillBDT> found = new ArrayList<OrgSkillBDT>();
+		for (OrgSkillBDT skill : ORG_SKILLS.values()) {
+			if (criteria == null || like(criteria.getName(), skill.getName())) {
+				found.add(skill);
+			}
+		}
+		return found.toArray(new OrgSkillBDT[found.size()]);
 	}
 
 	public void createOrgSkill(OrgSkillBDT skillData)
 		throws DuplicateEntityException {
-		throw new UnsupportedOperationException("createOrgSkill");
+		if (ORG_SKILLS.containsKey(given(skillData.getId()))) {
+			throw new DuplicateEntityException("skill " + skillData.getId() + " exists");
+		}
+		ORG_SKILLS.put(skillData.getId(), skillData);
 	}
 
 	public void updateOrgSkill(OrgSkillBDT skillData)
 		throws EntityNotFoundException {
-		throw new UnsupportedOperationException("updateOrgSkill");
+		skill(skillData.getId());
+		ORG_SKILLS.put(skillData.getId(), skillData);
 	}
 
 	public void deleteOrgSkill(String orgSkillId)
 		throws EntityNotFoundException, OrganizationDeletionException {
-		throw new UnsupportedOperationException("deleteOrgSkill");
+		skill(orgSkillId);
+		for (List<String> held : EMPLOYEE_SKILLS.values()) {
+			if (held.contains(orgSkillId)) {
+				throw new OrganizationDeletionException("skill " + orgSkillId + " is held by an employee");
+			}
+		}
+		ORG_SKILLS.remove(orgSkillId);
+	}
+
+	/** The parents that relationships of the type of that name link to an entity now. */
+	private static List<OrgMemberFullBDT> related(String entityId, String typeName) {
+		List<OrgMemberFullBDT> list = new ArrayList<OrgMemberFullBDT>();
+		for (OrgRelationshipBDT r : links(entityId, false, null, new Date())) {
+			if (like(typeName, ORG_RELATIONSHIP_TYPES.get(r.getRelationshipTypeId()).getName())) {
+				list.add(ORG_MEMBERS.get(r.getParentId()));
+			}
+		}
+		return list;
+	}
+
+	/** The first member so related to an entity whose attributes meet the constraints, else the EntityNotFoundException. */
+	private static OrgMemberFullBDT riskEntity(String entityId, String typeName, CriteriaValuePairBDT[] constraints) throws EntityNotFoundException {
+		for (OrgMemberFullBDT m : related(entityId, typeName)) {
+			if (meets(m, constraints)) {
+				return m;
+			}
+		}
+		throw new EntityNotFoundException("no " + typeName + " entity for " + entityId);
+	}
+
+	private static String relatedId(String entityId, String typeName) {
+		List<OrgMemberFullBDT> list = related(entityId, typeName);
+		return list.isEmpty() ? null : list.get(0).getId();
 	}
 
 	public OrgMemberBDT getUnderwritingEntity(String legalEntityId, CriteriaValuePairBDT[] underwritingConstraint)
 		throws EntityNotFoundException {
-		throw new UnsupportedOperationException("getUnderwritingEntity");
+		return riskEntity(legalEntityId, "UNDERWRITING", underwritingConstraint);
 	}
 
 	public OrgMemberBDT getRiskHoldingEntity(String legalEntityId)
 		throws EntityNotFoundException {
-		throw new UnsupportedOperationException("getRiskHoldingEntity");
+		return riskEntity(legalEntityId, "RISK_HOLDING", null);
 	}
 
 	public OrgMemberBDT getRiskConsolidatingEntity(String legalEntityId)
 		throws EntityNotFoundException {
-		throw new UnsupportedOperationException("getRiskConsolidatingEntity");
+		return riskEntity(legalEntityId, "RISK_CONSOLIDATING", null);
 	}
 
 	public String getRiskConsolidatingEntityCode(String legalEntityId)
 		throws EntityNotFoundException {
-		throw new UnsupportedOperationException("getRiskConsolidatingEntityCode");
+		return getRiskConsolidatingEntity(legalEntityId).getCode();
 	}
 
 	public OrgMemberBDT getRelatedEntity(String legalEntityId, String relatedEntityType)
 		throws EntityNotFoundException {
-		throw new UnsupportedOperationException("getRelatedEntity");
+		return riskEntity(legalEntityId, relatedEntityType, null);
 	}
 
 	public OrgMemberBDT getInformationEntity(String legalEntityId)
 		throws EntityNotFoundException {
-		throw new UnsupportedOperationException("getInformationEntity");
+		return riskEntity(legalEntityId, "INFORMATION", null);
 	}
 
 	public OrgRiskEntityLinksBDT getCommercialSectorOrgRiskEntityLinks(String commercialSectorId) {
-		throw new UnsupportedOperationException("getCommercialSectorOrgRiskEntityLinks");
+		OrgRiskEntityLinksBDT links = new OrgRiskEntityLinksBDT();
+		links.setCommercialSectorId(commercialSectorId);
+		links.setUnderwritingEntityId(relatedId(commercialSectorId, "UNDERWRITING"));
+		links.setRiskHoldingEntityId(relatedId(commercialSectorId, "RISK_HOLDING"));
+		links.setRiskConsolidatingEntityId(relatedId(commercialSectorId, "RISK_CONSOLIDATING"));
+		links.setInformationEntityId(relatedId(commercialSectorId, "INFORMATION"));
+		return links;
 	}
 
 	public OrgMemberBDT getCommercialSector(String commercialSectorId)
 		throws NoSuchIdException {
-		throw new UnsupportedOperationException("getCommercialSector");
+		return member(commercialSectorId);
+	}
+
+	private static final String BUSINESS_ENTITY = "BUSINESS_ENTITY";
+
+	/** Every release of each org member, the current and the pending ones included, keyed by release id, in the order stored. */
+	private static final Map<String, OrgMemberFullBDT> ORG_MEMBER_RELEASES = new LinkedHashMap<String, OrgMemberFullBDT>();
+
+	/** The entry of a map with that id, else the NoSuchIdException. */
+	private static <T> T get(Map<String, T> map, String id, String what) throws NoSuchIdException {
+		T t = blank(id) ? null : map.get(id);
+		if (t == null) {
+			throw new NoSuchIdException("no " + what + " " + id);
+		}
+		return t;
+	}
+
+	private static OrgMemberFullBDT member(String id) throws NoSuchIdException {
+		return get(ORG_MEMBERS, id, "org member");
+	}
+
+	/** A member not inactivated, else the NoSuchIdException. */
+	private static OrgMemberFullBDT activeMember(String id) throws NoSuchIdException {
+		OrgMemberFullBDT m = member(id);
+		if (!m.isActive()) {
+			throw new NoSuchIdException("org member " + id + " is inactive");
+		}
+		return m;
+	}
+
+	/** Whether the type of a member has that category. */
+	private static boolean is(OrgMemberBDT m, String category) {
+		OrgTypeBDT t = ORG_TYPES.get(m.getTypeId());
+		return t != null && category.equalsIgnoreCase(t.getCategory());
+	}
+
+	/** The releases of a member stored after its current one. */
+	private static List<OrgMemberFullBDT> pending(String id) {
+		List<OrgMemberFullBDT> list = new ArrayList<OrgMemberFullBDT>();
+		boolean after = false;
+		for (OrgMemberFullBDT r : ORG_MEMBER_RELEASES.values()) {
+			if (after && r.getId().equals(id)) {
+				list.add(r);
+			}
+			after |= r == ORG_MEMBERS.get(id);
+		}
+		return list;
+	}
+
+	/** Stores a new release of a member, the current one if asked. */
+	private static OrgMemberFullBDT release(OrgMemberBDT m, boolean current) {
+		OrgMemberFullBDT r = new OrgMemberFullBDT();
+		r.setId(m.getId());
+		r.setCode(m.getCode());
+		r.setName(m.getName());
+		r.setTypeId(m.getTypeId());
+		r.setActive(m.isActive());
+		r.setInactivationDate(m.getInactivationDate());
+		r.setInactivationCause(m.getInactivationCause());
+		r.setAttributes(m.getAttributes());
+		r.setReleaseId(UUID.randomUUID().toString());
+		ORG_MEMBER_RELEASES.put(r.getReleaseId(), r);
+		if (current) {
+			ORG_MEMBERS.put(r.getId(), r);
+		}
+		return r;
+	}
+
+	/** An unknown type, parent or relationship type that a member names; null if none. */
+	private static String unknownId(OrgMemberUpdtBDT m) {
+		if (!ORG_TYPES.containsKey(m.getTypeId())) {
+			return "no org type " + m.getTypeId();
+		}
+		boolean placed = m.getParentId() == null || ORG_MEMBERS.containsKey(m.getParentId()) && ORG_RELATIONSHIP_TYPES.containsKey(m.getRelationshipTypeId());
+		return placed ? null : "no parent " + m.getParentId() + " or relationship type " + m.getRelationshipTypeId();
+	}
+
+	/** What keeps a member from being stored: a blank id, an unknown id, another member of its name at one of its places; null if nothing. */
+	private static String problem(OrgMemberUpdtBDT m) {
+		if (blank(m.getId()) || unknownId(m) != null) {
+			return blank(m.getId()) ? "an org member needs an id" : unknownId(m);
+		}
+		List<OrgRelationshipBDT> places = links(m.getId(), false, null, new Date());
+		if (m.getParentId() != null) {
+			places.add(placement(m));
+		}
+		for (OrgRelationshipBDT p : places) {
+			for (OrgRelationshipBDT r : links(p.getParentId(), true, p.getStructureId(), new Date())) {
+				OrgMemberBDT o = ORG_MEMBERS.get(r.getChildId());
+				if (!o.getId().equals(m.getId()) && o.getName() != null && o.getName().equalsIgnoreCase(m.getName())) {
+					return "an org member named " + m.getName() + " is already under " + p.getParentId();
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The relationship that places a new member under the parent it names. */
+	private static OrgRelationshipBDT placement(OrgMemberUpdtBDT m) {
+		OrgRelationshipBDT r = new OrgRelationshipBDT();
+		r.setId(UUID.randomUUID().toString());
+		r.setParentId(m.getParentId());
+		r.setChildId(m.getId());
+		r.setStructureId(m.getStructureId());
+		r.setRelationshipTypeId(m.getRelationshipTypeId());
+		return r;
+	}
+
+	/** Stores a member as its current, active release, under the parent it names. */
+	private static OrgMemberFullBDT create(OrgMemberUpdtBDT m) {
+		OrgMemberFullBDT r = release(m, true);
+		r.setActive(true);
+		if (m.getParentId() != null) {
+			OrgRelationshipBDT p = placement(m);
+			ORG_RELATIONSHIPS.put(p.getId(), p);
+		}
+		return r;
+	}
+
+	/** Stores a pending release of a member, which keeps its activity state. */
+	private static OrgMemberFullBDT update(OrgMemberUpdtBDT m) {
+		OrgMemberFullBDT current = ORG_MEMBERS.get(m.getId());
+		OrgMemberFullBDT r = release(m, false);
+		r.setActive(current.isActive());
+		r.setInactivationDate(current.getInactivationDate());
+		r.setInactivationCause(current.getInactivationCause());
+		return r;
 	}
 
 	public OrgMemberBDT[] searchOrgMember(OrgMemberSrchBDT criteria)
 		throws InvalidSearchCriteriaException {
-		throw new UnsupportedOperationException("searchOrgMember");
+		if (criteria == null) {
+			throw new InvalidSearchCriteriaException("no criteria");
+		}
+		List<OrgMemberBDT> list = new ArrayList<OrgMemberBDT>();
+		for (OrgMemberFullBDT m : ORG_MEMBERS.values()) {
+			if (like(criteria.getId(), m.getId()) && like(criteria.getCode(), m.getCode()) && like(criteria.getName(), m.getName())
+					&& like(criteria.getTypeId(), m.getTypeId()) && (criteria.getActive() == null || criteria.getActive() == m.isActive())) {
+				list.add(m);
+			}
+		}
+		return list.toArray(new OrgMemberBDT[0]);
 	}
 
 	public OrgRelationshipBDT[] searchOrgRelationship(OrgRelationshipSrchBDT criteria)
 		throws InvalidSearchCriteriaException {
-		throw new UnsupportedOperationException("searchOrgRelationship");
+		if (criteria == null) {
+			throw new InvalidSearchCriteriaException("no criteria");
+		}
+		List<OrgRelationshipBDT> list = new ArrayList<OrgRelationshipBDT>();
+		for (OrgRelationshipBDT r : ORG_RELATIONSHIPS.values()) {
+			if (like(criteria.getId(), r.getId()) && like(criteria.getParentId(), r.getParentId()) && like(criteria.getChildId(), r.getChildId())
+					&& like(criteria.getRelationshipTypeId(), r.getRelationshipTypeId()) && like(criteria.getStructureId(), r.getStructureId())
+					&& (criteria.getDate() == null || active(r.getStartDate(), r.getEndDate(), criteria.getDate()))) {
+				list.add(r);
+			}
+		}
+		return list.toArray(new OrgRelationshipBDT[0]);
+	}
+
+	/** Adds the members below one, in any structure now, down to the business entities, which it leaves out. */
+	private static void units(String id, List<OrgMemberBDT> out) {
+		for (OrgRelationshipBDT r : links(id, true, null, new Date())) {
+			OrgMemberFullBDT m = ORG_MEMBERS.get(r.getChildId());
+			if (!is(m, BUSINESS_ENTITY) && !out.contains(m)) {
+				out.add(m);
+				units(m.getId(), out);
+			}
+		}
+	}
+
+	/** The nearest business entity from a member (itself or not) up to its root in any structure now. */
+	private static OrgMemberFullBDT entity(String id, boolean self) throws NoSuchIdException {
+		List<String> path = path(member(id).getId(), null, new Date());
+		for (String m : path.subList(self ? 0 : 1, path.size())) {
+			if (is(ORG_MEMBERS.get(m), BUSINESS_ENTITY)) {
+				return ORG_MEMBERS.get(m);
+			}
+		}
+		throw new NoSuchIdException("no business entity above org member " + id);
 	}
 
 	public OrgMemberBDT[] getEntityOrgUnits(String entityId)
 		throws NoSuchIdException {
-		throw new UnsupportedOperationException("getEntityOrgUnits");
+		List<OrgMemberBDT> list = new ArrayList<OrgMemberBDT>();
+		units(member(entityId).getId(), list);
+		return list.toArray(new OrgMemberBDT[0]);
 	}
 
 	public OrgMemberFullBDT getOrgUnitEntity(String orgUnitId)
 		throws NoSuchIdException {
-		throw new UnsupportedOperationException("getOrgUnitEntity");
+		return entity(activeMember(orgUnitId).getId(), false);
 	}
 
 	public OrgMemberFullBDT getOrgMember(String entityId)
 		throws NoSuchIdException {
-		throw new UnsupportedOperationException("getOrgMember");
+		return member(entityId);
 	}
 
 	public OrgMemberFullBDT getOrgMemberByReleaseId(String id)
 		throws NoSuchIdException {
-		throw new UnsupportedOperationException("getOrgMemberByReleaseId");
+		return get(ORG_MEMBER_RELEASES, id, "org member release");
+	}
+
+	/** What keeps a relationship from being stored: a blank or taken id, an unknown id, an analogous one over the same time; null if nothing. */
+	private static String problem(OrgRelationshipBDT r) {
+		if (blank(r.getId()) || ORG_RELATIONSHIPS.containsKey(r.getId())) {
+			return "the relationship id " + r.getId() + " is blank or taken";
+		}
+		if (!ORG_MEMBERS.containsKey(r.getParentId()) || !ORG_MEMBERS.containsKey(r.getChildId()) || !ORG_RELATIONSHIP_TYPES.containsKey(r.getRelationshipTypeId())) {
+			return "unknown parent " + r.getParentId() + ", child " + r.getChildId() + " or type " + r.getRelationshipTypeId();
+		}
+		for (OrgRelationshipBDT o : ORG_RELATIONSHIPS.values()) {
+			if (o.getChildId().equals(r.getChildId()) && o.getRelationshipTypeId().equals(r.getRelationshipTypeId())
+					&& String.valueOf(o.getStructureId()).equals(String.valueOf(r.getStructureId()))
+					&& (o.getStartDate() == null || r.getEndDate() == null || !o.getStartDate().after(r.getEndDate()))
+					&& (r.getStartDate() == null || o.getEndDate() == null || !r.getStartDate().after(o.getEndDate()))) {
+				return "the analogous relationship " + o.getId() + " exists";
+			}
+		}
+		return null;
+	}
+
+	/** A relationship not inactivated (its end passed), else the NoSuchIdException. */
+	private static OrgRelationshipBDT liveRelationship(String id) throws NoSuchIdException {
+		OrgRelationshipBDT r = get(ORG_RELATIONSHIPS, id, "org relationship");
+		if (r.getEndDate() != null && r.getEndDate().before(new Date())) {
+			throw new NoSuchIdException("org relationship " + id + " is inactive");
+		}
+		return r;
+	}
+
+	/** Whether a relationship places a business entity. */
+	private static boolean placesEntity(OrgRelationshipBDT r) {
+		return is(ORG_MEMBERS.get(r.getChildId()), BUSINESS_ENTITY);
+	}
+
+	private static boolean future(Date date) {
+		return date != null && date.after(new Date());
 	}
 
 	public void createOrgMember(OrgMemberUpdtBDT entityData)
 		throws DuplicateEntityException, OrganizationCreationException {
-		throw new UnsupportedOperationException("createOrgMember");
+		OrgMemberFullBDT old = ORG_MEMBERS.get(entityData.getId());
+		if (old != null && old.isActive()) {
+			throw new DuplicateEntityException("org member " + old.getId() + " exists");
+		}
+		String problem = problem(entityData);
+		if (problem != null) {
+			throw new OrganizationCreationException(problem);
+		}
+		create(entityData);
 	}
 
 	public void createOrgRelationShip(OrgRelationshipUpdtBDT orgRelationshipUpdtData)
 		throws OrganizationCreationException {
-		throw new UnsupportedOperationException("createOrgRelationShip");
+		String problem = problem(orgRelationshipUpdtData);
+		if (problem != null) {
+			throw new OrganizationCreationException(problem);
+		}
+		ORG_RELATIONSHIPS.put(orgRelationshipUpdtData.getId(), orgRelationshipUpdtData);
 	}
 
 	public void updateOrgMember(OrgMemberUpdtBDT entityData)
 		throws OrganizationUpdateException {
-		throw new UnsupportedOperationException("updateOrgMember");
+		String problem = ORG_MEMBERS.containsKey(entityData.getId()) ? problem(entityData) : "no org member " + entityData.getId();
+		if (problem != null) {
+			throw new OrganizationUpdateException(problem);
+		}
+		update(entityData);
 	}
 
 	public void deleteOrgMember(String entityId)
 		throws NoSuchIdException, OrganizationDeletionException {
-		throw new UnsupportedOperationException("deleteOrgMember");
+		if (is(activeMember(entityId), BUSINESS_ENTITY)) {
+			throw new OrganizationDeletionException("org member " + entityId + " is a business entity");
+		}
+		ORG_MEMBERS.remove(entityId);
+		for (Iterator<OrgMemberFullBDT> i = ORG_MEMBER_RELEASES.values().iterator(); i.hasNext();) {
+			if (i.next().getId().equals(entityId)) {
+				i.remove();
+			}
+		}
+		for (Iterator<OrgRelationshipBDT> i = ORG_RELATIONSHIPS.values().iterator(); i.hasNext();) {
+			OrgRelationshipBDT r = i.next();
+			if (entityId.equals(r.getParentId()) || entityId.equals(r.getChildId())) {
+				i.remove();
+			}
+		}
 	}
 
 	public void deleteOrgRelationShip(String relationshipId)
 		throws NoSuchIdException, OrganizationDeletionException {
-		throw new UnsupportedOperationException("deleteOrgRelationShip");
+		if (placesEntity(liveRelationship(relationshipId))) {
+			throw new OrganizationDeletionException("org relationship " + relationshipId + " places a business entity");
+		}
+		ORG_RELATIONSHIPS.remove(relationshipId);
 	}
 
 	public void inactivateOrgMember(String entityId, Date inactivationDate, String inactivationCause)
 		throws InactivationException, NoSuchIdException {
-		throw new UnsupportedOperationException("inactivateOrgMember");
+		OrgMemberFullBDT m = activeMember(entityId);
+		if (is(m, BUSINESS_ENTITY)) {
+			throw new InactivationException("org member " + entityId + " is a business entity");
+		}
+		m.setActive(false);
+		m.setInactivationDate(inactivationDate);
+		m.setInactivationCause(inactivationCause);
 	}
 
 	public void inactivateOrgRelationShip(String orgRelationshipId, Date inactivationDate, String inactivationCause)
 		throws InactivationException, NoSuchIdException {
-		throw new UnsupportedOperationException("inactivateOrgRelationShip");
+		OrgRelationshipBDT r = liveRelationship(orgRelationshipId);
+		if (placesEntity(r)) {
+			throw new InactivationException("org relationship " + orgRelationshipId + " places a business entity");
+		}
+		r.setEndDate(inactivationDate);
+		r.setInactivationCause(inactivationCause);
 	}
 
 	public OrgRelationshipTypeBDT[] findOrgRelationShipTypeByCategory(String categ) {
-		throw new UnsupportedOperationException("findOrgRelationShipTypeByCategory");
+		OrgRelationshipTypeSrchBDT criteria = new OrgRelationshipTypeSrchBDT();
+		criteria.setCategory(categ);
+		OrgRelationshipTypeBDT[] types = searchOrgRelationshipTypes(criteria);
+		Arrays.sort(types, new Comparator<OrgRelationshipTypeBDT>() {
+			public int compare(OrgRelationshipTypeBDT a, OrgRelationshipTypeBDT b) {
+				return a.getName().compareToIgnoreCase(b.getName());
+			}
+		});
+		return types;
 	}
 
 	public OrgTypeBDT[] findOrgTypeByCategory(String categ) {
-		throw new UnsupportedOperationException("findOrgTypeByCategory");
+		OrgTypeSrchBDT criteria = new OrgTypeSrchBDT();
+		criteria.setCategory(categ);
+		OrgTypeBDT[] types = searchOrgTypes(criteria);
+		Arrays.sort(types, new Comparator<OrgTypeBDT>() {
+			public int compare(OrgTypeBDT a, OrgTypeBDT b) {
+				return a.getName().compareToIgnoreCase(b.getName());
+			}
+		});
+		return types;
 	}
+
+	private static final Map<String, OrgChangeBDT> ORG_CHANGES = new LinkedHashMap<String, OrgChangeBDT>();
+
+	/** A change history: the pending changes of the members named, gathered when it was registered. */
+	private static final Map<String, OrgChangeBaselineFullBDT> ORG_CHANGE_BASELINES = new LinkedHashMap<String, OrgChangeBaselineFullBDT>();
 
 	public void registerOrganizationChange(String[] updatedOrgUnitIds, String[] updatedOrgMemberIds, Date changeDate)
 		throws OrganizationUpdateException, NoSuchIdException {
-		throw new UnsupportedOperationException("registerOrganizationChange");
+		List<String> named = new ArrayList<String>(Arrays.asList(updatedOrgUnitIds));
+		named.addAll(Arrays.asList(updatedOrgMemberIds));
+		for (int i = 0; i < named.size(); i++) {
+			activeMember(named.get(i));
+			if (named.indexOf(named.get(i)) < i) {
+				throw new OrganizationUpdateException("org member " + named.get(i) + " is named twice");
+			}
+		}
+		List<OrgChangeBDT> changes = new ArrayList<OrgChangeBDT>();
+		OrgChangeBaselineFullBDT baseline = new OrgChangeBaselineFullBDT();
+		baseline.setId(UUID.randomUUID().toString());
+		baseline.setDate(changeDate);
+		for (OrgChangeBDT change : ORG_CHANGES.values()) {
+			if (named.contains(change.getOrgUnitId()) && !change.isApplied() && change.getBaselineId() == null) {
+				change.setBaselineId(baseline.getId());
+				changes.add(change);
+			}
+		}
+		baseline.setChanges(changes.toArray(new OrgChangeBDT[changes.size()]));
+		baseline.setChangeCount(changes.size());
+		ORG_CHANGE_BASELINES.put(baseline.getId(), baseline);
+	}
+
+	/** Applies the pending ones of some changes: the unit's relationship in the structure ends before the change date, one under the new parent starts at it. */
+	private void apply(List<OrgChangeBDT> changes) throws OrganizationUpdateException {
+		for (OrgChangeBDT change : changes) {
+			if (change.isApplied()) {
+				continue;
+			}
+			OrgRelationshipUpdtBDT moved = new OrgRelationshipUpdtBDT();
+			for (OrgRelationshipBDT old : links(change.getOrgUnitId(), false, change.getStructureId(), change.getDate())) {
+				old.setEndDate(new Date(change.getDate().getTime() - 1));
+				moved.setRelationshipTypeId(old.getRelationshipTypeId());
+			}
+			moved.setParentId(change.getParentId());
+			moved.setChildId(change.getOrgUnitId());
+			moved.setStructureId(change.getStructureId());
+			moved.setStartDate(change.getDate());
+			try {
+				createOrgRelationship(moved);
+			} catch (InvalidDataException e) {
+				throw new OrganizationUpdateException(e.getMessage());
+			}
+			change.setApplied(true);
+		}
 	}
 
 	public void applyOrganizationChange(String changeHistoryId) {
-		throw new UnsupportedOperationException("applyOrganizationChange");
+		try {
+			apply(Arrays.asList(get(ORG_CHANGE_BASELINES, changeHistoryId, "org change baseline").getChanges()));
+		} catch (Exception e) {
+			throw new IllegalArgumentException(e.getMessage(), e);
+		}
 	}
 
 	public void exportHROrgunit(String orgUnitId) {
-		throw new UnsupportedOperationException("exportHROrgunit");
+		List<OrgMemberFullBDT> pending = pending(orgUnitId);
+		if (!pending.isEmpty()) {
+			ORG_MEMBERS.put(orgUnitId, pending.get(pending.size() - 1));
+		}
+	}
+
+	/** The units of an area (an org type) where the active assignments of an employee place it at a date: each assigned unit or the nearest above it in its structure, meeting the criteria, as rights. */
+	private static RightBDT[] areas(String employeeId, String date, String area, CriteriaValuePairBDT[] criteria) throws InvalidSearchStrategyException {
+		if (blank(area) || !ORG_TYPES.containsKey(area)) {
+			throw new InvalidSearchStrategyException("no org type " + area);
+		}
+		List<RightBDT> list = new ArrayList<RightBDT>();
+		List<String> units = new ArrayList<String>();
+		for (OrgEmployeeAssignmentBDT a : EMPLOYEE_ASSIGNMENTS.values()) {
+			if (a.getEmployeeId().equals(employeeId) && active(a.getStartDate(), a.getEndDate(), at(date))) {
+				for (String id : path(a.getOrgUnitId(), a.getStructureId(), at(date))) {
+					OrgMemberFullBDT m = ORG_MEMBERS.get(id);
+					if (area.equals(m.getTypeId())) {
+						if (!units.contains(id) && meets(m, criteria)) {
+							units.add(id);
+							RightBDT right = new RightBDT();
+							right.setId(area + "|" + id);
+							right.setActionId(area);
+							right.setResourceId(id);
+							list.add(right);
+						}
+						break;
+					}
+				}
+			}
+		}
+		return list.toArray(new RightBDT[0]);
 	}
 
 	public RightBDT[] findEmployeeOrgArea(String userId, String date, String area)
 		throws EmployeeNotFoundException, InvalidSearchStrategyException {
-		throw new UnsupportedOperationException("findEmployeeOrgArea");
+		if (blank(userId) || !EMPLOYEES.containsKey(userId)) {
+			throw new EmployeeNotFoundException("no employee " + userId);
+		}
+		return areas(userId, date, area, null);
 	}
 
 	public RightBDT[] findDelegatedOrgArea(String userId, String date, String area, CriteriaValuePairBDT[] delegationCriteria)
 		throws NoSuchIdException, InvalidSearchStrategyException {
-		throw new UnsupportedOperationException("findDelegatedOrgArea");
+		if (blank(userId) || !EMPLOYEES.containsKey(userId)) {
+			throw new NoSuchIdException("no employee " + userId);
+		}
+		return areas(userId, date, area, delegationCriteria);
 	}
 
 	public OrgMemberBDT[] findEntityByArea(String area, CriteriaValuePairBDT[] entityCriteria) {
-		throw new UnsupportedOperationException("findEntityByArea");
+		List<OrgMemberBDT> list = new ArrayList<OrgMemberBDT>();
+		for (OrgMemberFullBDT m : ORG_MEMBERS.values()) {
+			if (m.getTypeId().equals(area) && meets(m, entityCriteria)) {
+				list.add(m);
+			}
+		}
+		return list.toArray(new OrgMemberBDT[0]);
 	}
 
 	public String[] findOrgUnitIdInEntityStructure(String entityId, String date, String structure)
 		throws EntityNotFoundException {
-		throw new UnsupportedOperationException("findOrgUnitIdInEntityStructure");
+		List<String> ids = new ArrayList<String>();
+		for (OrgMemberBDT m : findOrgUnitsInEntityStructure(entityId, date, structure, null)) {
+			ids.add(m.getId());
+		}
+		return ids.toArray(new String[0]);
 	}
 
 	public OrgMemberBDT[] findOrgUnitsInEntityStructure(String entityId, String date, String structure, CriteriaValuePairBDT[] orgUnitCriteria)
 		throws EntityNotFoundException {
-		throw new UnsupportedOperationException("findOrgUnitsInEntityStructure");
+		if (blank(entityId) || !ORG_MEMBERS.containsKey(entityId)) {
+			throw new EntityNotFoundException("no entity " + entityId);
+		}
+		List<OrgStructureBDT> nodes = new ArrayList<OrgStructureBDT>();
+		subtree(entityId, structure, at(date), nodes);
+		List<OrgMemberBDT> list = new ArrayList<OrgMemberBDT>();
+		for (OrgStructureBDT n : nodes.subList(1, nodes.size())) {
+			if (meets(ORG_MEMBERS.get(n.getMemberId()), orgUnitCriteria)) {
+				list.add(ORG_MEMBERS.get(n.getMemberId()));
+			}
+		}
+		return list.toArray(new OrgMemberBDT[0]);
 	}
 
 	public RightBDT[] findEmployeeOrgAreaForActions(String userId, String[] actions, String date)
 		throws EmployeeNotFoundException, InvalidSearchStrategyException {
-		throw new UnsupportedOperationException("findEmployeeOrgAreaForActions");
+		if (blank(userId) || !EMPLOYEES.containsKey(userId)) {
+			throw new EmployeeNotFoundException("no employee " + userId);
+		}
+		List<RightBDT> list = new ArrayList<RightBDT>();
+		for (String action : actions) {
+			list.addAll(Arrays.asList(areas(userId, date, action, null)));
+		}
+		return list.toArray(new RightBDT[0]);
 	}
 
 	public OrgChangeBDT[] searchOrgChanges(String orgUnitId, String structureId, Date date, boolean activeOnly)
 		throws EntityNotFoundException {
-		throw new UnsupportedOperationException("searchOrgChanges");
+		if (orgUnitId != null && !ORG_MEMBERS.containsKey(orgUnitId)) {
+			throw new EntityNotFoundException("no org unit " + orgUnitId);
+		}
+		List<OrgChangeBDT> found = new ArrayList<OrgChangeBDT>();
+		for (OrgChangeBDT change : ORG_CHANGES.values()) {
+			if (like(orgUnitId, change.getOrgUnitId()) && like(structureId, change.getStructureId())
+					&& (date == null || date.equals(change.getDate())) && !(activeOnly && change.isApplied())) {
+				found.add(change);
+			}
+		}
+		return found.toArray(new OrgChangeBDT[found.size()]);
 	}
 
 	public void registerOrgChanges(OrgChangeUpdtBDT[] changes, Date date)
 		throws OrganizationUpdateException, NoSuchIdException {
-		throw new UnsupportedOperationException("registerOrgChanges");
+		List<OrgChangeBDT> requests = new ArrayList<OrgChangeBDT>();
+		for (OrgChangeBDT change : ORG_CHANGES.values()) {
+			if (!change.isApplied()) {
+				requests.add(change);
+			}
+		}
+		for (OrgChangeUpdtBDT change : changes) {
+			activeMember(change.getOrgUnitId());
+			activeMember(change.getParentId());
+			if (blank(change.getId()) || ORG_CHANGES.containsKey(change.getId()) || links(change.getOrgUnitId(), false, change.getStructureId(), date).isEmpty()) {
+				throw new OrganizationUpdateException("the org change id " + change.getId() + " is blank or taken, or its unit has no parent to leave");
+			}
+			for (OrgChangeBDT other : requests) {
+				if (other.getId().equals(change.getId()) || (other.getOrgUnitId().equals(change.getOrgUnitId())
+						&& String.valueOf(other.getStructureId()).equals(String.valueOf(change.getStructureId())))) {
+					throw new OrganizationUpdateException("org change " + change.getId() + " repeats the pending org change " + other.getId());
+				}
+			}
+			requests.add(change);
+		}
+		for (OrgChangeUpdtBDT change : changes) {
+			change.setDate(date);
+			ORG_CHANGES.put(change.getId(), change);
+		}
 	}
 
 	public void applySelectedOrgChanges(OrgChangeUpdtBDT[] changes)
 		throws OrganizationUpdateException, NoSuchIdException {
-		throw new UnsupportedOperationException("applySelectedOrgChanges");
+		List<OrgChangeBDT> selected = new ArrayList<OrgChangeBDT>();
+		for (OrgChangeUpdtBDT change : changes) {
+			selected.add(get(ORG_CHANGES, change.getId(), "org change"));
+		}
+		apply(selected);
 	}
 
 	public OrgTypeBDT[] searchOrgTypes(OrgTypeSrchBDT criteria) {
-		throw new UnsupportedOperationException("searchOrgTypes");
+		List<OrgTypeBDT> list = new ArrayList<OrgTypeBDT>();
+		for (OrgTypeBDT t : ORG_TYPES.values()) {
+			if (like(criteria.getId(), t.getId()) && like(criteria.getName(), t.getName()) && like(criteria.getCategory(), t.getCategory())) {
+				list.add(t);
+			}
+		}
+		return list.toArray(new OrgTypeBDT[0]);
 	}
 
 	public OrgRelationshipTypeBDT[] searchOrgRelationshipTypes(OrgRelationshipTypeSrchBDT criteria) {
-		throw new UnsupportedOperationException("searchOrgRelationshipTypes");
+		List<OrgRelationshipTypeBDT> list = new ArrayList<OrgRelationshipTypeBDT>();
+		for (OrgRelationshipTypeBDT t : ORG_RELATIONSHIP_TYPES.values()) {
+			if (like(criteria.getId(), t.getId()) && like(criteria.getName(), t.getName()) && like(criteria.getCategory(), t.getCategory())) {
+				list.add(t);
+			}
+		}
+		return list.toArray(new OrgRelationshipTypeBDT[0]);
+	}
+
+	/** The Entitlement service, through the bean's ejb-local-ref. */
+	private static EntitlementLocal entitlement() {
+		try {
+			return ((EntitlementLocalHome) new InitialContext().lookup("java:comp/env/ejb/EntitlementLocal")).create();
+		} catch (NamingException e) {
+			throw new EJBException(e);
+		} catch (CreateException e) {
+			throw new EJBException(e);
+		}
 	}
 
 	public RestrictionDefinitionBDT[] searchOrgRestrictionDefinitions(RestrictionDefinitionSrchBDT criteria) {
-		throw new UnsupportedOperationException("searchOrgRestrictionDefinitions");
+		List<RestrictionDefinitionBDT> list = new ArrayList<RestrictionDefinitionBDT>();
+		for (RestrictionDefinitionBDT d : entitlement().getAllRestrictionDefinitions()) {
+			if (like(criteria.getId(), d.getId()) && like(criteria.getName(), d.getName())) {
+				list.add(d);
+			}
+		}
+		return list.toArray(new RestrictionDefinitionBDT[0]);
 	}
 
 	public OrgMemberFullBDT getLatestOrgMemberRelease(String orgMemberId)
 		throws NoSuchIdException {
-		throw new UnsupportedOperationException("getLatestOrgMemberRelease");
+		List<OrgMemberFullBDT> pending = pending(member(orgMemberId).getId());
+		return pending.isEmpty() ? ORG_MEMBERS.get(orgMemberId) : pending.get(pending.size() - 1);
 	}
 
 	public OrgMemberFullBDT getOrgMemberRelease(String orgMemberReleaseId)
 		throws NoSuchIdException {
-		throw new UnsupportedOperationException("getOrgMemberRelease");
+		return getOrgMemberByReleaseId(orgMemberReleaseId);
 	}
 
 	public OrgMemberFullBDT getEntity(String orgMemberId)
 		throws NoSuchIdException {
-		throw new UnsupportedOperationException("getEntity");
+		return entity(orgMemberId, true);
 	}
 
 	public OrgMemberFullBDT getBusinessOrgMember(String orgMemberId)
 		throws NoSuchIdException {
-		throw new UnsupportedOperationException("getBusinessOrgMember");
+		OrgMemberFullBDT m = member(orgMemberId);
+		if (!is(m, BUSINESS_ENTITY)) {
+			throw new NoSuchIdException("org member " + orgMemberId + " is no business entity");
+		}
+		return m;
 	}
 
 	public OrgMemberFullBDT getParentOrgMember(String orgMemberId)
 		throws NoSuchIdException {
-		throw new UnsupportedOperationException("getParentOrgMember");
+		String parent = parent(member(orgMemberId).getId(), null, new Date());
+		return parent == null ? null : ORG_MEMBERS.get(parent);
 	}
 
 	public OrgMemberFullBDT getParentStructure(String orgMemberId)
 		throws NoSuchIdException {
-		throw new UnsupportedOperationException("getParentStructure");
+		return getParentOrgMember(orgMemberId);
 	}
 
 	public OrgMemberFullBDT getParentEntity(String orgMemberId)
 		throws NoSuchIdException {
-		throw new UnsupportedOperationException("getParentEntity");
+		return entity(orgMemberId, false);
 	}
 
 	public OrgMemberBDT[] getOrgMemberHierarchy(String orgMemberId)
 		throws NoSuchIdException {
-		throw new UnsupportedOperationException("getOrgMemberHierarchy");
+		List<OrgMemberBDT> list = new ArrayList<OrgMemberBDT>();
+		for (String id : path(member(orgMemberId).getId(), null, new Date())) {
+			list.add(ORG_MEMBERS.get(id));
+		}
+		return list.toArray(new OrgMemberBDT[0]);
 	}
 
+	private static final String ORGANIZATION = "ORGANIZATION";
+
 	public OrganizationBDT[] getAllOrganizations() {
-		throw new UnsupportedOperationException("getAllOrganizations");
+		List<OrganizationBDT> list = new ArrayList<OrganizationBDT>();
+		for (OrgMemberFullBDT m : ORG_MEMBERS.values()) {
+			if (is(m, ORGANIZATION)) {
+				OrganizationBDT o = new OrganizationBDT();
+				o.setId(m.getId());
+				o.setCode(m.getCode());
+				o.setName(m.getName());
+				list.add(o);
+			}
+		}
+		return list.toArray(new OrganizationBDT[0]);
 	}
 
 	public OrganizationBDT getOrganizationById(String orgId)
 		throws NoSuchIdException {
-		throw new UnsupportedOperationException("getOrganizationById");
+		for (OrganizationBDT o : getAllOrganizations()) {
+			if (o.getId().equals(orgId)) {
+				return o;
+			}
+		}
+		throw new NoSuchIdException("no organization " + orgId);
 	}
 
 	public OrgMemberBDT createOrUpdateOrgMember(OrgMemberUpdtBDT orgMemberUpdtBDT)
 		throws DuplicateEntityException, NoSuchIdException, InvalidDataException {
-		throw new UnsupportedOperationException("createOrUpdateOrgMember");
+		if (blank(orgMemberUpdtBDT.getId())) {
+			orgMemberUpdtBDT.setId(UUID.randomUUID().toString());
+		}
+		if (unknownId(orgMemberUpdtBDT) != null) {
+			throw new NoSuchIdException(unknownId(orgMemberUpdtBDT));
+		}
+		if (blank(orgMemberUpdtBDT.getName())) {
+			throw new InvalidDataException("an org member needs a name");
+		}
+		if (problem(orgMemberUpdtBDT) != null) {
+			throw new DuplicateEntityException(problem(orgMemberUpdtBDT));
+		}
+		return ORG_MEMBERS.containsKey(orgMemberUpdtBDT.getId()) ? update(orgMemberUpdtBDT) : create(orgMemberUpdtBDT);
 	}
 
 	public OrgRelationshipBDT createOrgRelationship(OrgRelationshipUpdtBDT relationshipUpdtBDT)
 		throws InvalidDataException {
-		throw new UnsupportedOperationException("createOrgRelationship");
+		if (blank(relationshipUpdtBDT.getId())) {
+			relationshipUpdtBDT.setId(UUID.randomUUID().toString());
+		}
+		String problem = problem(relationshipUpdtBDT);
+		if (problem != null) {
+			throw new InvalidDataException(problem);
+		}
+		ORG_RELATIONSHIPS.put(relationshipUpdtBDT.getId(), relationshipUpdtBDT);
+		return relationshipUpdtBDT;
 	}
 
 	public OrgMemberBDT prepareOrgMemberInactivation(String id, String inactivationReason)
 		throws NoSuchIdException, InactivationException {
-		throw new UnsupportedOperationException("prepareOrgMemberInactivation");
+		if (is(member(id), BUSINESS_ENTITY) || blank(inactivationReason)) {
+			throw new InactivationException("org member " + id + " is a business entity or the reason is blank");
+		}
+		List<OrgMemberFullBDT> pending = pending(id);
+		return pending.isEmpty() ? null : pending.get(pending.size() - 1);
 	}
 
 	public OrgRelationshipBDT prepareOrgRelationshipInactivation(String id, String inactivationReason)
 		throws NoSuchIdException, InactivationException {
-		throw new UnsupportedOperationException("prepareOrgRelationshipInactivation");
+		OrgRelationshipBDT r = get(ORG_RELATIONSHIPS, id, "org relationship");
+		if (placesEntity(r)) {
+			throw new InactivationException("org relationship " + id + " places a business entity");
+		}
+		return future(r.getStartDate()) || future(r.getEndDate()) ? r : null;
 	}
 
 	public OrgMemberBDT cancelOrgMemberChange(String id)
 		throws NoSuchIdException, IllegalDeleteException {
-		throw new UnsupportedOperationException("cancelOrgMemberChange");
+		OrgMemberFullBDT m = member(id);
+		List<OrgMemberFullBDT> pending = pending(id);
+		if (pending.isEmpty()) {
+			throw new IllegalDeleteException("org member " + id + " has no pending change");
+		}
+		for (OrgMemberFullBDT r : pending) {
+			ORG_MEMBER_RELEASES.remove(r.getReleaseId());
+		}
+		return m;
 	}
 
 	public OrgRelationshipBDT cancelOrgRelationshipChange(String id)
 		throws NoSuchIdException, IllegalDeleteException {
-		throw new UnsupportedOperationException("cancelOrgRelationshipChange");
+		OrgRelationshipBDT r = get(ORG_RELATIONSHIPS, id, "org relationship");
+		if (future(r.getStartDate())) {
+			ORG_RELATIONSHIPS.remove(id);
+		} else if (future(r.getEndDate())) {
+			r.setEndDate(null);
+			r.setInactivationCause(null);
+		} else {
+			throw new IllegalDeleteException("org relationship " + id + " has no pending change");
+		}
+		return r;
 	}
 
 	public OrgChangeBaselineBDT[] searchOrgChangeBaselines(OrgChangeBaselineSrchBDT criteria) {
-		throw new UnsupportedOperationException("searchOrgChangeBaselines");
+		List<OrgChangeBaselineBDT> found = new ArrayList<OrgChangeBaselineBDT>();
+		for (OrgChangeBaselineBDT baseline : ORG_CHANGE_BASELINES.values()) {
+			if (criteria.getValidated() == null || criteria.getValidated().booleanValue() == baseline.isValidated()) {
+				found.add(baseline);
+			}
+		}
+		Collections.sort(found, new Comparator<OrgChangeBaselineBDT>() {
+			public int compare(OrgChangeBaselineBDT a, OrgChangeBaselineBDT b) {
+				return b.getChangeCount() - a.getChangeCount();
+			}
+		});
+		return found.toArray(new OrgChangeBaselineBDT[found.size()]);
 	}
 
 	public OrgChangeBaselineFullBDT getOrgChangeBaseline(String id)
 		throws NoSuchIdException {
-		throw new UnsupportedOperationException("getOrgChangeBaseline");
+		return get(ORG_CHANGE_BASELINES, id, "org change baseline");
 	}
 
 	public void validateOrgChangeBaseline(String id)
 		throws NoSuchIdException {
-		throw new UnsupportedOperationException("validateOrgChangeBaseline");
+		get(ORG_CHANGE_BASELINES, id, "org change baseline").setValidated(true);
+	}
+
+	/** A type needs an id and a name. */
+	private static void checkType(String id, String name) throws InvalidDataException {
+		if (blank(id) || blank(name)) {
+			throw new InvalidDataException("a type needs an id and a name: " + id);
+		}
 	}
 
 	public void createOrUpdateOrgType(OrgTypeBDT orgType)
 		throws InvalidDataException {
-		throw new UnsupportedOperationException("createOrUpdateOrgType");
+		checkType(orgType.getId(), orgType.getName());
+		ORG_TYPES.put(orgType.getId(), orgType);
 	}
 
 	public void createOrUpdateOrgRelationshipType(OrgRelationshipTypeBDT rshipType)
 		throws InvalidDataException {
-		throw new UnsupportedOperationException("createOrUpdateOrgRelationshipType");
+		checkType(rshipType.getId(), rshipType.getName());
+		ORG_RELATIONSHIP_TYPES.put(rshipType.getId(), rshipType);
 	}
 
 	public void createOrUpdateOrgRestrictionDefinition(RestrictionDefinitionBDT restriction)
 		throws InvalidDataException {
-		throw new UnsupportedOperationException("createOrUpdateOrgRestrictionDefinition");
+		if (blank(restriction.getName())) {
+			throw new InvalidDataException("a restriction definition needs a name");
+		}
+		RestrictionDefinitionSrchBDT criteria = new RestrictionDefinitionSrchBDT();
+		criteria.setId(restriction.getId());
+		try {
+			if (blank(restriction.getId()) || searchOrgRestrictionDefinitions(criteria).length == 0) {
+				entitlement().createRestrictionDefinition(restriction);
+			} else {
+				entitlement().modifyRestrictionDefinition(restriction);
+			}
+		} catch (DuplicateEntityException e) {
+			throw new InvalidDataException(e.getMessage());
+		} catch (EntityNotFoundException e) {
+			throw new InvalidDataException(e.getMessage());
+		}
 	}
 
 	public void deleteOrgType(String id)
 		throws NoSuchIdException, IllegalDeleteException {
-		throw new UnsupportedOperationException("deleteOrgType");
+		get(ORG_TYPES, id, "org type");
+		for (OrgMemberFullBDT m : ORG_MEMBER_RELEASES.values()) {
+			if (id.equals(m.getTypeId())) {
+				throw new IllegalDeleteException("org type " + id + " is used by " + m.getId());
+			}
+		}
+		ORG_TYPES.remove(id);
 	}
 
 	public void deleteOrgRelationshipType(String id)
 		throws NoSuchIdException, IllegalDeleteException {
-		throw new UnsupportedOperationException("deleteOrgRelationshipType");
+		get(ORG_RELATIONSHIP_TYPES, id, "org relationship type");
+		for (OrgRelationshipBDT r : ORG_RELATIONSHIPS.values()) {
+			if (id.equals(r.getRelationshipTypeId())) {
+				throw new IllegalDeleteException("org relationship type " + id + " is used by " + r.getId());
+			}
+		}
+		ORG_RELATIONSHIP_TYPES.remove(id);
 	}
 
 	public void deleteOrgRestrictionDefinition(String id)
 		throws NoSuchIdException, IllegalDeleteException {
-		throw new UnsupportedOperationException("deleteOrgRestrictionDefinition");
+		for (OrgMemberFullBDT m : ORG_MEMBER_RELEASES.values()) {
+			for (CriteriaValuePairBDT pair : pairs(m.getAttributes())) {
+				if (pair.getCriteria().equals(id)) {
+					throw new IllegalDeleteException("restriction definition " + id + " is used by org member " + m.getId());
+				}
+			}
+		}
+		try {
+			entitlement().deleteRestrictionDefinition(id);
+		} catch (EntityNotFoundException e) {
+			throw new NoSuchIdException(e.getMessage());
+		}
 	}
 }
