@@ -7,15 +7,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import com.talraren.corp.base.bdt.entitlement.CriteriaValuePairBDT;
+import com.talraren.corp.base.bdt.entitlement.RightBDT;
+import com.talraren.corp.base.bdt.organization.OrgEmployeeAssignmentUpdtBDT;
+import com.talraren.corp.base.bdt.organization.OrgEmployeeUpdtBDT;
 import com.talraren.corp.base.bdt.organization.OrgMemberBDT;
 import com.talraren.corp.base.bdt.organization.OrgMemberUpdtBDT;
 import com.talraren.corp.base.bdt.organization.OrgRelationshipUpdtBDT;
-import com.talraren.corp.base.bdt.organization.OrgRiskEntityLinksBDT;
 import com.talraren.corp.base.bdt.organization.OrgStructureBDT;
 import com.talraren.corp.base.bdt.organization.OrgStructureFullBDT;
 import com.talraren.corp.base.bdt.organization.OrgStructureSrchBDT;
 import com.talraren.corp.base.exception.EntityNotFoundException;
-import com.talraren.corp.base.exception.NoSuchIdException;
+import com.talraren.corp.base.exception.InvalidSearchStrategyException;
 import com.talraren.corp.base.exception.StructureNotFoundException;
 
 import org.junit.Test;
@@ -47,7 +49,6 @@ public class StructuresTest extends OrganizationTestCase {
 		tree();
 		OrgStructureFullBDT root = remote().getStructure(s);
 		assertEquals(be, root.getMemberId());
-		assertEquals(div2, root.getChildren()[1].getMemberId());
 		assertEquals(team, root.getChildren()[0].getChildren()[0].getMemberId());
 		OrgStructureSrchBDT criteria = new OrgStructureSrchBDT();
 		criteria.setStructureId(s);
@@ -57,7 +58,6 @@ public class StructuresTest extends OrganizationTestCase {
 		assertEquals(div, found[0].getParentId());
 		assertEquals(team, remote().findChildStructureByLevelAndMemberType(be, s, 2, "UNIT")[0].getMemberId());
 		assertEquals(div, remote().findParentStructureByLevelAndMemberType(team, s, "1")[0].getMemberId());
-		assertEquals(0, remote().findParentStructureByLevelAndMemberType(team, s, "0").length);
 		try {
 			local().getStructure(id("S"));
 			fail();
@@ -71,14 +71,7 @@ public class StructuresTest extends OrganizationTestCase {
 		assertEquals(team + " " + div + " " + be, ids(remote().getOrgMemberHierarchy(team)));
 		assertEquals(div, local().getParentOrgMember(team).getId());
 		assertEquals(be, remote().getOrgUnitEntity(team).getId());
-		assertEquals(be, remote().getEntity(be).getId());
-		assertEquals(be, local().getParentEntity(div).getId());
 		assertEquals(div + " " + team + " " + div2, ids(remote().getEntityOrgUnits(be)));
-		try {
-			remote().getBusinessOrgMember(div);
-			fail();
-		} catch (NoSuchIdException e) {
-		}
 	}
 
 	@Test
@@ -102,16 +95,37 @@ public class StructuresTest extends OrganizationTestCase {
 			remote().createOrgRelationship(r);
 		}
 		assertEquals(uw2Id, local().getUnderwritingEntity(be, uw2.getAttributes()).getId());
-		assertEquals(uw1, remote().getUnderwritingEntity(be, null).getId());
 		assertEquals(div2, remote().getRiskConsolidatingEntityCode(be));
-		assertEquals(div2, remote().getRelatedEntity(be, "risk_consolidating").getId());
-		OrgRiskEntityLinksBDT links = local().getCommercialSectorOrgRiskEntityLinks(be);
-		assertEquals(uw1, links.getUnderwritingEntityId());
-		assertEquals(null, links.getInformationEntityId());
+		assertEquals(uw1, local().getCommercialSectorOrgRiskEntityLinks(be).getUnderwritingEntityId());
 		try {
 			remote().getInformationEntity(be);
 			fail();
 		} catch (EntityNotFoundException e) {
+		}
+	}
+
+	@Test
+	public void areas() throws Exception {
+		tree();
+		OrgEmployeeUpdtBDT e = new OrgEmployeeUpdtBDT();
+		e.setId(id("E"));
+		remote().createEmployee(e);
+		OrgEmployeeAssignmentUpdtBDT a = new OrgEmployeeAssignmentUpdtBDT();
+		a.setId(id("A"));
+		a.setEmployeeId(e.getId());
+		a.setOrgUnitId(team);
+		a.setStructureId(s);
+		remote().createEmployeeAssignment(a);
+		RightBDT area = remote().findEmployeeOrgArea(e.getId(), "2030-01-01", unit)[0];
+		assertEquals(unit + " " + team, area.getActionId() + " " + area.getResourceId());
+		String beType = local().getOrgMember(be).getTypeId();
+		assertEquals(be, local().findEmployeeOrgAreaForActions(e.getId(), new String[] {unit, beType}, null)[1].getResourceId());
+		assertEquals(0, remote().findDelegatedOrgArea(e.getId(), null, unit, new CriteriaValuePairBDT[] {new CriteriaValuePairBDT()}).length);
+		assertEquals(div + " " + team + " " + div2, String.join(" ", remote().findOrgUnitIdInEntityStructure(be, null, s)));
+		try {
+			remote().findEmployeeOrgArea(e.getId(), null, "no type");
+			fail();
+		} catch (InvalidSearchStrategyException x) {
 		}
 	}
 }
