@@ -452,6 +452,117 @@ public class EntitlementBean implements SessionBean, Entitlement
         RIGHTS.remove(found(RIGHTS, rightId, "right").getId());
     }
 
+    private static final Map<String, RoleBDT> ROLES = new LinkedHashMap<String, RoleBDT>();
+
+    /** The role assignments, to an account or to a group, keyed by role, account and group id. */
+    private static final Map<String, RoleAssignmentBDT> ROLE_ASSIGNMENTS = new LinkedHashMap<String, RoleAssignmentBDT>();
+
+    /** Whether a period is live at a date: active then, or (future) also not ended yet. */
+    private static boolean live(Date startDate, Date endDate, Date at, boolean future)
+    {
+        return future ? endDate == null || !endDate.before(at) : active(startDate, endDate, at);
+    }
+
+    /** Adds to the rights, by action and resource, those of the given ids that are live at the date and not locked. */
+    private static void addRights(Map<String, RightBDT> rights, RightBDT[] candidates, Date at, boolean future)
+    {
+        for (RightBDT right : candidates)
+        {
+            if (right != null && !right.isLocked() && live(right.getStartDate(), right.getEndDate(), at, future))
+            {
+                rights.put(right.getActionId() + "|" + right.getResourceId(), right);
+            }
+        }
+    }
+
+    /** Adds to the rights those of a role (if it exists) live at the date. */
+    private static void addRoleRights(Map<String, RightBDT> rights, String roleId, Date at, boolean future)
+    {
+        RoleBDT role = ROLES.get(roleId);
+        if (role != null)
+        {
+            addRights(rights, known(RIGHTS, role.getRightIds()).toArray(new RightBDT[0]), at, future);
+        }
+    }
+
+    /** The entities of the map with the given ids, leaving out the unknown ones. */
+    private static <T> List<T> known(Map<String, T> map, String[] ids)
+    {
+        List<T> entities = new ArrayList<T>();
+        for (String id : ids)
+        {
+            if (map.containsKey(id))
+            {
+                entities.add(map.get(id));
+            }
+        }
+        return entities;
+    }
+
+    /** The rights of a role live now, or (future) also those to come. */
+    private static List<RightBDT> roleRights(String roleId, boolean future)
+    {
+        Map<String, RightBDT> rights = new LinkedHashMap<String, RightBDT>();
+        addRoleRights(rights, roleId, new Date(), future);
+        return new ArrayList<RightBDT>(rights.values());
+    }
+
+    /** The rights of a list on the action and on the resource given, a null id meaning any. */
+    private static List<RightBDT> select(List<RightBDT> rights, String actionId, String resourceId)
+    {
+        List<RightBDT> selected = new ArrayList<RightBDT>();
+        for (RightBDT right : rights)
+        {
+            if ((actionId == null || actionId.equals(right.getActionId())) && (resourceId == null || resourceId.equals(right.getResourceId())))
+            {
+                selected.add(right);
+            }
+        }
+        return selected;
+    }
+
+    /** The rights of a list that match the context. */
+    private static List<RightBDT> matching(List<RightBDT> rights, CriteriaValuePairBDT[] context)
+        throws MissingCriterionException
+    {
+        List<RightBDT> selected = new ArrayList<RightBDT>();
+        for (RightBDT right : rights)
+        {
+            if (matches(right, context))
+            {
+                selected.add(right);
+            }
+        }
+        return selected;
+    }
+
+    /** As matching, for the operations that declare no MissingCriterionException: a context with an unknown criterion matches nothing. */
+    private static List<RightBDT> fitting(List<RightBDT> rights, CriteriaValuePairBDT[] context)
+    {
+        try
+        {
+            return matching(rights, context);
+        }
+        catch (MissingCriterionException e)
+        {
+            return new ArrayList<RightBDT>();
+        }
+    }
+
+    /** The actions of the rights, once each. */
+    private static ActionBDT[] actions(List<RightBDT> rights)
+    {
+        Map<String, ActionBDT> actions = new LinkedHashMap<String, ActionBDT>();
+        for (RightBDT right : rights)
+        {
+            if (ACTIONS.containsKey(right.getActionId()))
+            {
+                actions.put(right.getActionId(), ACTIONS.get(right.getActionId()));
+            }
+        }
+        return actions.values().toArray(new ActionBDT[0]);
+    }
+
     public RightBDT[] getAccountRights(String accountId)
     {
         throw new UnsupportedOperationException("getAccountRights");
@@ -548,22 +659,22 @@ public class EntitlementBean implements SessionBean, Entitlement
 
     public ActionBDT[] getRoleActions(String roleId)
     {
-        throw new UnsupportedOperationException("getRoleActions");
+        return actions(roleRights(roleId, false));
     }
 
     public RightBDT[] getRoleRights(String roleId)
     {
-        throw new UnsupportedOperationException("getRoleRights");
+        return roleRights(roleId, false).toArray(new RightBDT[0]);
     }
 
     public RightBDT[] getRoleRightsForAction(String roleId, String actionId)
     {
-        throw new UnsupportedOperationException("getRoleRightsForAction");
+        return select(roleRights(roleId, false), actionId, null).toArray(new RightBDT[0]);
     }
 
     public RightBDT[] getRoleRightsWithRestrictions(String roleId, CriteriaValuePairBDT[] restrictions)
     {
-        throw new UnsupportedOperationException("getRoleRightsWithRestrictions");
+        return fitting(roleRights(roleId, false), restrictions).toArray(new RightBDT[0]);
     }
 
     public String modifyAction(ActionBDT actionToModify)
@@ -636,7 +747,7 @@ public class EntitlementBean implements SessionBean, Entitlement
 
     public RightBDT[] getRoleActiveAndFutureRights(String roleId)
     {
-        throw new UnsupportedOperationException("getRoleActiveAndFutureRights");
+        return roleRights(roleId, true).toArray(new RightBDT[0]);
     }
 
     public RightBDT[] getAccountActiveAndFutureRights(String accountId)
@@ -825,10 +936,38 @@ public class EntitlementBean implements SessionBean, Entitlement
         throw new UnsupportedOperationException("assignApplicationToAccountWithCheck");
     }
 
+    /**
+     * Assigns a role to an account or a group over the given period, a null end taking the role's, cut to the role's
+     * validity; an empty cut or a start after the end is refused.
+     */
+    private static void assign(String roleId, String accountId, String groupId, Date startDate, Date endDate)
+        throws EntityNotFoundException, EntitlementUpdateException
+    {
+        RoleBDT role = found(ROLES, roleId, "role");
+        RoleAssignmentBDT assignment = new RoleAssignmentBDT();
+        assignment.setRoleId(roleId);
+        assignment.setAccountId(accountId);
+        assignment.setGroupId(groupId);
+        assignment.setStartDate(startDate == null || role.getStartDate() != null && role.getStartDate().after(startDate) ? role.getStartDate() : startDate);
+        assignment.setEndDate(endDate == null || role.getEndDate() != null && role.getEndDate().before(endDate) ? role.getEndDate() : endDate);
+        if (reversed(assignment.getStartDate(), assignment.getEndDate()))
+        {
+            throw new EntitlementUpdateException("The period given for role " + roleId + " is illegal or outside the role's validity");
+        }
+        ROLE_ASSIGNMENTS.put(roleId + "|" + accountId + "|" + groupId, assignment);
+    }
+
+    /** Whether a start is after its end. */
+    private static boolean reversed(Date startDate, Date endDate)
+    {
+        return startDate != null && endDate != null && startDate.after(endDate);
+    }
+
     public void assignRoleToAccount(String accountId, String roleId, Date startDate, Date endDate)
         throws EntityNotFoundException, EntitlementUpdateException
     {
-        throw new UnsupportedOperationException("assignRoleToAccount");
+        account(accountId);
+        assign(roleId, accountId, null, startDate, endDate);
     }
 
     public void changeAllPasswordsWithCheck(String userId, String oldPassword, String newPassword, String oldSecondPassword, String newSecondPassword)
@@ -951,10 +1090,45 @@ public class EntitlementBean implements SessionBean, Entitlement
         ACCOUNTS.remove(accountId);
     }
 
+    /** The role assignments of a role (null: any), an account (null: any) and a group (null: any). */
+    private static List<RoleAssignmentBDT> assignments(String roleId, String accountId, String groupId)
+    {
+        List<RoleAssignmentBDT> found = new ArrayList<RoleAssignmentBDT>();
+        for (RoleAssignmentBDT assignment : ROLE_ASSIGNMENTS.values())
+        {
+            if ((roleId == null || roleId.equals(assignment.getRoleId())) && (accountId == null || accountId.equals(assignment.getAccountId()))
+                && (groupId == null || groupId.equals(assignment.getGroupId())))
+            {
+                found.add(assignment);
+            }
+        }
+        return found;
+    }
+
+    /** The accounts of the given ids that exist, without their passwords. */
+    private static AccountBDT[] accounts(List<String> accountIds)
+    {
+        List<AccountBDT> accounts = new ArrayList<AccountBDT>();
+        for (AccountUpdtBDT account : known(ACCOUNTS, accountIds.toArray(new String[0])))
+        {
+            accounts.add(copy(account, new AccountBDT()));
+        }
+        return accounts.toArray(new AccountBDT[0]);
+    }
+
     public AccountBDT[] findAccountsByAssignedRole(String roleId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("findAccountsByAssignedRole");
+        found(ROLES, roleId, "role");
+        List<String> accountIds = new ArrayList<String>();
+        for (RoleAssignmentBDT assignment : assignments(roleId, null, null))
+        {
+            if (assignment.getAccountId() != null)
+            {
+                accountIds.add(assignment.getAccountId());
+            }
+        }
+        return accounts(accountIds);
     }
 
     public AccountBDT[] findAccountsByGroup(String groupId)
@@ -981,7 +1155,8 @@ public class EntitlementBean implements SessionBean, Entitlement
     public RoleAssignmentBDT[] getAccountRoleAssignments(String accountId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("getAccountRoleAssignments");
+        account(accountId);
+        return assignments(null, accountId, null).toArray(new RoleAssignmentBDT[0]);
     }
 
     public AccountBDT[] getAccounts(String[] accountIds)
@@ -1111,10 +1286,22 @@ public class EntitlementBean implements SessionBean, Entitlement
         throw new UnsupportedOperationException("unassignApplicationFromAccountWithCheck");
     }
 
+    /** Takes a role assignment away; EntityNotFoundException when there is none. */
+    private static void unassign(String roleId, String accountId, String groupId)
+        throws EntityNotFoundException
+    {
+        found(ROLES, roleId, "role");
+        if (ROLE_ASSIGNMENTS.remove(roleId + "|" + accountId + "|" + groupId) == null)
+        {
+            throw new EntityNotFoundException("Role " + roleId + " is not assigned to " + (accountId == null ? "group " + groupId : "account " + accountId));
+        }
+    }
+
     public void unassignRoleFromAccount(String roleId, String accountId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("unassignRoleFromAccount");
+        account(accountId);
+        unassign(roleId, accountId, null);
     }
 
     public void createEntitlementModel(EntitlementModelUpdtBDT entitlementModelToCreate)
@@ -1335,24 +1522,49 @@ public class EntitlementBean implements SessionBean, Entitlement
     public void createRole(RoleBDT role)
         throws DuplicateEntityException, EntitlementCreationException, EntityNotFoundException
     {
-        throw new UnsupportedOperationException("createRole");
+        syntax(role.getId(), "role");
+        fresh(ROLES, role.getId(), "role");
+        if (role.getRightIds() == null)
+        {
+            role.setRightIds(new String[0]);
+        }
+        allFound(RIGHTS, role.getRightIds(), "right");
+        if (reversed(role.getStartDate(), role.getEndDate()))
+        {
+            throw new EntitlementCreationException("Role " + role.getId() + " starts after its end");
+        }
+        ROLES.put(role.getId(), role);
     }
 
     public void deleteRole(String roleId)
         throws EntityNotFoundException, EntitlementDeletionException
     {
-        throw new UnsupportedOperationException("deleteRole");
+        found(ROLES, roleId, "role");
+        if (!assignments(roleId, null, null).isEmpty())
+        {
+            throw new EntitlementDeletionException("Role " + roleId + " is still assigned");
+        }
+        ROLES.remove(roleId);
     }
 
     public RoleBDT[] getAllRoles()
     {
-        throw new UnsupportedOperationException("getAllRoles");
+        return ROLES.values().toArray(new RoleBDT[0]);
     }
 
     public RoleFullBDT getFullRole(String roleId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("getFullRole");
+        RoleBDT role = found(ROLES, roleId, "role");
+        RoleFullBDT full = new RoleFullBDT();
+        full.setId(role.getId());
+        full.setName(role.getName());
+        full.setStartDate(role.getStartDate());
+        full.setEndDate(role.getEndDate());
+        full.setRightIds(role.getRightIds());
+        full.setRights(known(RIGHTS, role.getRightIds()).toArray(new RightBDT[0]));
+        full.setAssignments(assignments(roleId, null, null).toArray(new RoleAssignmentBDT[0]));
+        return full;
     }
 
     public String[] getProfileNamesForUserAndApplication(String userId)
@@ -1363,13 +1575,13 @@ public class EntitlementBean implements SessionBean, Entitlement
     public RoleBDT getRole(String roleId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("getRole");
+        return found(ROLES, roleId, "role");
     }
 
     public RoleBDT[] getRoles(String[] roleIds)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("getRoles");
+        return allFound(ROLES, roleIds, "role").toArray(new RoleBDT[0]);
     }
 
     public String[] getUserIdsForProfile(String profileName)
@@ -1380,12 +1592,30 @@ public class EntitlementBean implements SessionBean, Entitlement
     public void modifyRole(RoleBDT role)
         throws EntityNotFoundException, EntitlementUpdateException
     {
-        throw new UnsupportedOperationException("modifyRole");
+        found(ROLES, role.getId(), "role");
+        if (role.getRightIds() == null)
+        {
+            role.setRightIds(new String[0]);
+        }
+        if (!assignments(role.getId(), null, null).isEmpty() || reversed(role.getStartDate(), role.getEndDate())
+            || known(RIGHTS, role.getRightIds()).size() < role.getRightIds().length)
+        {
+            throw new EntitlementUpdateException("Role " + role.getId() + " is assigned, or its period or rights are not valid");
+        }
+        ROLES.put(role.getId(), role);
     }
 
     public RoleBDT[] searchRoles(RoleSrchBDT searchCriteria)
     {
-        throw new UnsupportedOperationException("searchRoles");
+        List<RoleBDT> roles = new ArrayList<RoleBDT>();
+        for (RoleBDT role : ROLES.values())
+        {
+            if (like(searchCriteria.getId(), role.getId()) && like(searchCriteria.getName(), role.getName()))
+            {
+                roles.add(role);
+            }
+        }
+        return roles.toArray(new RoleBDT[0]);
     }
 
     public AccountConnectionStatisticsBDT[] getAccountConnectionStatistics(String userId)

@@ -5,4 +5,40 @@ import java.io.Serializable;
 public class EntitlementModelBDT implements Serializable
 {
     private static final long serialVersionUID = 1L;
+
+    private String id;
+
+    private String name;
+
+    private String[] roleIds;
+
+    public String getId()
+    {
+        return id;
+    }
+
+    public void setId(String id)
+    {
+        this.id = id;
+    }
+
+    public String getName()
+    {
+        return name;
+    }
+
+    public void setName(String name)
+    {
+        this.name = name;
+    }
+
+    public String[] getRoleIds()
+    {
+        return roleIds;
+    }
+
+    public void setRoleIds(String[] roleIds)
+    {
+        this.roleIds = roleIds;
+    }
 }

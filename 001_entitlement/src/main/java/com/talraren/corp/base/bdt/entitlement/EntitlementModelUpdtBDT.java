@@ -1,8 +1,6 @@
 package com.talraren.corp.base.bdt.entitlement;
 
-import java.io.Serializable;
-
-public class EntitlementModelUpdtBDT implements Serializable
+public class EntitlementModelUpdtBDT extends EntitlementModelBDT
 {
     private static final long serialVersionUID = 1L;
 }

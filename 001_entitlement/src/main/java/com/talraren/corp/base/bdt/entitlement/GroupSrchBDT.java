@@ -5,4 +5,28 @@ import java.io.Serializable;
 public class GroupSrchBDT implements Serializable
 {
     private static final long serialVersionUID = 1L;
+
+    private String id;
+
+    private String description;
+
+    public String getId()
+    {
+        return id;
+    }
+
+    public void setId(String id)
+    {
+        this.id = id;
+    }
+
+    public String getDescription()
+    {
+        return description;
+    }
+
+    public void setDescription(String description)
+    {
+        this.description = description;
+    }
 }

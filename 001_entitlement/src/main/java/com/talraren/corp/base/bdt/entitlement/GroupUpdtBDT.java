@@ -1,8 +1,6 @@
 package com.talraren.corp.base.bdt.entitlement;
 
-import java.io.Serializable;
-
-public class GroupUpdtBDT implements Serializable
+public class GroupUpdtBDT extends GroupBDT
 {
     private static final long serialVersionUID = 1L;
 }
