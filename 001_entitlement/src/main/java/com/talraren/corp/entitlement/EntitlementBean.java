@@ -58,6 +58,7 @@ import com.talraren.corp.framework.exception.PreconditionException;
 import com.talraren.corp.framework.ping.PingResponse;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -457,6 +458,22 @@ public class EntitlementBean implements SessionBean, Entitlement
     /** The role assignments, to an account or to a group, keyed by role, account and group id. */
     private static final Map<String, RoleAssignmentBDT> ROLE_ASSIGNMENTS = new LinkedHashMap<String, RoleAssignmentBDT>();
 
+    private static final Map<String, GroupUpdtBDT> GROUPS = new LinkedHashMap<String, GroupUpdtBDT>();
+
+    /** The direct account ids of each group. */
+    private static final Map<String, List<String>> GROUP_ACCOUNTS = new LinkedHashMap<String, List<String>>();
+
+    /** The subgroup ids of each group. */
+    private static final Map<String, List<String>> GROUP_SUBGROUPS = new LinkedHashMap<String, List<String>>();
+
+    private static final Map<String, EntitlementModelUpdtBDT> MODELS = new LinkedHashMap<String, EntitlementModelUpdtBDT>();
+
+    /** The account ids of each entitlement model. */
+    private static final Map<String, List<String>> MODEL_ACCOUNTS = new LinkedHashMap<String, List<String>>();
+
+    /** The own rights of each profile account, those that replaceAccountRightsWithRestrictions gives it. */
+    private static final Map<String, RightBDT[]> ACCOUNT_RIGHTS = new LinkedHashMap<String, RightBDT[]>();
+
     /** Whether a period is live at a date: active then, or (future) also not ended yet. */
     private static boolean live(Date startDate, Date endDate, Date at, boolean future)
     {
@@ -563,9 +580,73 @@ public class EntitlementBean implements SessionBean, Entitlement
         return actions.values().toArray(new ActionBDT[0]);
     }
 
+    /** The groups that hold an account, and every group above them. */
+    private static List<String> accountGroups(String accountId)
+    {
+        List<String> groups = new ArrayList<String>();
+        for (Map.Entry<String, List<String>> entry : GROUP_ACCOUNTS.entrySet())
+        {
+            if (entry.getValue().contains(accountId))
+            {
+                groups.add(entry.getKey());
+            }
+        }
+        for (int i = 0; i < groups.size(); i++)
+        {
+            for (Map.Entry<String, List<String>> entry : GROUP_SUBGROUPS.entrySet())
+            {
+                if (entry.getValue().contains(groups.get(i)) && !groups.contains(entry.getKey()))
+                {
+                    groups.add(entry.getKey());
+                }
+            }
+        }
+        return groups;
+    }
+
+    /**
+     * The rights of an account at a date: its own rights, those of each role assigned to it, to a group that holds it or to a
+     * group above that group, and of the roles of its entitlement models; only assignments, roles and rights live at the date
+     * (or, future, also those to come), and no locked right.
+     */
+    private static List<RightBDT> accountRights(String accountId, Date at, boolean future)
+    {
+        Map<String, RightBDT> rights = new LinkedHashMap<String, RightBDT>();
+        if (ACCOUNT_RIGHTS.containsKey(accountId))
+        {
+            addRights(rights, ACCOUNT_RIGHTS.get(accountId), at, future);
+        }
+        List<String> groups = accountGroups(accountId);
+        for (RoleAssignmentBDT assignment : ROLE_ASSIGNMENTS.values())
+        {
+            if ((groups.contains(assignment.getGroupId()) || assignment.getAccountId() != null && assignment.getAccountId().equals(accountId))
+                && live(assignment.getStartDate(), assignment.getEndDate(), at, future))
+            {
+                addRoleRights(rights, assignment.getRoleId(), at, future);
+            }
+        }
+        for (EntitlementModelUpdtBDT model : MODELS.values())
+        {
+            for (RoleBDT role : known(ROLES, MODEL_ACCOUNTS.get(model.getId()).contains(accountId) ? model.getRoleIds() : new String[0]))
+            {
+                if (live(role.getStartDate(), role.getEndDate(), at, future))
+                {
+                    addRoleRights(rights, role.getId(), at, future);
+                }
+            }
+        }
+        return new ArrayList<RightBDT>(rights.values());
+    }
+
+    /** The rights of an account now. */
+    private static List<RightBDT> rightsNow(String accountId)
+    {
+        return accountRights(accountId, new Date(), false);
+    }
+
     public RightBDT[] getAccountRights(String accountId)
     {
-        throw new UnsupportedOperationException("getAccountRights");
+        return rightsNow(accountId).toArray(new RightBDT[0]);
     }
 
     public RightBDT[] getAccountRightsForAction(String accountId, String actionId)
@@ -1131,16 +1212,32 @@ public class EntitlementBean implements SessionBean, Entitlement
         return accounts(accountIds);
     }
 
+    /** Adds to a list the ids it misses, or (add false) takes them out. */
+    private static void link(List<String> list, String[] ids, boolean add)
+    {
+        for (String id : ids)
+        {
+            if (!add)
+            {
+                list.remove(id);
+            }
+            else if (!list.contains(id))
+            {
+                list.add(id);
+            }
+        }
+    }
+
     public AccountBDT[] findAccountsByGroup(String groupId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("findAccountsByGroup");
+        return accounts(GROUP_ACCOUNTS.get(found(GROUPS, groupId, "group").getId()));
     }
 
     public AccountBDT[] findAccountsByEntitlementModel(String entitlementModelId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("findAccountsByEntitlementModel");
+        return accounts(MODEL_ACCOUNTS.get(found(MODELS, entitlementModelId, "entitlement model").getId()));
     }
 
     public AccountFullBDT getAccount(String accountId)
@@ -1307,123 +1404,277 @@ public class EntitlementBean implements SessionBean, Entitlement
     public void createEntitlementModel(EntitlementModelUpdtBDT entitlementModelToCreate)
         throws DuplicateEntityException
     {
-        throw new UnsupportedOperationException("createEntitlementModel");
+        fresh(MODELS, entitlementModelToCreate.getId(), "entitlement model");
+        if (entitlementModelToCreate.getRoleIds() == null)
+        {
+            entitlementModelToCreate.setRoleIds(new String[0]);
+        }
+        MODELS.put(entitlementModelToCreate.getId(), entitlementModelToCreate);
+        MODEL_ACCOUNTS.put(entitlementModelToCreate.getId(), new ArrayList<String>());
     }
 
     public void modifyEntitlementModel(EntitlementModelUpdtBDT entitlementModelToModify)
         throws EntityNotFoundException, EntitlementUpdateException
     {
-        throw new UnsupportedOperationException("modifyEntitlementModel");
+        found(MODELS, entitlementModelToModify.getId(), "entitlement model");
+        if (entitlementModelToModify.getRoleIds() == null)
+        {
+            entitlementModelToModify.setRoleIds(new String[0]);
+        }
+        if (known(ROLES, entitlementModelToModify.getRoleIds()).size() < entitlementModelToModify.getRoleIds().length)
+        {
+            throw new EntitlementUpdateException("Entitlement model " + entitlementModelToModify.getId() + " names an unknown role");
+        }
+        MODELS.put(entitlementModelToModify.getId(), entitlementModelToModify);
+    }
+
+    /** The resource ids of the rights, once each. */
+    private static List<String> resourceIds(List<RightBDT> rights)
+    {
+        List<String> resourceIds = new ArrayList<String>();
+        for (RightBDT right : rights)
+        {
+            link(resourceIds, new String[] {right.getResourceId()}, true);
+        }
+        return resourceIds;
     }
 
     public void assignEntitlementModelToAccount(String entitlementModelId, String accountId)
         throws EntityNotFoundException, IllegalOperationException
     {
-        throw new UnsupportedOperationException("assignEntitlementModelToAccount");
+        EntitlementModelUpdtBDT model = found(MODELS, entitlementModelId, "entitlement model");
+        List<RightBDT> modelRights = new ArrayList<RightBDT>();
+        for (String roleId : model.getRoleIds())
+        {
+            modelRights.addAll(roleRights(roleId, true));
+        }
+        account(accountId);
+        List<String> applications = resourceIds(accountRights(accountId, new Date(), true));
+        applications.retainAll(resourceIds(modelRights));
+        if (!applications.isEmpty())
+        {
+            throw new IllegalOperationException("Account " + accountId + " has applications that entitlement model " + entitlementModelId + " addresses: " + applications);
+        }
+        link(MODEL_ACCOUNTS.get(entitlementModelId), new String[] {accountId}, true);
     }
 
     public void unassignEntitlementModelFromAccount(String entitlementModelId, String accountId)
         throws EntityNotFoundException, IllegalOperationException
     {
-        throw new UnsupportedOperationException("unassignEntitlementModelFromAccount");
+        account(accountId);
+        List<String> accountIds = MODEL_ACCOUNTS.get(found(MODELS, entitlementModelId, "entitlement model").getId());
+        for (String other : accountIds)
+        {
+            if (!other.equals(accountId))
+            {
+                throw new IllegalOperationException("Entitlement model " + entitlementModelId + " is still assigned to account " + other);
+            }
+        }
+        accountIds.remove(accountId);
     }
 
     public EntitlementModelFullBDT getEntitlementModel(String entitlementModelId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("getEntitlementModel");
+        EntitlementModelUpdtBDT model = found(MODELS, entitlementModelId, "entitlement model");
+        EntitlementModelFullBDT full = new EntitlementModelFullBDT();
+        full.setId(model.getId());
+        full.setName(model.getName());
+        full.setRoleIds(model.getRoleIds());
+        full.setRoles(known(ROLES, model.getRoleIds()).toArray(new RoleBDT[0]));
+        full.setAccountIds(MODEL_ACCOUNTS.get(entitlementModelId).toArray(new String[0]));
+        return full;
     }
 
     public EntitlementModelBDT[] searchEntitlementModels(EntitlementModelSrchBDT searchCriteria)
     {
-        throw new UnsupportedOperationException("searchEntitlementModels");
+        List<EntitlementModelBDT> models = new ArrayList<EntitlementModelBDT>();
+        for (EntitlementModelUpdtBDT model : MODELS.values())
+        {
+            if (like(searchCriteria.getName(), model.getName()))
+            {
+                models.add(model);
+            }
+        }
+        return models.toArray(new EntitlementModelBDT[0]);
     }
 
     public void addAccountsToGroup(String[] accountIds, String groupId)
         throws EntityNotFoundException, EntitlementUpdateException
     {
-        throw new UnsupportedOperationException("addAccountsToGroup");
+        found(GROUPS, groupId, "group");
+        allFound(ACCOUNTS, accountIds, "account");
+        link(GROUP_ACCOUNTS.get(groupId), accountIds, true);
     }
 
     public void addSubGroupsToGroup(String[] subgroupIds, String groupId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("addSubGroupsToGroup");
+        found(GROUPS, groupId, "group");
+        allFound(GROUPS, subgroupIds, "group");
+        link(GROUP_SUBGROUPS.get(groupId), subgroupIds, true);
     }
 
     public void assignRoleToGroup(String groupId, String roleId, Date startDate, Date endDate)
         throws EntityNotFoundException, EntitlementUpdateException
     {
-        throw new UnsupportedOperationException("assignRoleToGroup");
+        found(GROUPS, groupId, "group");
+        assign(roleId, null, groupId, startDate, endDate);
+    }
+
+    /** Whether the dates given (null: none) are within the range [today, today + 720 days]. */
+    private static boolean inRange(Date... dates)
+    {
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        Date today = day.getTime();
+        day.add(Calendar.DATE, 721);
+        for (Date date : dates)
+        {
+            if (date != null && (date.before(today) || !date.before(day.getTime())))
+            {
+                return false;
+            }
+        }
+        return true;
     }
 
     public void createGroup(GroupUpdtBDT group)
         throws EntityNotFoundException, DuplicateEntityException
     {
-        throw new UnsupportedOperationException("createGroup");
+        syntax(group.getId(), "group");
+        if (!inRange(group.getStartDate(), group.getEndDate()))
+        {
+            throw new EntityNotFoundException("The period of group " + group.getId() + " is not within today and today + 720 days");
+        }
+        fresh(GROUPS, group.getId(), "group");
+        GROUPS.put(group.getId(), group);
+        GROUP_ACCOUNTS.put(group.getId(), new ArrayList<String>());
+        GROUP_SUBGROUPS.put(group.getId(), new ArrayList<String>());
     }
 
     public void deleteGroup(String groupId)
         throws EntityNotFoundException, EntitlementDeletionException
     {
-        throw new UnsupportedOperationException("deleteGroup");
+        found(GROUPS, groupId, "group");
+        for (RoleAssignmentBDT assignment : assignments(null, null, groupId))
+        {
+            unassign(assignment.getRoleId(), null, groupId);
+        }
+        for (List<String> subgroupIds : GROUP_SUBGROUPS.values())
+        {
+            subgroupIds.remove(groupId);
+        }
+        GROUPS.remove(groupId);
+        GROUP_ACCOUNTS.remove(groupId);
+        GROUP_SUBGROUPS.remove(groupId);
     }
 
     public GroupBDT[] findGroupsByAssignedRole(String roleId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("findGroupsByAssignedRole");
+        found(ROLES, roleId, "role");
+        List<GroupBDT> groups = new ArrayList<GroupBDT>();
+        for (RoleAssignmentBDT assignment : assignments(roleId, null, null))
+        {
+            if (assignment.getGroupId() != null)
+            {
+                groups.add(GROUPS.get(assignment.getGroupId()));
+            }
+        }
+        return groups.toArray(new GroupBDT[0]);
     }
 
     public GroupBDT[] getAllAccountGroups(String accountId)
     {
-        throw new UnsupportedOperationException("getAllAccountGroups");
+        List<GroupBDT> groups = new ArrayList<GroupBDT>();
+        for (GroupUpdtBDT group : GROUPS.values())
+        {
+            if (GROUP_ACCOUNTS.get(group.getId()).contains(accountId))
+            {
+                groups.add(group);
+            }
+        }
+        return groups.toArray(new GroupBDT[0]);
     }
 
     public GroupBDT[] getAllGroups()
     {
-        throw new UnsupportedOperationException("getAllGroups");
+        List<GroupBDT> groups = new ArrayList<GroupBDT>(GROUPS.values());
+        for (List<String> subgroupIds : GROUP_SUBGROUPS.values())
+        {
+            groups.removeAll(known(GROUPS, subgroupIds.toArray(new String[0])));
+        }
+        return groups.toArray(new GroupBDT[0]);
     }
 
     public GroupFullBDT getGroup(String groupId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("getGroup");
+        GroupBDT group = found(GROUPS, groupId, "group");
+        GroupFullBDT full = new GroupFullBDT();
+        full.setId(group.getId());
+        full.setDescription(group.getDescription());
+        full.setStartDate(group.getStartDate());
+        full.setEndDate(group.getEndDate());
+        full.setSubGroups(known(GROUPS, GROUP_SUBGROUPS.get(groupId).toArray(new String[0])).toArray(new GroupBDT[0]));
+        full.setAccountIds(GROUP_ACCOUNTS.get(groupId).toArray(new String[0]));
+        return full;
     }
 
     public GroupBDT[] getGroups(String[] groupIds)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("getGroups");
+        return allFound(GROUPS, groupIds, "group").toArray(new GroupBDT[0]);
     }
 
     public void modifyGroup(GroupUpdtBDT group)
         throws EntityNotFoundException, EntitlementUpdateException
     {
-        throw new UnsupportedOperationException("modifyGroup");
+        found(GROUPS, group.getId(), "group");
+        if (!inRange(group.getStartDate(), group.getEndDate()))
+        {
+            throw new EntitlementUpdateException("The period of group " + group.getId() + " is not within today and today + 720 days");
+        }
+        GROUPS.put(group.getId(), group);
     }
 
     public void removeAccountsFromGroup(String[] accountIds, String groupId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("removeAccountsFromGroup");
+        found(GROUPS, groupId, "group");
+        link(GROUP_ACCOUNTS.get(groupId), accountIds, false);
     }
 
     public void removeSubGroupsFromGroup(String groupId, String[] subgroupIds)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("removeSubGroupsFromGroup");
+        found(GROUPS, groupId, "group");
+        allFound(GROUPS, subgroupIds, "group");
+        link(GROUP_SUBGROUPS.get(groupId), subgroupIds, false);
     }
 
     public GroupBDT[] searchGroups(GroupSrchBDT searchCriteria)
     {
-        throw new UnsupportedOperationException("searchGroups");
+        List<GroupBDT> groups = new ArrayList<GroupBDT>();
+        for (GroupUpdtBDT group : GROUPS.values())
+        {
+            if (like(searchCriteria.getId(), group.getId()) && like(searchCriteria.getDescription(), group.getDescription()))
+            {
+                groups.add(group);
+            }
+        }
+        return groups.toArray(new GroupBDT[0]);
     }
 
     public void unassignRoleFromGroup(String groupId, String roleId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("unassignRoleFromGroup");
+        found(GROUPS, groupId, "group");
+        unassign(roleId, null, groupId);
     }
 
     public AccountBDT[] getAllowedAccountsForAction(String userId, String actionId, CriteriaValuePairBDT[] restrictions)
@@ -1569,7 +1820,15 @@ public class EntitlementBean implements SessionBean, Entitlement
 
     public String[] getProfileNamesForUserAndApplication(String userId)
     {
-        throw new UnsupportedOperationException("getProfileNamesForUserAndApplication");
+        List<String> names = new ArrayList<String>();
+        for (EntitlementModelUpdtBDT model : MODELS.values())
+        {
+            if (MODEL_ACCOUNTS.get(model.getId()).contains(userId))
+            {
+                names.add(model.getName());
+            }
+        }
+        return names.toArray(new String[0]);
     }
 
     public RoleBDT getRole(String roleId)
@@ -1586,7 +1845,15 @@ public class EntitlementBean implements SessionBean, Entitlement
 
     public String[] getUserIdsForProfile(String profileName)
     {
-        throw new UnsupportedOperationException("getUserIdsForProfile");
+        List<String> userIds = new ArrayList<String>();
+        for (EntitlementModelUpdtBDT model : MODELS.values())
+        {
+            if (profileName != null && profileName.equalsIgnoreCase(model.getName()))
+            {
+                link(userIds, MODEL_ACCOUNTS.get(model.getId()).toArray(new String[0]), true);
+            }
+        }
+        return userIds.toArray(new String[0]);
     }
 
     public void modifyRole(RoleBDT role)
