@@ -58,6 +58,7 @@ import com.talraren.corp.framework.exception.PreconditionException;
 import com.talraren.corp.framework.ping.PingResponse;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -480,7 +481,7 @@ public class EntitlementBean implements SessionBean, Entitlement
         return future ? endDate == null || !endDate.before(at) : active(startDate, endDate, at);
     }
 
-    /** Adds to the rights, by action and resource, those of the given ids that are live at the date and not locked. */
+    /** Adds to the rights, keyed by action and resource, the candidates live at the date and not locked. */
     private static void addRights(Map<String, RightBDT> rights, RightBDT[] candidates, Date at, boolean future)
     {
         for (RightBDT right : candidates)
@@ -651,12 +652,12 @@ public class EntitlementBean implements SessionBean, Entitlement
 
     public RightBDT[] getAccountRightsForAction(String accountId, String actionId)
     {
-        throw new UnsupportedOperationException("getAccountRightsForAction");
+        return select(rightsNow(accountId), actionId, null).toArray(new RightBDT[0]);
     }
 
     public RightBDT[] getAccountRightsWithRestrictions(String accountId, CriteriaValuePairBDT[] restrictions)
     {
-        throw new UnsupportedOperationException("getAccountRightsWithRestrictions");
+        return fitting(rightsNow(accountId), restrictions).toArray(new RightBDT[0]);
     }
 
     public ActionFullBDT getAction(String actionId)
@@ -708,12 +709,12 @@ public class EntitlementBean implements SessionBean, Entitlement
 
     public RightBDT[] getFieldAuthorizationsForUser(String accountId, String fieldId, String usage)
     {
-        throw new UnsupportedOperationException("getFieldAuthorizationsForUser");
+        return select(rightsNow(accountId), usage, fieldId).toArray(new RightBDT[0]);
     }
 
     public RightBDT[] getFunctionAuthorizationsForUser(String accountId, String actionId, String resourceId)
     {
-        throw new UnsupportedOperationException("getFunctionAuthorizationsForUser");
+        return select(rightsNow(accountId), actionId, resourceId).toArray(new RightBDT[0]);
     }
 
     public RestrictionDefinitionBDT[] getRestrictionDefinitions(String[] restrictionDefinitionIds)
@@ -785,7 +786,11 @@ public class EntitlementBean implements SessionBean, Entitlement
     public void replaceAccountRightsWithRestrictions(RightBDT[] subscriptionRights, String accountId, CriteriaValuePairBDT[] restrictions)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("replaceAccountRightsWithRestrictions");
+        if (!"profile".equals(account(accountId).getType()))
+        {
+            throw new EntityNotFoundException("Account " + accountId + " is no profile account");
+        }
+        ACCOUNT_RIGHTS.put(accountId, fitting(Arrays.asList(subscriptionRights), restrictions).toArray(new RightBDT[0]));
     }
 
     public AccountAuditBDT[] searchAccountsForAudit(AccountAuditSrchBDT searchCriteria)
@@ -808,22 +813,22 @@ public class EntitlementBean implements SessionBean, Entitlement
 
     public RightBDT[] getUnderwritingProfileRightsForUser()
     {
-        throw new UnsupportedOperationException("getUnderwritingProfileRightsForUser");
+        return rightsNow(sessionContext.getCallerPrincipal().getName()).toArray(new RightBDT[0]);
     }
 
     public RightBDT[] getDelegationProfileRightsForUser(String customerId)
     {
-        throw new UnsupportedOperationException("getDelegationProfileRightsForUser");
+        return select(rightsNow(sessionContext.getCallerPrincipal().getName()), null, customerId).toArray(new RightBDT[0]);
     }
 
     public RightBDT[] getAccountRightsForApplication(String accountId, String applicationId)
     {
-        throw new UnsupportedOperationException("getAccountRightsForApplication");
+        return select(rightsNow(accountId), null, applicationId).toArray(new RightBDT[0]);
     }
 
     public RightBDT[] getAccountRightsForApplicationWithRestrictions(String accountId, String applicationId, CriteriaValuePairBDT[] restrictions)
     {
-        throw new UnsupportedOperationException("getAccountRightsForApplicationWithRestrictions");
+        return fitting(select(rightsNow(accountId), null, applicationId), restrictions).toArray(new RightBDT[0]);
     }
 
     public RightBDT[] getRoleActiveAndFutureRights(String roleId)
@@ -833,7 +838,7 @@ public class EntitlementBean implements SessionBean, Entitlement
 
     public RightBDT[] getAccountActiveAndFutureRights(String accountId)
     {
-        throw new UnsupportedOperationException("getAccountActiveAndFutureRights");
+        return accountRights(accountId, new Date(), true).toArray(new RightBDT[0]);
     }
 
     /** The stored domain of an id, or EntityNotFoundException. */
@@ -1680,45 +1685,47 @@ public class EntitlementBean implements SessionBean, Entitlement
     public AccountBDT[] getAllowedAccountsForAction(String userId, String actionId, CriteriaValuePairBDT[] restrictions)
         throws MissingCriterionException
     {
-        throw new UnsupportedOperationException("getAllowedAccountsForAction");
+        return accounts(resourceIds(matching(select(rightsNow(userId), actionId, null), restrictions)));
     }
 
     public String[] getAuthorizedAccountIdsForAction(String userId, String actionId, CriteriaValuePairBDT[] criteria)
     {
-        throw new UnsupportedOperationException("getAuthorizedAccountIdsForAction");
+        List<String> accountIds = resourceIds(fitting(select(rightsNow(userId), actionId, null), criteria));
+        accountIds.retainAll(ACCOUNTS.keySet());
+        return accountIds.toArray(new String[0]);
     }
 
     public ResourceBDT[] getAuthorizedFieldsForUserAndUsage(String userName, String fieldId, String usage)
     {
-        throw new UnsupportedOperationException("getAuthorizedFieldsForUserAndUsage");
+        return known(RESOURCES, resourceIds(select(rightsNow(userName), usage, fieldId)).toArray(new String[0])).toArray(new ResourceBDT[0]);
     }
 
     public ActionBDT[] getAuthorizedFunctionsForUser(String userId)
     {
-        throw new UnsupportedOperationException("getAuthorizedFunctionsForUser");
+        return actions(rightsNow(userId));
     }
 
     public ActionBDT[] getAuthorizedFunctionsForUserAndContext(String userId, CriteriaValuePairBDT[] criteria)
         throws MissingCriterionException
     {
-        throw new UnsupportedOperationException("getAuthorizedFunctionsForUserAndContext");
+        return actions(matching(rightsNow(userId), criteria));
     }
 
     public boolean isAccountAllowedForAction(String accountId, String actionId, CriteriaValuePairBDT[] restrictions)
         throws MissingCriterionException
     {
-        throw new UnsupportedOperationException("isAccountAllowedForAction");
+        return !matching(select(rightsNow(accountId), actionId, null), restrictions).isEmpty();
     }
 
     public boolean isAccountAllowedForResource(String accountId, String resourceId, CriteriaValuePairBDT[] restrictions)
         throws MissingCriterionException
     {
-        throw new UnsupportedOperationException("isAccountAllowedForResource");
+        return !matching(select(rightsNow(accountId), null, resourceId), restrictions).isEmpty();
     }
 
     public boolean isAccountAuthorizedForAction(String accountId, String actionId, CriteriaValuePairBDT[] criteria)
     {
-        throw new UnsupportedOperationException("isAccountAuthorizedForAction");
+        return !fitting(select(rightsNow(accountId), actionId, null), criteria).isEmpty();
     }
 
     public boolean isAccountAuthorizedForApplication(String accountId, String applicationId)
@@ -1729,13 +1736,13 @@ public class EntitlementBean implements SessionBean, Entitlement
     public boolean isUserAllowedForAction(String userId, CriteriaValuePairBDT[] restrictions)
         throws MissingCriterionException
     {
-        throw new UnsupportedOperationException("isUserAllowedForAction");
+        return !matching(rightsNow(userId), restrictions).isEmpty();
     }
 
     public boolean isUserAllowedForResource(String userId, CriteriaValuePairBDT[] restrictions)
         throws MissingCriterionException
     {
-        throw new UnsupportedOperationException("isUserAllowedForResource");
+        return isUserAllowedForAction(userId, restrictions);
     }
 
     public boolean isUserAuthorizedForApplication(String userId)
@@ -1743,20 +1750,29 @@ public class EntitlementBean implements SessionBean, Entitlement
         throw new UnsupportedOperationException("isUserAuthorizedForApplication");
     }
 
+    /** An authorization result: authorized, or not with the error given. */
+    private static AuthorizationResultBDT result(boolean authorized, String error)
+    {
+        AuthorizationResultBDT result = new AuthorizationResultBDT();
+        result.setAuthorized(authorized);
+        result.setError(authorized ? null : error);
+        return result;
+    }
+
     public AuthorizationResultBDT isUserAuthorizedForFieldAndUsage(String userName, String fieldId, String usage)
     {
-        throw new UnsupportedOperationException("isUserAuthorizedForFieldAndUsage");
+        return result(!select(rightsNow(userName), usage, fieldId).isEmpty(), "TechnicalError");
     }
 
     public AuthorizationResultBDT isUserAuthorizedForFunction(String userId, String actionId)
     {
-        throw new UnsupportedOperationException("isUserAuthorizedForFunction");
+        return result(!select(rightsNow(userId), actionId, null).isEmpty(), "AuthorizationError");
     }
 
     public AuthorizationResultBDT isUserAuthorizedForFunctionAndContext(String userId, String actionId, CriteriaValuePairBDT[] criteria)
         throws MissingCriterionException
     {
-        throw new UnsupportedOperationException("isUserAuthorizedForFunctionAndContext");
+        return result(!matching(select(rightsNow(userId), actionId, null), criteria).isEmpty(), "AuthorizationError");
     }
 
     public int getAccountDelegatedLevel(String accountId)
@@ -1767,7 +1783,21 @@ public class EntitlementBean implements SessionBean, Entitlement
 
     public Map<String, List<String>> getActionIdsForAccounts(List<String> accountIds, List<String> actionIds)
     {
-        throw new UnsupportedOperationException("getActionIdsForAccounts");
+        Map<String, List<String>> actionIdsForAccounts = new LinkedHashMap<String, List<String>>();
+        for (String accountId : accountIds)
+        {
+            List<RightBDT> rights = rightsNow(accountId);
+            List<String> allowed = new ArrayList<String>();
+            for (String actionId : actionIds)
+            {
+                if (!select(rights, actionId, null).isEmpty())
+                {
+                    allowed.add(actionId);
+                }
+            }
+            actionIdsForAccounts.put(accountId, allowed);
+        }
+        return actionIdsForAccounts;
     }
 
     public void createRole(RoleBDT role)

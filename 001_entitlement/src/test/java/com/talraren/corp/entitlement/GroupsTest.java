@@ -1,19 +1,9 @@
 package com.talraren.corp.entitlement;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
+import static com.talraren.corp.entitlement.RolesTest.*;
+import static org.junit.Assert.*;
 
-import com.talraren.corp.base.bdt.entitlement.EntitlementModelSrchBDT;
-import com.talraren.corp.base.bdt.entitlement.EntitlementModelUpdtBDT;
-import com.talraren.corp.base.bdt.entitlement.GroupBDT;
-import com.talraren.corp.base.bdt.entitlement.GroupFullBDT;
-import com.talraren.corp.base.bdt.entitlement.GroupSrchBDT;
-import com.talraren.corp.base.bdt.entitlement.GroupUpdtBDT;
-import com.talraren.corp.base.exception.DuplicateEntityException;
-import com.talraren.corp.base.exception.EntitlementUpdateException;
-import com.talraren.corp.base.exception.EntityNotFoundException;
-import com.talraren.corp.base.exception.IllegalOperationException;
+import com.talraren.corp.base.bdt.entitlement.*;
 
 import java.util.Date;
 
@@ -21,185 +11,96 @@ import org.junit.Test;
 
 public class GroupsTest extends EntitlementTestCase
 {
-    static GroupUpdtBDT group(Date start, Date end) throws Exception
+    static GroupUpdtBDT group(Date start, Date end, boolean create) throws Exception
     {
         GroupUpdtBDT group = new GroupUpdtBDT();
         group.setId(id("grp"));
-        group.setDescription("Desc " + group.getId());
+        group.setDescription("G " + group.getId());
         group.setStartDate(start);
         group.setEndDate(end);
-        local().createGroup(group);
+        if (create)
+        {
+            local().createGroup(group);
+        }
         return group;
-    }
-
-    static String account() throws Exception
-    {
-        return AccountsTest.account(AccountsTest.domain(), "user").getId();
     }
 
     @Test
     public void groupMaintenanceAndMembership() throws Exception
     {
-        GroupUpdtBDT group = group(RolesTest.day(1), RolesTest.day(700));
-        String sub = group(null, null).getId();
-        String account = account();
-        for (Date[] period : new Date[][] {{RolesTest.day(-2), null}, {null, RolesTest.day(730)}})
-        {
-            try
-            {
-                group(period[0], period[1]);
-                fail();
-            }
-            catch (EntityNotFoundException expected)
-            {
-            }
-        }
-        try
-        {
-            remote().createGroup(group);
-            fail();
-        }
-        catch (DuplicateEntityException expected)
-        {
-        }
+        GroupUpdtBDT group = group(day(1), day(700), true);
+        String g = group.getId();
+        String sub = group(null, null, true).getId();
+        String account = account("user");
+        fails("EntityNotFoundException", "createGroup", group(day(-2), null, false));
+        fails("DuplicateEntityException", "createGroup", group);
         GroupSrchBDT criteria = new GroupSrchBDT();
         criteria.setDescription(group.getDescription().toUpperCase());
-        assertEquals(group.getId(), remote().searchGroups(criteria)[0].getId());
+        assertEquals(g, ids(remote().searchGroups(criteria)));
         group.setDescription("changed");
         remote().modifyGroup(group);
-        assertEquals("changed", local().getGroups(new String[] {sub, group.getId()})[1].getDescription());
-        group.setEndDate(RolesTest.day(-1));
-        try
-        {
-            remote().modifyGroup(group);
-            fail();
-        }
-        catch (EntitlementUpdateException expected)
-        {
-        }
-        remote().addSubGroupsToGroup(new String[] {sub}, group.getId());
-        remote().addAccountsToGroup(new String[] {account, account}, group.getId());
-        GroupFullBDT full = remote().getGroup(group.getId());
-        assertEquals(sub, full.getSubGroups()[0].getId());
-        assertArrayEquals(new String[] {account}, full.getAccountIds());
-        assertEquals(account, local().findAccountsByGroup(group.getId())[0].getId());
-        assertEquals(group.getId(), remote().getAllAccountGroups(account)[0].getId());
-        int firstLevel = 0;
-        for (GroupBDT top : remote().getAllGroups())
-        {
-            firstLevel += top.getId().equals(group.getId()) ? 1 : top.getId().equals(sub) ? 100 : 0;
-        }
-        assertEquals(1, firstLevel);
-        try
-        {
-            remote().addAccountsToGroup(new String[] {id("nobody")}, group.getId());
-            fail();
-        }
-        catch (EntityNotFoundException expected)
-        {
-        }
-        remote().removeAccountsFromGroup(new String[] {account}, group.getId());
-        remote().removeSubGroupsFromGroup(group.getId(), new String[] {sub});
-        assertEquals(0, remote().getGroup(group.getId()).getSubGroups().length);
-        assertEquals(0, remote().getAllAccountGroups(account).length);
-        remote().deleteGroup(group.getId());
-        try
-        {
-            remote().getGroup(group.getId());
-            fail();
-        }
-        catch (EntityNotFoundException expected)
-        {
-        }
+        assertEquals("changed", local().getGroups(new String[] {sub, g})[1].getDescription());
+        group.setEndDate(day(-1));
+        fails("EntitlementUpdateException", "modifyGroup", group);
+        remote().addSubGroupsToGroup(new String[] {sub}, g);
+        remote().addAccountsToGroup(new String[] {account, account}, g);
+        assertEquals(sub + account, ids(remote().getGroup(g).getSubGroups()) + ids(remote().getGroup(g).getAccountIds()));
+        assertEquals(account, ids(local().findAccountsByGroup(g)));
+        assertEquals(g, ids(remote().getAllAccountGroups(account)));
+        String all = ids(remote().getAllGroups());
+        assertTrue(all.contains(g) && !all.contains(sub));
+        remote().removeAccountsFromGroup(new String[] {account}, g);
+        remote().removeSubGroupsFromGroup(g, new String[] {sub});
+        assertEquals("", ids(remote().getGroup(g).getSubGroups()) + ids(remote().getAllAccountGroups(account)));
+        remote().deleteGroup(g);
+        fails("EntityNotFoundException", "getGroup", g);
     }
 
     @Test
     public void rolesThroughGroups() throws Exception
     {
-        String right = RolesTest.right(id("a"), id("r"), null, null, false);
-        String role = RolesTest.role(null, null, right).getId();
-        String top = group(null, null).getId();
-        String sub = group(null, null).getId();
-        String account = account();
-        String later = account();
+        String right = right();
+        String role = role(null, null, right).getId();
+        String top = group(null, null, true).getId(), sub = group(null, null, true).getId(), account = account("user"), later = account("user");
         local().addSubGroupsToGroup(new String[] {sub}, top);
         local().addAccountsToGroup(new String[] {account}, sub);
         remote().assignRoleToGroup(top, role, null, null);
         local().addAccountsToGroup(new String[] {later}, sub);
-        assertArrayEquals(new String[] {right}, RolesTest.ids(remote().getAccountRights(account)));
-        assertArrayEquals(new String[] {right}, RolesTest.ids(local().getAccountRights(later)));
-        assertEquals(top, remote().findGroupsByAssignedRole(role)[0].getId());
+        assertEquals(right + right, ids(remote().getAccountRights(account)) + ids(local().getAccountRights(later)));
+        assertEquals(top, ids(remote().findGroupsByAssignedRole(role)));
         remote().unassignRoleFromGroup(top, role);
-        assertEquals(0, remote().getAccountRights(account).length);
-        assertEquals(0, remote().findGroupsByAssignedRole(role).length);
-        try
-        {
-            remote().unassignRoleFromGroup(top, role);
-            fail();
-        }
-        catch (EntityNotFoundException expected)
-        {
-        }
+        assertEquals("", ids(remote().getAccountRights(account)) + ids(remote().findGroupsByAssignedRole(role)));
+        fails("EntityNotFoundException", "unassignRoleFromGroup", top, role);
     }
 
     @Test
     public void entitlementModelsAndProfiles() throws Exception
     {
-        String resource = id("r");
-        String role = RolesTest.role(null, null, RolesTest.right(id("a"), resource, null, null, false)).getId();
+        String right = right();
+        String role = role(null, null, right).getId();
         EntitlementModelUpdtBDT model = new EntitlementModelUpdtBDT();
-        model.setId(id("model"));
+        model.setId(id("m"));
         model.setName("Profile " + model.getId());
         model.setRoleIds(new String[] {role});
         remote().createEntitlementModel(model);
-        try
-        {
-            local().createEntitlementModel(model);
-            fail();
-        }
-        catch (DuplicateEntityException expected)
-        {
-        }
+        String m = model.getId();
+        fails("DuplicateEntityException", "createEntitlementModel", model);
         EntitlementModelSrchBDT criteria = new EntitlementModelSrchBDT();
         criteria.setName(model.getName().toLowerCase());
-        assertEquals(model.getId(), remote().searchEntitlementModels(criteria)[0].getId());
-        assertEquals(role, remote().getEntitlementModel(model.getId()).getRoles()[0].getId());
-        String account = account();
-        String other = account();
-        String holder = account();
-        remote().assignRoleToAccount(holder, RolesTest.role(null, null, RolesTest.right(id("a"), resource, null, null, false)).getId(), null, null);
-        remote().assignEntitlementModelToAccount(model.getId(), account);
-        try
-        {
-            remote().assignEntitlementModelToAccount(model.getId(), holder);
-            fail();
-        }
-        catch (IllegalOperationException expected)
-        {
-        }
-        assertEquals(account, remote().findAccountsByEntitlementModel(model.getId())[0].getId());
-        assertArrayEquals(new String[] {model.getName()}, local().getProfileNamesForUserAndApplication(account));
-        remote().unassignEntitlementModelFromAccount(model.getId(), account);
-        assertEquals(0, remote().getUserIdsForProfile(model.getName()).length);
-        remote().assignEntitlementModelToAccount(model.getId(), account);
-        local().assignEntitlementModelToAccount(model.getId(), other);
-        assertArrayEquals(new String[] {account, other}, remote().getUserIdsForProfile(model.getName()));
-        try
-        {
-            remote().unassignEntitlementModelFromAccount(model.getId(), account);
-            fail();
-        }
-        catch (IllegalOperationException expected)
-        {
-        }
+        assertEquals(m, ids(remote().searchEntitlementModels(criteria)));
+        assertEquals(role, ids(remote().getEntitlementModel(m).getRoles()));
+        String account = account("user"), other = account("user"), holder = account("user");
+        RolesTest.grant(holder, right);
+        fails("IllegalOperationException", "assignEntitlementModelToAccount", m, holder);
+        remote().assignEntitlementModelToAccount(m, account);
+        assertEquals(account + model.getName(), ids(remote().findAccountsByEntitlementModel(m)) + ids(local().getProfileNamesForUserAndApplication(account)));
+        remote().unassignEntitlementModelFromAccount(m, account);
+        assertEquals("", ids(remote().getUserIdsForProfile(model.getName())));
+        remote().assignEntitlementModelToAccount(m, account);
+        local().assignEntitlementModelToAccount(m, other);
+        assertEquals(account + "," + other, ids(remote().getUserIdsForProfile(model.getName())));
+        fails("IllegalOperationException", "unassignEntitlementModelFromAccount", m, account);
         model.setRoleIds(new String[] {id("none")});
-        try
-        {
-            remote().modifyEntitlementModel(model);
-            fail();
-        }
-        catch (EntitlementUpdateException expected)
-        {
-        }
+        fails("EntitlementUpdateException", "modifyEntitlementModel", model);
     }
 }

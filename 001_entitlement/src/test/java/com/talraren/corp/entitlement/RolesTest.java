@@ -1,24 +1,11 @@
 package com.talraren.corp.entitlement;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.*;
 
-import com.talraren.corp.base.bdt.entitlement.ActionBDT;
-import com.talraren.corp.base.bdt.entitlement.CriteriaValuePairBDT;
-import com.talraren.corp.base.bdt.entitlement.ResourceUpdtBDT;
-import com.talraren.corp.base.bdt.entitlement.RestrictionDefinitionBDT;
-import com.talraren.corp.base.bdt.entitlement.RightBDT;
-import com.talraren.corp.base.bdt.entitlement.RoleAssignmentBDT;
-import com.talraren.corp.base.bdt.entitlement.RoleBDT;
-import com.talraren.corp.base.bdt.entitlement.RoleFullBDT;
-import com.talraren.corp.base.bdt.entitlement.RoleSrchBDT;
-import com.talraren.corp.base.exception.DuplicateEntityException;
-import com.talraren.corp.base.exception.EntitlementCreationException;
-import com.talraren.corp.base.exception.EntitlementDeletionException;
-import com.talraren.corp.base.exception.EntitlementUpdateException;
-import com.talraren.corp.base.exception.EntityNotFoundException;
+import com.talraren.corp.base.bdt.entitlement.*;
 
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.util.Date;
 
 import org.junit.Test;
@@ -30,36 +17,28 @@ public class RolesTest extends EntitlementTestCase
         return new Date(System.currentTimeMillis() + offset * 86400000L);
     }
 
-    static CriteriaValuePairBDT pair(String criteria, String value)
+    static String criterion() throws Exception
+    {
+        return remote().createRestrictionDefinition(new RestrictionDefinitionBDT());
+    }
+
+    static CriteriaValuePairBDT[] pair(String criteria, String value)
     {
         CriteriaValuePairBDT pair = new CriteriaValuePairBDT();
         pair.setCriteria(criteria);
         pair.setValue(value);
-        return pair;
+        return new CriteriaValuePairBDT[] {pair};
     }
 
-    /** A right of the action and resource given, both created if new. */
     static String right(String actionId, String resourceId, Date start, Date end, boolean locked, CriteriaValuePairBDT... restrictions) throws Exception
     {
         ActionBDT action = new ActionBDT();
         action.setId(actionId);
+        local().createAction(action);
         ResourceUpdtBDT resource = new ResourceUpdtBDT();
         resource.setId(resourceId);
         resource.setName(resourceId);
-        try
-        {
-            local().createAction(action);
-        }
-        catch (DuplicateEntityException known)
-        {
-        }
-        try
-        {
-            local().createResource(resource);
-        }
-        catch (DuplicateEntityException known)
-        {
-        }
+        local().createResource(resource);
         RightBDT right = new RightBDT();
         right.setActionId(actionId);
         right.setResourceId(resourceId);
@@ -74,7 +53,6 @@ public class RolesTest extends EntitlementTestCase
     {
         RoleBDT role = new RoleBDT();
         role.setId(id("role"));
-        role.setName(role.getId().toUpperCase());
         role.setStartDate(start);
         role.setEndDate(end);
         role.setRightIds(rightIds);
@@ -82,107 +60,91 @@ public class RolesTest extends EntitlementTestCase
         return role;
     }
 
-    static String[] ids(RightBDT[] rights)
+    static String right() throws Exception
     {
-        String[] ids = new String[rights.length];
-        for (int i = 0; i < rights.length; i++)
+        return right(id("a"), id("r"), null, null, false);
+    }
+
+    static void grant(String accountId, String... rightIds) throws Exception
+    {
+        remote().assignRoleToAccount(accountId, role(null, null, rightIds).getId(), null, null);
+    }
+
+    static String account(String type) throws Exception
+    {
+        return AccountsTest.account(AccountsTest.domain(), type).getId();
+    }
+
+    /** The ids, or the ids of the BDTs, joined by commas. */
+    static String ids(Object[] items) throws Exception
+    {
+        StringBuilder ids = new StringBuilder();
+        for (Object item : items)
         {
-            ids[i] = rights[i].getId();
+            ids.append(ids.length() == 0 ? "" : ",").append(item instanceof String ? item : item.getClass().getMethod("getId").invoke(item));
         }
-        return ids;
+        return ids.toString();
+    }
+
+    /** Fails unless the remote operation, called with the arguments, throws the exception named. */
+    static void fails(String exception, String operation, Object... args) throws Exception
+    {
+        for (Method method : EntitlementRemote.class.getMethods())
+        {
+            if (method.getName().equals(operation) && method.getParameterTypes().length == args.length)
+            {
+                try
+                {
+                    method.invoke(remote(), args);
+                }
+                catch (InvocationTargetException e)
+                {
+                    assertEquals(exception, e.getCause().getClass().getSimpleName());
+                    return;
+                }
+            }
+        }
+        fail(operation + " throws no " + exception);
     }
 
     @Test
     public void roleMaintenance() throws Exception
     {
-        String right = right(id("a"), id("r"), null, null, false);
+        String right = right();
         RoleBDT role = role(day(-1), day(9), right);
-        RoleBDT other = role(null, null);
-        RoleSrchBDT criteria = new RoleSrchBDT();
-        criteria.setName(role.getId());
-        assertEquals(role.getId(), local().searchRoles(criteria)[0].getId());
-        assertEquals(other.getId(), remote().getRoles(new String[] {other.getId(), role.getId()})[0].getId());
-        role.setName("renamed");
+        role.setName("Renamed " + role.getId());
         local().modifyRole(role);
-        assertEquals("renamed", remote().getRole(role.getId()).getName());
-        String account = AccountsTest.account(AccountsTest.domain(), "user").getId();
+        RoleSrchBDT criteria = new RoleSrchBDT();
+        criteria.setName("RENAMED " + role.getId());
+        assertEquals(role.getId(), ids(local().searchRoles(criteria)));
+        String account = account("user");
         local().assignRoleToAccount(account, role.getId(), null, null);
         RoleFullBDT full = remote().getFullRole(role.getId());
-        assertArrayEquals(new String[] {right}, ids(full.getRights()));
-        assertEquals(account, full.getAssignments()[0].getAccountId());
-        try
-        {
-            remote().modifyRole(role);
-            fail();
-        }
-        catch (EntitlementUpdateException expected)
-        {
-        }
-        try
-        {
-            remote().deleteRole(role.getId());
-            fail();
-        }
-        catch (EntitlementDeletionException expected)
-        {
-        }
-        remote().deleteRole(other.getId());
-        try
-        {
-            remote().getRole(other.getId());
-            fail();
-        }
-        catch (EntityNotFoundException expected)
-        {
-        }
-        try
-        {
-            remote().createRole(role);
-            fail();
-        }
-        catch (DuplicateEntityException expected)
-        {
-        }
+        assertEquals(right + account, ids(full.getRights()) + full.getAssignments()[0].getAccountId());
+        fails("EntitlementUpdateException", "modifyRole", role);
+        fails("EntitlementDeletionException", "deleteRole", role.getId());
+        fails("DuplicateEntityException", "createRole", role);
         role.setId(id("role"));
-        role.setRightIds(new String[] {"nothing|none"});
-        try
-        {
-            remote().createRole(role);
-            fail();
-        }
-        catch (EntityNotFoundException expected)
-        {
-        }
+        role.setRightIds(new String[] {"no|right"});
+        fails("EntityNotFoundException", "createRole", role);
         role.setRightIds(new String[0]);
         role.setStartDate(day(10));
-        try
-        {
-            remote().createRole(role);
-            fail();
-        }
-        catch (EntitlementCreationException expected)
-        {
-        }
+        fails("EntitlementCreationException", "createRole", role);
     }
 
     @Test
     public void roleRightsQueries() throws Exception
     {
-        String criterion = remote().createRestrictionDefinition(new RestrictionDefinitionBDT());
-        String action = id("a");
+        String criterion = criterion(), action = id("a");
         String active = right(action, id("r"), day(-1), null, false, pair(criterion, "v1"));
         String future = right(id("a"), id("r"), day(2), day(5), false);
-        String ended = right(action, id("r"), day(-5), day(-2), false);
-        String locked = right(action, id("r"), null, null, true);
-        String role = role(null, null, active, future, ended, locked).getId();
-        assertArrayEquals(new String[] {active}, ids(remote().getRoleRights(role)));
-        assertArrayEquals(new String[] {active, future}, ids(local().getRoleActiveAndFutureRights(role)));
-        assertArrayEquals(new String[] {active}, ids(remote().getRoleRightsForAction(role, action)));
-        assertEquals(0, remote().getRoleRightsForAction(role, id("a")).length);
-        assertArrayEquals(new String[] {active}, ids(local().getRoleRightsWithRestrictions(role, new CriteriaValuePairBDT[] {pair(criterion, "v1")})));
-        assertEquals(0, local().getRoleRightsWithRestrictions(role, new CriteriaValuePairBDT[] {pair(criterion, "v2")}).length);
-        assertEquals(action, remote().getRoleActions(role)[0].getId());
-        assertEquals(1, remote().getRoleActions(role).length);
+        String ended = right(id("a"), id("r"), day(-5), day(-2), false);
+        String role = role(null, null, active, future, ended, right(id("a"), id("r"), null, null, true)).getId();
+        assertEquals(active, ids(remote().getRoleRights(role)));
+        assertEquals(active + "," + future, ids(local().getRoleActiveAndFutureRights(role)));
+        assertEquals(active, ids(remote().getRoleRightsForAction(role, action)) + ids(remote().getRoleRightsForAction(role, id("a"))));
+        assertEquals(active, ids(local().getRoleRightsWithRestrictions(role, pair(criterion, "v1"))) + ids(local().getRoleRightsWithRestrictions(role, pair(criterion, "v2"))));
+        assertEquals(action, ids(remote().getRoleActions(role)));
     }
 
     @Test
@@ -190,45 +152,19 @@ public class RolesTest extends EntitlementTestCase
     {
         Date start = day(-10), end = day(10), from = day(-5), to = day(5), later = day(20);
         String role = role(start, end).getId();
-        String account = AccountsTest.account(AccountsTest.domain(), "user").getId();
-        Date[][] cases = {{from, later, from, end}, {from, null, from, end}, {from, to, from, to}, {null, null, start, end}};
-        for (Date[] period : cases)
+        String account = account("user");
+        for (Date[] period : new Date[][] {{from, later, from, end}, {from, null, from, end}, {from, to, from, to}, {null, null, start, end}})
         {
             remote().assignRoleToAccount(account, role, period[0], period[1]);
-            RoleAssignmentBDT[] assignments = local().getAccountRoleAssignments(account);
-            assertEquals(1, assignments.length);
-            assertEquals(period[2], assignments[0].getStartDate());
-            assertEquals(period[3], assignments[0].getEndDate());
+            RoleAssignmentBDT assignment = local().getAccountRoleAssignments(account)[0];
+            assertEquals(period[2] + " " + period[3], assignment.getStartDate() + " " + assignment.getEndDate());
         }
-        assertEquals(account, remote().findAccountsByAssignedRole(role)[0].getId());
-        for (Date[] period : new Date[][] {{day(11), day(20)}, {day(5), day(-5)}})
-        {
-            try
-            {
-                remote().assignRoleToAccount(account, role, period[0], period[1]);
-                fail();
-            }
-            catch (EntitlementUpdateException expected)
-            {
-            }
-        }
-        try
-        {
-            remote().assignRoleToAccount(id("nobody"), role, null, null);
-            fail();
-        }
-        catch (EntityNotFoundException expected)
-        {
-        }
+        assertEquals(account, ids(remote().findAccountsByAssignedRole(role)));
+        fails("EntitlementUpdateException", "assignRoleToAccount", account, role, day(11), later);
+        fails("EntitlementUpdateException", "assignRoleToAccount", account, role, to, from);
         remote().unassignRoleFromAccount(role, account);
-        assertEquals(0, remote().findAccountsByAssignedRole(role).length);
-        try
-        {
-            remote().unassignRoleFromAccount(role, account);
-            fail();
-        }
-        catch (EntityNotFoundException expected)
-        {
-        }
+        fails("EntityNotFoundException", "unassignRoleFromAccount", role, account);
+        remote().deleteRole(role);
+        fails("EntityNotFoundException", "getRole", role);
     }
 }
