@@ -142,47 +142,86 @@ public class EntitlementBean implements SessionBean, Entitlement
         return ClasspathResponse.of(inputString, outputRequired);
     }
 
+    /** The sessions: the authentication information of each logged-in user. */
+    private static final Map<String, AuthenticationInformationBDT> SESSIONS = new LinkedHashMap<String, AuthenticationInformationBDT>();
+
     public boolean checkLogin(LoginBDT userCredentials)
     {
-        throw new UnsupportedOperationException("checkLogin");
+        AccountUpdtBDT account = ACCOUNTS.get(userCredentials.getLogin());
+        return account != null && account.isActive() && account.getPassword() != null
+            && account.getPassword().equals(userCredentials.getPassword());
     }
 
     public boolean checkSecondPassword(LoginBDT userCredentials)
     {
-        throw new UnsupportedOperationException("checkSecondPassword");
+        AccountUpdtBDT account = ACCOUNTS.get(userCredentials.getLogin());
+        return account != null && !blank(account.getSecondPassword());
     }
 
     public AuthenticationInformationBDT login(LoginBDT userCredentials)
         throws AuthenticationFailedException
     {
-        throw new UnsupportedOperationException("login");
+        if (!checkLogin(userCredentials))
+        {
+            throw new AuthenticationFailedException("Wrong login or password for " + userCredentials.getLogin());
+        }
+        AuthenticationInformationBDT information = new AuthenticationInformationBDT();
+        information.setUserId(userCredentials.getLogin());
+        SESSIONS.put(information.getUserId(), information);
+        return information;
     }
 
     public AuthenticationInformationBDT loginAs(String originalUserId, String newUserId)
         throws AuthenticationFailedException
     {
-        throw new UnsupportedOperationException("loginAs");
+        AuthenticationInformationBDT information = SESSIONS.get(originalUserId);
+        AccountUpdtBDT account = ACCOUNTS.get(newUserId);
+        if (information == null || account == null || !account.isActive())
+        {
+            throw new AuthenticationFailedException(originalUserId + " cannot act on behalf of " + newUserId);
+        }
+        information.setOnBehalfOfUserId(originalUserId.equals(newUserId) ? null : newUserId);
+        return information;
     }
 
     public void logout(String userId)
     {
-        throw new UnsupportedOperationException("logout");
+        SESSIONS.remove(userId);
     }
 
     public AuthenticationInformationBDT validateIdentity(String userId)
         throws IdentityValidationException
     {
-        throw new UnsupportedOperationException("validateIdentity");
+        AuthenticationInformationBDT information = SESSIONS.get(userId);
+        if (information == null)
+        {
+            throw new IdentityValidationException("No session for " + userId);
+        }
+        return information;
     }
 
     public boolean checkPasswordValidityFormat(String password)
     {
-        throw new UnsupportedOperationException("checkPasswordValidityFormat");
+        boolean letter = false;
+        boolean digit = false;
+        for (int i = 0; password != null && i < password.length(); i++)
+        {
+            letter |= Character.isLetter(password.charAt(i));
+            digit |= Character.isDigit(password.charAt(i));
+        }
+        return letter && digit && password.length() >= 8;
     }
+
+    /** The connection log, oldest first. */
+    private static final List<AccountConnectionStatisticsBDT> CONNECTIONS = new ArrayList<AccountConnectionStatisticsBDT>();
 
     public void logConnection(String accountId, String applicationId)
     {
-        throw new UnsupportedOperationException("logConnection");
+        AccountConnectionStatisticsBDT connection = new AccountConnectionStatisticsBDT();
+        connection.setAccountId(accountId);
+        connection.setApplicationId(applicationId);
+        connection.setConnectionDate(new Date());
+        CONNECTIONS.add(connection);
     }
 
     /** Whether a resource other than the one of the given id already has the name, ignoring case. */
@@ -198,11 +237,7 @@ public class EntitlementBean implements SessionBean, Entitlement
         return false;
     }
 
-    public void createApplication(ApplicationResourceBDT applicationToCreate)
-        throws DuplicateEntityException, EntityNotFoundException
-    {
-        throw new UnsupportedOperationException("createApplication");
-    }
+    private static final Map<String, ApplicationResourceBDT> APPLICATIONS = new LinkedHashMap<String, ApplicationResourceBDT>();
 
     /** Refuses a null or blank id: the syntax error. */
     private static void syntax(String id, String kind)
@@ -222,6 +257,23 @@ public class EntitlementBean implements SessionBean, Entitlement
         {
             throw new DuplicateEntityException("The " + kind + " '" + id + "' exists already");
         }
+    }
+
+    public void createApplication(ApplicationResourceBDT applicationToCreate)
+        throws DuplicateEntityException, EntityNotFoundException
+    {
+        syntax(applicationToCreate.getId(), "application");
+        if (APPLICATIONS.containsKey(applicationToCreate.getId()))
+        {
+            throw new EntityNotFoundException("The application '" + applicationToCreate.getId() + "' exists already");
+        }
+        fresh(RESOURCES, applicationToCreate.getId(), "resource");
+        if (nameTaken(applicationToCreate.getName(), null))
+        {
+            throw new DuplicateEntityException("An application or resource is named '" + applicationToCreate.getName() + "' already");
+        }
+        APPLICATIONS.put(applicationToCreate.getId(), applicationToCreate);
+        RESOURCES.put(applicationToCreate.getId(), applicationToCreate);
     }
 
     public void createResource(ResourceUpdtBDT resourceToCreate)
@@ -248,49 +300,87 @@ public class EntitlementBean implements SessionBean, Entitlement
         return entity;
     }
 
+    /** The applications assigned to each account, by account id. */
+    private static final Map<String, List<ApplicationAssignmentUpdtBDT>> APPLICATION_ASSIGNMENTS = new LinkedHashMap<String, List<ApplicationAssignmentUpdtBDT>>();
+
     public void deleteApplication(String resourceId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("deleteApplication");
+        found(APPLICATIONS, resourceId, "application");
+        APPLICATIONS.remove(resourceId);
+        RESOURCES.remove(resourceId);
+        for (List<ApplicationAssignmentUpdtBDT> assignments : APPLICATION_ASSIGNMENTS.values())
+        {
+            for (int i = assignments.size() - 1; i >= 0; i--)
+            {
+                if (assignments.get(i).getApplicationId().equals(resourceId))
+                {
+                    assignments.remove(i);
+                }
+            }
+        }
+    }
+
+    /** The assignment of the application among the given ones, null when there is none. */
+    private static ApplicationAssignmentUpdtBDT assignment(List<ApplicationAssignmentUpdtBDT> assignments, String applicationId)
+    {
+        for (ApplicationAssignmentUpdtBDT assignment : assignments)
+        {
+            if (assignment.getApplicationId().equals(applicationId))
+            {
+                return assignment;
+            }
+        }
+        return null;
     }
 
     public void deleteApplicationWithCheck(String resourceId)
         throws EntityNotFoundException, IllegalOperationException
     {
-        throw new UnsupportedOperationException("deleteApplicationWithCheck");
+        found(APPLICATIONS, resourceId, "application");
+        for (Map.Entry<String, List<ApplicationAssignmentUpdtBDT>> entry : APPLICATION_ASSIGNMENTS.entrySet())
+        {
+            if (assignment(entry.getValue(), resourceId) != null)
+            {
+                throw new IllegalOperationException("The application '" + resourceId + "' is assigned to the account '" + entry.getKey() + "'");
+            }
+        }
+        deleteApplication(resourceId);
     }
 
     public void deleteResource(String resourceId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("deleteResource");
+        RESOURCES.remove(found(RESOURCES, resourceId, "resource").getId());
     }
+
+    private static final Map<String, ApplicationPlatformBDT> PLATFORMS = new LinkedHashMap<String, ApplicationPlatformBDT>();
 
     public ApplicationPlatformBDT[] getAllApplicationPlatforms()
     {
-        throw new UnsupportedOperationException("getAllApplicationPlatforms");
+        return PLATFORMS.values().toArray(new ApplicationPlatformBDT[0]);
     }
 
     public ApplicationResourceBDT[] getAllApplications()
     {
-        throw new UnsupportedOperationException("getAllApplications");
+        return APPLICATIONS.values().toArray(new ApplicationResourceBDT[0]);
     }
 
     public ResourceBDT[] getAllResources()
     {
-        throw new UnsupportedOperationException("getAllResources");
+        return RESOURCES.values().toArray(new ResourceBDT[0]);
     }
 
     public ApplicationResourceBDT getApplication(String resourceId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("getApplication");
+        return found(APPLICATIONS, resourceId, "application");
     }
 
     public ApplicationPlatformBDT getApplicationPlatform(String platformId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("getApplicationPlatform");
+        return found(PLATFORMS, platformId, "platform");
     }
 
     public ResourceBDT getResource(String resourceId)
@@ -299,44 +389,94 @@ public class EntitlementBean implements SessionBean, Entitlement
         return found(RESOURCES, resourceId, "resource");
     }
 
+    /** Refuses a new name that is blank or taken by another resource. */
+    private static void rename(String name, String id)
+        throws EntitlementUpdateException
+    {
+        if (blank(name) || nameTaken(name, id))
+        {
+            throw new EntitlementUpdateException("The name '" + name + "' is blank or taken");
+        }
+    }
+
     public void modifyApplication(ApplicationResourceBDT resourceToModify)
         throws EntitlementUpdateException, EntityNotFoundException
     {
-        throw new UnsupportedOperationException("modifyApplication");
+        found(APPLICATIONS, resourceToModify.getId(), "application");
+        rename(resourceToModify.getName(), resourceToModify.getId());
+        APPLICATIONS.put(resourceToModify.getId(), resourceToModify);
+        RESOURCES.put(resourceToModify.getId(), resourceToModify);
     }
 
     public void modifyResource(ResourceUpdtBDT resourceToModify)
         throws EntitlementUpdateException, EntityNotFoundException
     {
-        throw new UnsupportedOperationException("modifyResource");
+        found(RESOURCES, resourceToModify.getId(), "resource");
+        rename(resourceToModify.getName(), resourceToModify.getId());
+        RESOURCES.put(resourceToModify.getId(), resourceToModify);
     }
 
     public ApplicationResourceBDT[] searchApplicationResources(ApplicationResourceSrchBDT searchCriteria)
     {
-        throw new UnsupportedOperationException("searchApplicationResources");
+        List<ApplicationResourceBDT> applications = new ArrayList<ApplicationResourceBDT>();
+        for (ApplicationResourceBDT application : APPLICATIONS.values())
+        {
+            if (like(searchCriteria.getName(), application.getName()) && like(searchCriteria.getPlatformId(), application.getPlatformId()))
+            {
+                applications.add(application);
+            }
+        }
+        return applications.toArray(new ApplicationResourceBDT[0]);
     }
 
     public ResourceBDT[] searchResources(ResourceSrchBDT searchCriteria)
     {
-        throw new UnsupportedOperationException("searchResources");
+        List<ResourceBDT> resources = new ArrayList<ResourceBDT>();
+        for (ResourceBDT resource : RESOURCES.values())
+        {
+            if (like(searchCriteria.getName(), resource.getName()))
+            {
+                resources.add(resource);
+            }
+        }
+        return resources.toArray(new ResourceBDT[0]);
     }
 
     public String createApplicationPlatform(ApplicationPlatformBDT platform)
         throws DuplicateEntityException
     {
-        throw new UnsupportedOperationException("createApplicationPlatform");
+        if (blank(platform.getId()))
+        {
+            platform.setId(UUID.randomUUID().toString());
+        }
+        fresh(PLATFORMS, platform.getId(), "platform");
+        PLATFORMS.put(platform.getId(), platform);
+        return platform.getId();
     }
 
     public void modifyApplicationPlatform(ApplicationPlatformBDT platform)
         throws EntitlementUpdateException, EntityNotFoundException
     {
-        throw new UnsupportedOperationException("modifyApplicationPlatform");
+        found(PLATFORMS, platform.getId(), "platform");
+        if (blank(platform.getName()))
+        {
+            throw new EntitlementUpdateException("The platform '" + platform.getId() + "' needs a name");
+        }
+        PLATFORMS.put(platform.getId(), platform);
     }
 
     public void removeApplicationPlatform(String platformId)
         throws EntityNotFoundException, IllegalOperationException
     {
-        throw new UnsupportedOperationException("removeApplicationPlatform");
+        found(PLATFORMS, platformId, "platform");
+        for (ApplicationResourceBDT application : APPLICATIONS.values())
+        {
+            if (platformId.equals(application.getPlatformId()))
+            {
+                throw new IllegalOperationException("The platform '" + platformId + "' is used by the application '" + application.getId() + "'");
+            }
+        }
+        PLATFORMS.remove(platformId);
     }
 
     /** Copies the fields of a right into another one. */
@@ -393,6 +533,12 @@ public class EntitlementBean implements SessionBean, Entitlement
         return restrictionDefinitionToCreate.getId();
     }
 
+    /** Whether two texts are equal, null being equal to null. */
+    private static boolean same(String a, String b)
+    {
+        return a == null ? b == null : a.equals(b);
+    }
+
     /**
      * Whether each restriction of the right is met by a pair of the context with the same criteria and value
      * (a right with no restriction matches any context); a context pair whose criteria is no restriction definition
@@ -415,8 +561,7 @@ public class EntitlementBean implements SessionBean, Entitlement
             boolean met = false;
             for (CriteriaValuePairBDT pair : pairs)
             {
-                met = met || restriction.getCriteria().equals(pair.getCriteria())
-                    && (restriction.getValue() == null ? pair.getValue() == null : restriction.getValue().equals(pair.getValue()));
+                met = met || same(restriction.getCriteria(), pair.getCriteria()) && same(restriction.getValue(), pair.getValue());
             }
             if (!met)
             {
@@ -795,7 +940,17 @@ public class EntitlementBean implements SessionBean, Entitlement
 
     public AccountAuditBDT[] searchAccountsForAudit(AccountAuditSrchBDT searchCriteria)
     {
-        throw new UnsupportedOperationException("searchAccountsForAudit");
+        AccountBDT[] accounts = searchAccounts(searchCriteria);
+        AccountAuditBDT[] answer = new AccountAuditBDT[accounts.length];
+        for (int i = 0; i < accounts.length; i++)
+        {
+            AccountConnectionStatisticsSrchBDT criteria = new AccountConnectionStatisticsSrchBDT();
+            criteria.setAccountId(accounts[i].getId());
+            AccountConnectionStatisticsBDT last = getLastAccountConnection(criteria);
+            answer[i] = copy(accounts[i], new AccountAuditBDT());
+            answer[i].setLastConnectionDate(last == null ? null : last.getConnectionDate());
+        }
+        return answer;
     }
 
     public ActionBDT[] searchActions(ActionSrchBDT searchCriteria)
@@ -1010,16 +1165,52 @@ public class EntitlementBean implements SessionBean, Entitlement
         throw new UnsupportedOperationException("searchLegacyPlatforms");
     }
 
+    /** The assignments of an account, an empty list when it has none. */
+    private static List<ApplicationAssignmentUpdtBDT> assignments(String accountId)
+    {
+        List<ApplicationAssignmentUpdtBDT> assignments = APPLICATION_ASSIGNMENTS.get(accountId);
+        return assignments == null ? new ArrayList<ApplicationAssignmentUpdtBDT>() : assignments;
+    }
+
+    /** The assignments of an existing account, refusing an unknown application and an assignment that gives roles. */
+    private static List<ApplicationAssignmentUpdtBDT> assignable(ApplicationAssignmentUpdtBDT applicationAssignment, String accountId)
+        throws EntityNotFoundException
+    {
+        account(accountId);
+        found(APPLICATIONS, applicationAssignment.getApplicationId(), "application");
+        if (applicationAssignment.getRoleIds() != null && applicationAssignment.getRoleIds().length > 0)
+        {
+            throw new EntityNotFoundException("No role can be assigned with the application '" + applicationAssignment.getApplicationId() + "'");
+        }
+        List<ApplicationAssignmentUpdtBDT> assignments = assignments(accountId);
+        APPLICATION_ASSIGNMENTS.put(accountId, assignments);
+        return assignments;
+    }
+
     public void assignApplicationToAccount(ApplicationAssignmentUpdtBDT applicationAssignment, String accountId)
         throws EntityNotFoundException, EntitlementUpdateException
     {
-        throw new UnsupportedOperationException("assignApplicationToAccount");
+        List<ApplicationAssignmentUpdtBDT> assignments = assignable(applicationAssignment, accountId);
+        if (assignment(assignments, applicationAssignment.getApplicationId()) != null)
+        {
+            throw new EntitlementUpdateException("The application '" + applicationAssignment.getApplicationId() + "' is assigned to '" + accountId + "' already");
+        }
+        assignments.add(applicationAssignment);
     }
 
     public void assignApplicationToAccountWithCheck(ApplicationAssignmentUpdtBDT applicationAssignment, String accountId)
         throws EntityNotFoundException, IllegalOperationException
     {
-        throw new UnsupportedOperationException("assignApplicationToAccountWithCheck");
+        List<ApplicationAssignmentUpdtBDT> assignments = assignable(applicationAssignment, accountId);
+        for (Map.Entry<String, List<ApplicationAssignmentUpdtBDT>> entry : APPLICATION_ASSIGNMENTS.entrySet())
+        {
+            ApplicationAssignmentUpdtBDT assigned = assignment(entry.getValue(), applicationAssignment.getApplicationId());
+            if (assigned != null && same(applicationAssignment.getDomainId(), assigned.getDomainId()))
+            {
+                throw new IllegalOperationException("The application '" + assigned.getApplicationId() + "' is assigned to '" + entry.getKey() + "' in the domain already");
+            }
+        }
+        assignments.add(applicationAssignment);
     }
 
     /**
@@ -1056,40 +1247,73 @@ public class EntitlementBean implements SessionBean, Entitlement
         assign(roleId, accountId, null, startDate, endDate);
     }
 
+    /** A new password out of the format policy is a ChangeNotValidatedException. */
+    private void requireFormat(String password)
+        throws ChangeNotValidatedException
+    {
+        if (!checkPasswordValidityFormat(password))
+        {
+            throw new ChangeNotValidatedException("A password needs at least 8 characters, with a letter and a digit");
+        }
+    }
+
+    /** An old password that is not the current one is a ChangeNotValidatedException. */
+    private static void requireOld(String oldPassword, String currentPassword)
+        throws ChangeNotValidatedException
+    {
+        if (oldPassword == null ? currentPassword != null : !oldPassword.equals(currentPassword))
+        {
+            throw new ChangeNotValidatedException("The old password is wrong");
+        }
+    }
+
     public void changeAllPasswordsWithCheck(String userId, String oldPassword, String newPassword, String oldSecondPassword, String newSecondPassword)
         throws ChangeNotValidatedException, EntityNotFoundException
     {
-        throw new UnsupportedOperationException("changeAllPasswordsWithCheck");
+        changeAllPasswordsWithCheckAndExpirationDate(userId, oldPassword, newPassword, oldSecondPassword, newSecondPassword,
+            account(userId).getPasswordExpirationDate());
     }
 
     public void changeAllPasswordsWithCheckAndExpirationDate(String userId, String oldPassword, String newPassword, String oldSecondPassword, String newSecondPassword, Date passwordExpirationDate)
         throws ChangeNotValidatedException, EntityNotFoundException
     {
-        throw new UnsupportedOperationException("changeAllPasswordsWithCheckAndExpirationDate");
+        AccountUpdtBDT account = account(userId);
+        requireOld(oldSecondPassword, account.getSecondPassword());
+        requireFormat(newSecondPassword);
+        changePasswordWithCheckAndExpirationDate(userId, oldPassword, newPassword, passwordExpirationDate);
+        account.setSecondPassword(newSecondPassword);
     }
 
     public void changePassword(String userId, String password)
         throws ChangeNotValidatedException, EntityNotFoundException
     {
-        throw new UnsupportedOperationException("changePassword");
+        AccountUpdtBDT account = account(userId);
+        requireFormat(password);
+        account.setPassword(password);
     }
 
     public void changePasswordWithCheck(String userId, String oldPassword, String newPassword)
         throws ChangeNotValidatedException, EntityNotFoundException
     {
-        throw new UnsupportedOperationException("changePasswordWithCheck");
+        changePasswordWithCheckAndExpirationDate(userId, oldPassword, newPassword, account(userId).getPasswordExpirationDate());
     }
 
     public void changePasswordWithCheckAndExpirationDate(String userId, String oldPassword, String newPassword, Date passwordExpirationDate)
         throws ChangeNotValidatedException, EntityNotFoundException
     {
-        throw new UnsupportedOperationException("changePasswordWithCheckAndExpirationDate");
+        AccountUpdtBDT account = account(userId);
+        requireOld(oldPassword, account.getPassword());
+        requireFormat(newPassword);
+        account.setPassword(newPassword);
+        account.setPasswordExpirationDate(passwordExpirationDate);
     }
 
     public void changeSecondPassword(String userId, String secondPassword)
         throws ChangeNotValidatedException, EntityNotFoundException
     {
-        throw new UnsupportedOperationException("changeSecondPassword");
+        AccountUpdtBDT account = account(userId);
+        requireFormat(secondPassword);
+        account.setSecondPassword(secondPassword);
     }
 
     /** The stored account of an id, or EntityNotFoundException. */
@@ -1174,6 +1398,8 @@ public class EntitlementBean implements SessionBean, Entitlement
     {
         account(accountId);
         ACCOUNTS.remove(accountId);
+        SESSIONS.remove(accountId);
+        CONNECTIONS.removeAll(Arrays.asList(getAccountConnectionStatistics(accountId)));
     }
 
     /** The role assignments of a role (null: any), an account (null: any) and a group (null: any). */
@@ -1357,6 +1583,7 @@ public class EntitlementBean implements SessionBean, Entitlement
         throws EntityNotFoundException
     {
         account(accountId).setActive(false);
+        SESSIONS.remove(accountId);
     }
 
     public AccountBDT[] searchAccounts(AccountSrchBDT searchCriteria)
@@ -1379,13 +1606,26 @@ public class EntitlementBean implements SessionBean, Entitlement
     public void unassignApplicationFromAccount(String applicationId, String accountId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("unassignApplicationFromAccount");
+        account(accountId);
+        found(APPLICATIONS, applicationId, "application");
+        List<ApplicationAssignmentUpdtBDT> assignments = assignments(accountId);
+        assignments.remove(assignment(assignments, applicationId));
     }
 
     public void unassignApplicationFromAccountWithCheck(String applicationId, String accountId)
         throws EntityNotFoundException, IllegalOperationException
     {
-        throw new UnsupportedOperationException("unassignApplicationFromAccountWithCheck");
+        account(accountId);
+        List<ApplicationAssignmentUpdtBDT> assignments = assignments(accountId);
+        ApplicationAssignmentUpdtBDT removed = assignment(assignments, applicationId);
+        for (ApplicationAssignmentUpdtBDT other : assignments)
+        {
+            if (removed != null && other != removed && same(removed.getDomainId(), other.getDomainId()))
+            {
+                throw new IllegalOperationException("The application '" + other.getApplicationId() + "' is still assigned to '" + accountId + "' in the domain");
+            }
+        }
+        assignments.remove(removed);
     }
 
     /** Takes a role assignment away; EntityNotFoundException when there is none. */
@@ -1730,7 +1970,7 @@ public class EntitlementBean implements SessionBean, Entitlement
 
     public boolean isAccountAuthorizedForApplication(String accountId, String applicationId)
     {
-        throw new UnsupportedOperationException("isAccountAuthorizedForApplication");
+        return assignment(assignments(accountId), applicationId) != null;
     }
 
     public boolean isUserAllowedForAction(String userId, CriteriaValuePairBDT[] restrictions)
@@ -1747,7 +1987,7 @@ public class EntitlementBean implements SessionBean, Entitlement
 
     public boolean isUserAuthorizedForApplication(String userId)
     {
-        throw new UnsupportedOperationException("isUserAuthorizedForApplication");
+        return !assignments(userId).isEmpty();
     }
 
     /** An authorization result: authorized, or not with the error given. */
@@ -1917,11 +2157,30 @@ public class EntitlementBean implements SessionBean, Entitlement
 
     public AccountConnectionStatisticsBDT[] getAccountConnectionStatistics(String userId)
     {
-        throw new UnsupportedOperationException("getAccountConnectionStatistics");
+        List<AccountConnectionStatisticsBDT> found = new ArrayList<AccountConnectionStatisticsBDT>();
+        for (AccountConnectionStatisticsBDT connection : CONNECTIONS)
+        {
+            if (connection.getAccountId() != null && connection.getAccountId().equals(userId))
+            {
+                found.add(connection);
+            }
+        }
+        return found.toArray(new AccountConnectionStatisticsBDT[found.size()]);
     }
 
     public AccountConnectionStatisticsBDT getLastAccountConnection(AccountConnectionStatisticsSrchBDT searchCriteria)
     {
-        throw new UnsupportedOperationException("getLastAccountConnection");
+        String accountId = searchCriteria.getAccountId();
+        String applicationId = searchCriteria.getApplicationId();
+        AccountConnectionStatisticsBDT last = null;
+        for (AccountConnectionStatisticsBDT connection : CONNECTIONS)
+        {
+            if ((blank(accountId) && blank(applicationId)) || (!blank(accountId) && like(accountId, connection.getAccountId()))
+                || (!blank(applicationId) && like(applicationId, connection.getApplicationId())))
+            {
+                last = connection;
+            }
+        }
+        return last;
     }
 }
