@@ -1217,7 +1217,7 @@ public class EntitlementBean implements SessionBean, Entitlement
      * Assigns a role to an account or a group over the given period, a null end taking the role's, cut to the role's
      * validity; an empty cut or a start after the end is refused.
      */
-    private static void assign(String roleId, String accountId, String groupId, Date startDate, Date endDate)
+    private static void assignRole(String roleId, String accountId, String groupId, Date startDate, Date endDate)
         throws EntityNotFoundException, EntitlementUpdateException
     {
         RoleBDT role = found(ROLES, roleId, "role");
@@ -1244,7 +1244,7 @@ public class EntitlementBean implements SessionBean, Entitlement
         throws EntityNotFoundException, EntitlementUpdateException
     {
         account(accountId);
-        assign(roleId, accountId, null, startDate, endDate);
+        assignRole(roleId, accountId, null, startDate, endDate);
     }
 
     /** A new password out of the format policy is a ChangeNotValidatedException. */
@@ -1403,7 +1403,7 @@ public class EntitlementBean implements SessionBean, Entitlement
     }
 
     /** The role assignments of a role (null: any), an account (null: any) and a group (null: any). */
-    private static List<RoleAssignmentBDT> assignments(String roleId, String accountId, String groupId)
+    private static List<RoleAssignmentBDT> roleAssignments(String roleId, String accountId, String groupId)
     {
         List<RoleAssignmentBDT> found = new ArrayList<RoleAssignmentBDT>();
         for (RoleAssignmentBDT assignment : ROLE_ASSIGNMENTS.values())
@@ -1433,7 +1433,7 @@ public class EntitlementBean implements SessionBean, Entitlement
     {
         found(ROLES, roleId, "role");
         List<String> accountIds = new ArrayList<String>();
-        for (RoleAssignmentBDT assignment : assignments(roleId, null, null))
+        for (RoleAssignmentBDT assignment : roleAssignments(roleId, null, null))
         {
             if (assignment.getAccountId() != null)
             {
@@ -1484,7 +1484,7 @@ public class EntitlementBean implements SessionBean, Entitlement
         throws EntityNotFoundException
     {
         account(accountId);
-        return assignments(null, accountId, null).toArray(new RoleAssignmentBDT[0]);
+        return roleAssignments(null, accountId, null).toArray(new RoleAssignmentBDT[0]);
     }
 
     public AccountBDT[] getAccounts(String[] accountIds)
@@ -1629,7 +1629,7 @@ public class EntitlementBean implements SessionBean, Entitlement
     }
 
     /** Takes a role assignment away; EntityNotFoundException when there is none. */
-    private static void unassign(String roleId, String accountId, String groupId)
+    private static void unassignRole(String roleId, String accountId, String groupId)
         throws EntityNotFoundException
     {
         found(ROLES, roleId, "role");
@@ -1643,7 +1643,7 @@ public class EntitlementBean implements SessionBean, Entitlement
         throws EntityNotFoundException
     {
         account(accountId);
-        unassign(roleId, accountId, null);
+        unassignRole(roleId, accountId, null);
     }
 
     public void createEntitlementModel(EntitlementModelUpdtBDT entitlementModelToCreate)
@@ -1673,17 +1673,6 @@ public class EntitlementBean implements SessionBean, Entitlement
         MODELS.put(entitlementModelToModify.getId(), entitlementModelToModify);
     }
 
-    /** The resource ids of the rights, once each. */
-    private static List<String> resourceIds(List<RightBDT> rights)
-    {
-        List<String> resourceIds = new ArrayList<String>();
-        for (RightBDT right : rights)
-        {
-            link(resourceIds, new String[] {right.getResourceId()}, true);
-        }
-        return resourceIds;
-    }
-
     public void assignEntitlementModelToAccount(String entitlementModelId, String accountId)
         throws EntityNotFoundException, IllegalOperationException
     {
@@ -1694,11 +1683,12 @@ public class EntitlementBean implements SessionBean, Entitlement
             modelRights.addAll(roleRights(roleId, true));
         }
         account(accountId);
-        List<String> applications = resourceIds(accountRights(accountId, new Date(), true));
-        applications.retainAll(resourceIds(modelRights));
-        if (!applications.isEmpty())
+        for (ApplicationAssignmentUpdtBDT assignment : assignments(accountId))
         {
-            throw new IllegalOperationException("Account " + accountId + " has applications that entitlement model " + entitlementModelId + " addresses: " + applications);
+            if (!select(modelRights, null, assignment.getApplicationId()).isEmpty())
+            {
+                throw new IllegalOperationException("Account " + accountId + " has application " + assignment.getApplicationId() + " that entitlement model " + entitlementModelId + " addresses");
+            }
         }
         link(MODEL_ACCOUNTS.get(entitlementModelId), new String[] {accountId}, true);
     }
@@ -1764,7 +1754,7 @@ public class EntitlementBean implements SessionBean, Entitlement
         throws EntityNotFoundException, EntitlementUpdateException
     {
         found(GROUPS, groupId, "group");
-        assign(roleId, null, groupId, startDate, endDate);
+        assignRole(roleId, null, groupId, startDate, endDate);
     }
 
     /** Whether the dates given (null: none) are within the range [today, today + 720 days]. */
@@ -1805,9 +1795,9 @@ public class EntitlementBean implements SessionBean, Entitlement
         throws EntityNotFoundException, EntitlementDeletionException
     {
         found(GROUPS, groupId, "group");
-        for (RoleAssignmentBDT assignment : assignments(null, null, groupId))
+        for (RoleAssignmentBDT assignment : roleAssignments(null, null, groupId))
         {
-            unassign(assignment.getRoleId(), null, groupId);
+            unassignRole(assignment.getRoleId(), null, groupId);
         }
         for (List<String> subgroupIds : GROUP_SUBGROUPS.values())
         {
@@ -1823,7 +1813,7 @@ public class EntitlementBean implements SessionBean, Entitlement
     {
         found(ROLES, roleId, "role");
         List<GroupBDT> groups = new ArrayList<GroupBDT>();
-        for (RoleAssignmentBDT assignment : assignments(roleId, null, null))
+        for (RoleAssignmentBDT assignment : roleAssignments(roleId, null, null))
         {
             if (assignment.getGroupId() != null)
             {
@@ -1919,7 +1909,18 @@ public class EntitlementBean implements SessionBean, Entitlement
         throws EntityNotFoundException
     {
         found(GROUPS, groupId, "group");
-        unassign(roleId, null, groupId);
+        unassignRole(roleId, null, groupId);
+    }
+
+    /** The resource ids of the rights, once each. */
+    private static List<String> resourceIds(List<RightBDT> rights)
+    {
+        List<String> resourceIds = new ArrayList<String>();
+        for (RightBDT right : rights)
+        {
+            link(resourceIds, new String[] {right.getResourceId()}, true);
+        }
+        return resourceIds;
     }
 
     public AccountBDT[] getAllowedAccountsForAction(String userId, String actionId, CriteriaValuePairBDT[] restrictions)
@@ -2061,7 +2062,7 @@ public class EntitlementBean implements SessionBean, Entitlement
         throws EntityNotFoundException, EntitlementDeletionException
     {
         found(ROLES, roleId, "role");
-        if (!assignments(roleId, null, null).isEmpty())
+        if (!roleAssignments(roleId, null, null).isEmpty())
         {
             throw new EntitlementDeletionException("Role " + roleId + " is still assigned");
         }
@@ -2084,7 +2085,7 @@ public class EntitlementBean implements SessionBean, Entitlement
         full.setEndDate(role.getEndDate());
         full.setRightIds(role.getRightIds());
         full.setRights(known(RIGHTS, role.getRightIds()).toArray(new RightBDT[0]));
-        full.setAssignments(assignments(roleId, null, null).toArray(new RoleAssignmentBDT[0]));
+        full.setAssignments(roleAssignments(roleId, null, null).toArray(new RoleAssignmentBDT[0]));
         return full;
     }
 
@@ -2134,7 +2135,7 @@ public class EntitlementBean implements SessionBean, Entitlement
         {
             role.setRightIds(new String[0]);
         }
-        if (!assignments(role.getId(), null, null).isEmpty() || reversed(role.getStartDate(), role.getEndDate())
+        if (!roleAssignments(role.getId(), null, null).isEmpty() || reversed(role.getStartDate(), role.getEndDate())
             || known(RIGHTS, role.getRightIds()).size() < role.getRightIds().length)
         {
             throw new EntitlementUpdateException("Role " + role.getId() + " is assigned, or its period or rights are not valid");

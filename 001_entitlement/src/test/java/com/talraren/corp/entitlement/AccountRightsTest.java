@@ -42,7 +42,7 @@ public class AccountRightsTest extends EntitlementTestCase
         assertEquals(kept, ids(remote().getAccountRights(profile)));
         remote().replaceAccountRightsWithRestrictions(new RightBDT[0], profile, null);
         assertEquals("", ids(remote().getAccountRights(profile)));
-        fails("EntityNotFoundException", "replaceAccountRightsWithRestrictions", rights, account("user"), null);
+        fails("EntityNotFound", "replaceAccountRightsWithRestrictions", rights, account("user"), null);
     }
 
     @Test
@@ -71,7 +71,7 @@ public class AccountRightsTest extends EntitlementTestCase
         assertTrue(remote().isAccountAllowedForAction(user, action, v1));
         assertFalse(local().isAccountAllowedForAction(user, action, pair(criterion, "v2")));
         assertFalse(remote().isAccountAuthorizedForAction(user, action, unknown));
-        fails("MissingCriterionException", "isAccountAllowedForAction", user, action, unknown);
+        fails("MissingCriterion", "isAccountAllowedForAction", user, action, unknown);
         assertEquals(reached + reached, ids(remote().getAllowedAccountsForAction(user, action, v1)) + ids(local().getAuthorizedAccountIdsForAction(user, action, v1)));
         assertEquals("{" + user + "=[" + action + "], " + reached + "=[]}",
             remote().getActionIdsForAccounts(Arrays.asList(user, reached), Arrays.asList(action, id("b"))).toString());

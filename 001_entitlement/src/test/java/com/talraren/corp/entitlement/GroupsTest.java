@@ -15,7 +15,6 @@ public class GroupsTest extends EntitlementTestCase
     {
         GroupUpdtBDT group = new GroupUpdtBDT();
         group.setId(id("grp"));
-        group.setDescription("G " + group.getId());
         group.setStartDate(start);
         group.setEndDate(end);
         if (create)
@@ -32,16 +31,15 @@ public class GroupsTest extends EntitlementTestCase
         String g = group.getId();
         String sub = group(null, null, true).getId();
         String account = account("user");
-        fails("EntityNotFoundException", "createGroup", group(day(-2), null, false));
-        fails("DuplicateEntityException", "createGroup", group);
-        GroupSrchBDT criteria = new GroupSrchBDT();
-        criteria.setDescription(group.getDescription().toUpperCase());
-        assertEquals(g, ids(remote().searchGroups(criteria)));
-        group.setDescription("changed");
+        fails("EntityNotFound", "createGroup", group(day(-2), null, false));
+        fails("DuplicateEntity", "createGroup", group);
+        group.setDescription("Changed " + g);
         remote().modifyGroup(group);
-        assertEquals("changed", local().getGroups(new String[] {sub, g})[1].getDescription());
+        GroupSrchBDT criteria = new GroupSrchBDT();
+        criteria.setDescription("CHANGED " + g);
+        assertEquals(g, ids(remote().searchGroups(criteria)));
         group.setEndDate(day(-1));
-        fails("EntitlementUpdateException", "modifyGroup", group);
+        fails("EntitlementUpdate", "modifyGroup", group);
         remote().addSubGroupsToGroup(new String[] {sub}, g);
         remote().addAccountsToGroup(new String[] {account, account}, g);
         assertEquals(sub + account, ids(remote().getGroup(g).getSubGroups()) + ids(remote().getGroup(g).getAccountIds()));
@@ -53,7 +51,7 @@ public class GroupsTest extends EntitlementTestCase
         remote().removeSubGroupsFromGroup(g, new String[] {sub});
         assertEquals("", ids(remote().getGroup(g).getSubGroups()) + ids(remote().getAllAccountGroups(account)));
         remote().deleteGroup(g);
-        fails("EntityNotFoundException", "getGroup", g);
+        fails("EntityNotFound", "getGroup", g);
     }
 
     @Test
@@ -70,7 +68,7 @@ public class GroupsTest extends EntitlementTestCase
         assertEquals(top, ids(remote().findGroupsByAssignedRole(role)));
         remote().unassignRoleFromGroup(top, role);
         assertEquals("", ids(remote().getAccountRights(account)) + ids(remote().findGroupsByAssignedRole(role)));
-        fails("EntityNotFoundException", "unassignRoleFromGroup", top, role);
+        fails("EntityNotFound", "unassignRoleFromGroup", top, role);
     }
 
     @Test
@@ -84,14 +82,16 @@ public class GroupsTest extends EntitlementTestCase
         model.setRoleIds(new String[] {role});
         remote().createEntitlementModel(model);
         String m = model.getId();
-        fails("DuplicateEntityException", "createEntitlementModel", model);
+        fails("DuplicateEntity", "createEntitlementModel", model);
         EntitlementModelSrchBDT criteria = new EntitlementModelSrchBDT();
         criteria.setName(model.getName().toLowerCase());
         assertEquals(m, ids(remote().searchEntitlementModels(criteria)));
         assertEquals(role, ids(remote().getEntitlementModel(m).getRoles()));
         String account = account("user"), other = account("user"), holder = account("user");
-        RolesTest.grant(holder, right);
-        fails("IllegalOperationException", "assignEntitlementModelToAccount", m, holder);
+        ApplicationAssignmentUpdtBDT application = new ApplicationAssignmentUpdtBDT();
+        application.setApplicationId(right.split("\\|")[1]);
+        local().assignApplicationToAccount(application, holder);
+        fails("IllegalOperation", "assignEntitlementModelToAccount", m, holder);
         remote().assignEntitlementModelToAccount(m, account);
         assertEquals(account + model.getName(), ids(remote().findAccountsByEntitlementModel(m)) + ids(local().getProfileNamesForUserAndApplication(account)));
         remote().unassignEntitlementModelFromAccount(m, account);
@@ -99,8 +99,8 @@ public class GroupsTest extends EntitlementTestCase
         remote().assignEntitlementModelToAccount(m, account);
         local().assignEntitlementModelToAccount(m, other);
         assertEquals(account + "," + other, ids(remote().getUserIdsForProfile(model.getName())));
-        fails("IllegalOperationException", "unassignEntitlementModelFromAccount", m, account);
+        fails("IllegalOperation", "unassignEntitlementModelFromAccount", m, account);
         model.setRoleIds(new String[] {id("none")});
-        fails("EntitlementUpdateException", "modifyEntitlementModel", model);
+        fails("EntitlementUpdate", "modifyEntitlementModel", model);
     }
 }

@@ -30,15 +30,16 @@ public class RolesTest extends EntitlementTestCase
         return new CriteriaValuePairBDT[] {pair};
     }
 
+    /** A right on a new action and a new application. */
     static String right(String actionId, String resourceId, Date start, Date end, boolean locked, CriteriaValuePairBDT... restrictions) throws Exception
     {
         ActionBDT action = new ActionBDT();
         action.setId(actionId);
         local().createAction(action);
-        ResourceUpdtBDT resource = new ResourceUpdtBDT();
+        ApplicationResourceBDT resource = new ApplicationResourceBDT();
         resource.setId(resourceId);
         resource.setName(resourceId);
-        local().createResource(resource);
+        local().createApplication(resource);
         RightBDT right = new RightBDT();
         right.setActionId(actionId);
         right.setResourceId(resourceId);
@@ -75,7 +76,7 @@ public class RolesTest extends EntitlementTestCase
         return AccountsTest.account(AccountsTest.domain(), type).getId();
     }
 
-    /** The ids, or the ids of the BDTs, joined by commas. */
+    /** The ids (of the BDTs) joined by commas. */
     static String ids(Object[] items) throws Exception
     {
         StringBuilder ids = new StringBuilder();
@@ -86,7 +87,7 @@ public class RolesTest extends EntitlementTestCase
         return ids.toString();
     }
 
-    /** Fails unless the remote operation, called with the arguments, throws the exception named. */
+    /** Fails unless the remote operation, called with the arguments, throws the exception named (less its suffix). */
     static void fails(String exception, String operation, Object... args) throws Exception
     {
         for (Method method : EntitlementRemote.class.getMethods())
@@ -99,12 +100,12 @@ public class RolesTest extends EntitlementTestCase
                 }
                 catch (InvocationTargetException e)
                 {
-                    assertEquals(exception, e.getCause().getClass().getSimpleName());
+                    assertEquals(exception + "Exception", e.getCause().getClass().getSimpleName());
                     return;
                 }
             }
         }
-        fail(operation + " throws no " + exception);
+        fail(operation);
     }
 
     @Test
@@ -121,15 +122,15 @@ public class RolesTest extends EntitlementTestCase
         local().assignRoleToAccount(account, role.getId(), null, null);
         RoleFullBDT full = remote().getFullRole(role.getId());
         assertEquals(right + account, ids(full.getRights()) + full.getAssignments()[0].getAccountId());
-        fails("EntitlementUpdateException", "modifyRole", role);
-        fails("EntitlementDeletionException", "deleteRole", role.getId());
-        fails("DuplicateEntityException", "createRole", role);
+        fails("EntitlementUpdate", "modifyRole", role);
+        fails("EntitlementDeletion", "deleteRole", role.getId());
+        fails("DuplicateEntity", "createRole", role);
         role.setId(id("role"));
         role.setRightIds(new String[] {"no|right"});
-        fails("EntityNotFoundException", "createRole", role);
+        fails("EntityNotFound", "createRole", role);
         role.setRightIds(new String[0]);
         role.setStartDate(day(10));
-        fails("EntitlementCreationException", "createRole", role);
+        fails("EntitlementCreation", "createRole", role);
     }
 
     @Test
@@ -160,11 +161,11 @@ public class RolesTest extends EntitlementTestCase
             assertEquals(period[2] + " " + period[3], assignment.getStartDate() + " " + assignment.getEndDate());
         }
         assertEquals(account, ids(remote().findAccountsByAssignedRole(role)));
-        fails("EntitlementUpdateException", "assignRoleToAccount", account, role, day(11), later);
-        fails("EntitlementUpdateException", "assignRoleToAccount", account, role, to, from);
+        fails("EntitlementUpdate", "assignRoleToAccount", account, role, day(11), later);
+        fails("EntitlementUpdate", "assignRoleToAccount", account, role, to, from);
         remote().unassignRoleFromAccount(role, account);
-        fails("EntityNotFoundException", "unassignRoleFromAccount", role, account);
+        fails("EntityNotFound", "unassignRoleFromAccount", role, account);
         remote().deleteRole(role);
-        fails("EntityNotFoundException", "getRole", role);
+        fails("EntityNotFound", "getRole", role);
     }
 }
