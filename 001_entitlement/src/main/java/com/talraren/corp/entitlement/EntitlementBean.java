@@ -60,6 +60,7 @@ import com.talraren.corp.framework.ping.PingResponse;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -599,19 +600,210 @@ public class EntitlementBean implements SessionBean, Entitlement
         RIGHTS.remove(found(RIGHTS, rightId, "right").getId());
     }
 
+    private static final Map<String, RoleBDT> ROLES = new LinkedHashMap<String, RoleBDT>();
+
+    /** The role assignments, to an account or to a group, keyed by role, account and group id. */
+    private static final Map<String, RoleAssignmentBDT> ROLE_ASSIGNMENTS = new LinkedHashMap<String, RoleAssignmentBDT>();
+
+    private static final Map<String, GroupUpdtBDT> GROUPS = new LinkedHashMap<String, GroupUpdtBDT>();
+
+    /** The direct account ids of each group. */
+    private static final Map<String, List<String>> GROUP_ACCOUNTS = new LinkedHashMap<String, List<String>>();
+
+    /** The subgroup ids of each group. */
+    private static final Map<String, List<String>> GROUP_SUBGROUPS = new LinkedHashMap<String, List<String>>();
+
+    private static final Map<String, EntitlementModelUpdtBDT> MODELS = new LinkedHashMap<String, EntitlementModelUpdtBDT>();
+
+    /** The account ids of each entitlement model. */
+    private static final Map<String, List<String>> MODEL_ACCOUNTS = new LinkedHashMap<String, List<String>>();
+
+    /** The own rights of each profile account, those that replaceAccountRightsWithRestrictions gives it. */
+    private static final Map<String, RightBDT[]> ACCOUNT_RIGHTS = new LinkedHashMap<String, RightBDT[]>();
+
+    /** Whether a period is live at a date: active then, or (future) also not ended yet. */
+    private static boolean live(Date startDate, Date endDate, Date at, boolean future)
+    {
+        return future ? endDate == null || !endDate.before(at) : active(startDate, endDate, at);
+    }
+
+    /** Adds to the rights, keyed by action and resource, the candidates live at the date and not locked. */
+    private static void addRights(Map<String, RightBDT> rights, RightBDT[] candidates, Date at, boolean future)
+    {
+        for (RightBDT right : candidates)
+        {
+            if (right != null && !right.isLocked() && live(right.getStartDate(), right.getEndDate(), at, future))
+            {
+                rights.put(right.getActionId() + "|" + right.getResourceId(), right);
+            }
+        }
+    }
+
+    /** Adds to the rights those of a role (if it exists) live at the date. */
+    private static void addRoleRights(Map<String, RightBDT> rights, String roleId, Date at, boolean future)
+    {
+        RoleBDT role = ROLES.get(roleId);
+        if (role != null)
+        {
+            addRights(rights, known(RIGHTS, role.getRightIds()).toArray(new RightBDT[0]), at, future);
+        }
+    }
+
+    /** The entities of the map with the given ids, leaving out the unknown ones. */
+    private static <T> List<T> known(Map<String, T> map, String[] ids)
+    {
+        List<T> entities = new ArrayList<T>();
+        for (String id : ids)
+        {
+            if (map.containsKey(id))
+            {
+                entities.add(map.get(id));
+            }
+        }
+        return entities;
+    }
+
+    /** The rights of a role live now, or (future) also those to come. */
+    private static List<RightBDT> roleRights(String roleId, boolean future)
+    {
+        Map<String, RightBDT> rights = new LinkedHashMap<String, RightBDT>();
+        addRoleRights(rights, roleId, new Date(), future);
+        return new ArrayList<RightBDT>(rights.values());
+    }
+
+    /** The rights of a list on the action and on the resource given, a null id meaning any. */
+    private static List<RightBDT> select(List<RightBDT> rights, String actionId, String resourceId)
+    {
+        List<RightBDT> selected = new ArrayList<RightBDT>();
+        for (RightBDT right : rights)
+        {
+            if ((actionId == null || actionId.equals(right.getActionId())) && (resourceId == null || resourceId.equals(right.getResourceId())))
+            {
+                selected.add(right);
+            }
+        }
+        return selected;
+    }
+
+    /** The rights of a list that match the context. */
+    private static List<RightBDT> matching(List<RightBDT> rights, CriteriaValuePairBDT[] context)
+        throws MissingCriterionException
+    {
+        List<RightBDT> selected = new ArrayList<RightBDT>();
+        for (RightBDT right : rights)
+        {
+            if (matches(right, context))
+            {
+                selected.add(right);
+            }
+        }
+        return selected;
+    }
+
+    /** As matching, for the operations that declare no MissingCriterionException: a context with an unknown criterion matches nothing. */
+    private static List<RightBDT> fitting(List<RightBDT> rights, CriteriaValuePairBDT[] context)
+    {
+        try
+        {
+            return matching(rights, context);
+        }
+        catch (MissingCriterionException e)
+        {
+            return new ArrayList<RightBDT>();
+        }
+    }
+
+    /** The actions of the rights, once each. */
+    private static ActionBDT[] actions(List<RightBDT> rights)
+    {
+        Map<String, ActionBDT> actions = new LinkedHashMap<String, ActionBDT>();
+        for (RightBDT right : rights)
+        {
+            if (ACTIONS.containsKey(right.getActionId()))
+            {
+                actions.put(right.getActionId(), ACTIONS.get(right.getActionId()));
+            }
+        }
+        return actions.values().toArray(new ActionBDT[0]);
+    }
+
+    /** The groups that hold an account, and every group above them. */
+    private static List<String> accountGroups(String accountId)
+    {
+        List<String> groups = new ArrayList<String>();
+        for (Map.Entry<String, List<String>> entry : GROUP_ACCOUNTS.entrySet())
+        {
+            if (entry.getValue().contains(accountId))
+            {
+                groups.add(entry.getKey());
+            }
+        }
+        for (int i = 0; i < groups.size(); i++)
+        {
+            for (Map.Entry<String, List<String>> entry : GROUP_SUBGROUPS.entrySet())
+            {
+                if (entry.getValue().contains(groups.get(i)) && !groups.contains(entry.getKey()))
+                {
+                    groups.add(entry.getKey());
+                }
+            }
+        }
+        return groups;
+    }
+
+    /**
+     * The rights of an account at a date: its own rights, those of each role assigned to it, to a group that holds it or to a
+     * group above that group, and of the roles of its entitlement models; only assignments, roles and rights live at the date
+     * (or, future, also those to come), and no locked right.
+     */
+    private static List<RightBDT> accountRights(String accountId, Date at, boolean future)
+    {
+        Map<String, RightBDT> rights = new LinkedHashMap<String, RightBDT>();
+        if (ACCOUNT_RIGHTS.containsKey(accountId))
+        {
+            addRights(rights, ACCOUNT_RIGHTS.get(accountId), at, future);
+        }
+        List<String> groups = accountGroups(accountId);
+        for (RoleAssignmentBDT assignment : ROLE_ASSIGNMENTS.values())
+        {
+            if ((groups.contains(assignment.getGroupId()) || assignment.getAccountId() != null && assignment.getAccountId().equals(accountId))
+                && live(assignment.getStartDate(), assignment.getEndDate(), at, future))
+            {
+                addRoleRights(rights, assignment.getRoleId(), at, future);
+            }
+        }
+        for (EntitlementModelUpdtBDT model : MODELS.values())
+        {
+            for (RoleBDT role : known(ROLES, MODEL_ACCOUNTS.get(model.getId()).contains(accountId) ? model.getRoleIds() : new String[0]))
+            {
+                if (live(role.getStartDate(), role.getEndDate(), at, future))
+                {
+                    addRoleRights(rights, role.getId(), at, future);
+                }
+            }
+        }
+        return new ArrayList<RightBDT>(rights.values());
+    }
+
+    /** The rights of an account now. */
+    private static List<RightBDT> rightsNow(String accountId)
+    {
+        return accountRights(accountId, new Date(), false);
+    }
+
     public RightBDT[] getAccountRights(String accountId)
     {
-        throw new UnsupportedOperationException("getAccountRights");
+        return rightsNow(accountId).toArray(new RightBDT[0]);
     }
 
     public RightBDT[] getAccountRightsForAction(String accountId, String actionId)
     {
-        throw new UnsupportedOperationException("getAccountRightsForAction");
+        return select(rightsNow(accountId), actionId, null).toArray(new RightBDT[0]);
     }
 
     public RightBDT[] getAccountRightsWithRestrictions(String accountId, CriteriaValuePairBDT[] restrictions)
     {
-        throw new UnsupportedOperationException("getAccountRightsWithRestrictions");
+        return fitting(rightsNow(accountId), restrictions).toArray(new RightBDT[0]);
     }
 
     public ActionFullBDT getAction(String actionId)
@@ -663,12 +855,12 @@ public class EntitlementBean implements SessionBean, Entitlement
 
     public RightBDT[] getFieldAuthorizationsForUser(String accountId, String fieldId, String usage)
     {
-        throw new UnsupportedOperationException("getFieldAuthorizationsForUser");
+        return select(rightsNow(accountId), usage, fieldId).toArray(new RightBDT[0]);
     }
 
     public RightBDT[] getFunctionAuthorizationsForUser(String accountId, String actionId, String resourceId)
     {
-        throw new UnsupportedOperationException("getFunctionAuthorizationsForUser");
+        return select(rightsNow(accountId), actionId, resourceId).toArray(new RightBDT[0]);
     }
 
     public RestrictionDefinitionBDT[] getRestrictionDefinitions(String[] restrictionDefinitionIds)
@@ -695,22 +887,22 @@ public class EntitlementBean implements SessionBean, Entitlement
 
     public ActionBDT[] getRoleActions(String roleId)
     {
-        throw new UnsupportedOperationException("getRoleActions");
+        return actions(roleRights(roleId, false));
     }
 
     public RightBDT[] getRoleRights(String roleId)
     {
-        throw new UnsupportedOperationException("getRoleRights");
+        return roleRights(roleId, false).toArray(new RightBDT[0]);
     }
 
     public RightBDT[] getRoleRightsForAction(String roleId, String actionId)
     {
-        throw new UnsupportedOperationException("getRoleRightsForAction");
+        return select(roleRights(roleId, false), actionId, null).toArray(new RightBDT[0]);
     }
 
     public RightBDT[] getRoleRightsWithRestrictions(String roleId, CriteriaValuePairBDT[] restrictions)
     {
-        throw new UnsupportedOperationException("getRoleRightsWithRestrictions");
+        return fitting(roleRights(roleId, false), restrictions).toArray(new RightBDT[0]);
     }
 
     public String modifyAction(ActionBDT actionToModify)
@@ -740,7 +932,11 @@ public class EntitlementBean implements SessionBean, Entitlement
     public void replaceAccountRightsWithRestrictions(RightBDT[] subscriptionRights, String accountId, CriteriaValuePairBDT[] restrictions)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("replaceAccountRightsWithRestrictions");
+        if (!"profile".equals(account(accountId).getType()))
+        {
+            throw new EntityNotFoundException("Account " + accountId + " is no profile account");
+        }
+        ACCOUNT_RIGHTS.put(accountId, fitting(Arrays.asList(subscriptionRights), restrictions).toArray(new RightBDT[0]));
     }
 
     public AccountAuditBDT[] searchAccountsForAudit(AccountAuditSrchBDT searchCriteria)
@@ -773,32 +969,32 @@ public class EntitlementBean implements SessionBean, Entitlement
 
     public RightBDT[] getUnderwritingProfileRightsForUser()
     {
-        throw new UnsupportedOperationException("getUnderwritingProfileRightsForUser");
+        return rightsNow(sessionContext.getCallerPrincipal().getName()).toArray(new RightBDT[0]);
     }
 
     public RightBDT[] getDelegationProfileRightsForUser(String customerId)
     {
-        throw new UnsupportedOperationException("getDelegationProfileRightsForUser");
+        return select(rightsNow(sessionContext.getCallerPrincipal().getName()), null, customerId).toArray(new RightBDT[0]);
     }
 
     public RightBDT[] getAccountRightsForApplication(String accountId, String applicationId)
     {
-        throw new UnsupportedOperationException("getAccountRightsForApplication");
+        return select(rightsNow(accountId), null, applicationId).toArray(new RightBDT[0]);
     }
 
     public RightBDT[] getAccountRightsForApplicationWithRestrictions(String accountId, String applicationId, CriteriaValuePairBDT[] restrictions)
     {
-        throw new UnsupportedOperationException("getAccountRightsForApplicationWithRestrictions");
+        return fitting(select(rightsNow(accountId), null, applicationId), restrictions).toArray(new RightBDT[0]);
     }
 
     public RightBDT[] getRoleActiveAndFutureRights(String roleId)
     {
-        throw new UnsupportedOperationException("getRoleActiveAndFutureRights");
+        return roleRights(roleId, true).toArray(new RightBDT[0]);
     }
 
     public RightBDT[] getAccountActiveAndFutureRights(String accountId)
     {
-        throw new UnsupportedOperationException("getAccountActiveAndFutureRights");
+        return accountRights(accountId, new Date(), true).toArray(new RightBDT[0]);
     }
 
     /** The stored domain of an id, or EntityNotFoundException. */
@@ -1143,10 +1339,38 @@ public class EntitlementBean implements SessionBean, Entitlement
         assignments.add(applicationAssignment);
     }
 
+    /**
+     * Assigns a role to an account or a group over the given period, a null end taking the role's, cut to the role's
+     * validity; an empty cut or a start after the end is refused.
+     */
+    private static void assignRole(String roleId, String accountId, String groupId, Date startDate, Date endDate)
+        throws EntityNotFoundException, EntitlementUpdateException
+    {
+        RoleBDT role = found(ROLES, roleId, "role");
+        RoleAssignmentBDT assignment = new RoleAssignmentBDT();
+        assignment.setRoleId(roleId);
+        assignment.setAccountId(accountId);
+        assignment.setGroupId(groupId);
+        assignment.setStartDate(startDate == null || role.getStartDate() != null && role.getStartDate().after(startDate) ? role.getStartDate() : startDate);
+        assignment.setEndDate(endDate == null || role.getEndDate() != null && role.getEndDate().before(endDate) ? role.getEndDate() : endDate);
+        if (reversed(assignment.getStartDate(), assignment.getEndDate()))
+        {
+            throw new EntitlementUpdateException("The period given for role " + roleId + " is illegal or outside the role's validity");
+        }
+        ROLE_ASSIGNMENTS.put(roleId + "|" + accountId + "|" + groupId, assignment);
+    }
+
+    /** Whether a start is after its end. */
+    private static boolean reversed(Date startDate, Date endDate)
+    {
+        return startDate != null && endDate != null && startDate.after(endDate);
+    }
+
     public void assignRoleToAccount(String accountId, String roleId, Date startDate, Date endDate)
         throws EntityNotFoundException, EntitlementUpdateException
     {
-        throw new UnsupportedOperationException("assignRoleToAccount");
+        account(accountId);
+        assignRole(roleId, accountId, null, startDate, endDate);
     }
 
     /** A new password out of the format policy is a ChangeNotValidatedException. */
@@ -1304,22 +1528,73 @@ public class EntitlementBean implements SessionBean, Entitlement
         CONNECTIONS.removeAll(Arrays.asList(getAccountConnectionStatistics(accountId)));
     }
 
+    /** The role assignments of a role (null: any), an account (null: any) and a group (null: any). */
+    private static List<RoleAssignmentBDT> roleAssignments(String roleId, String accountId, String groupId)
+    {
+        List<RoleAssignmentBDT> found = new ArrayList<RoleAssignmentBDT>();
+        for (RoleAssignmentBDT assignment : ROLE_ASSIGNMENTS.values())
+        {
+            if ((roleId == null || roleId.equals(assignment.getRoleId())) && (accountId == null || accountId.equals(assignment.getAccountId()))
+                && (groupId == null || groupId.equals(assignment.getGroupId())))
+            {
+                found.add(assignment);
+            }
+        }
+        return found;
+    }
+
+    /** The accounts of the given ids that exist, without their passwords. */
+    private static AccountBDT[] accounts(List<String> accountIds)
+    {
+        List<AccountBDT> accounts = new ArrayList<AccountBDT>();
+        for (AccountUpdtBDT account : known(ACCOUNTS, accountIds.toArray(new String[0])))
+        {
+            accounts.add(copy(account, new AccountBDT()));
+        }
+        return accounts.toArray(new AccountBDT[0]);
+    }
+
     public AccountBDT[] findAccountsByAssignedRole(String roleId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("findAccountsByAssignedRole");
+        found(ROLES, roleId, "role");
+        List<String> accountIds = new ArrayList<String>();
+        for (RoleAssignmentBDT assignment : roleAssignments(roleId, null, null))
+        {
+            if (assignment.getAccountId() != null)
+            {
+                accountIds.add(assignment.getAccountId());
+            }
+        }
+        return accounts(accountIds);
+    }
+
+    /** Adds to a list the ids it misses, or (add false) takes them out. */
+    private static void link(List<String> list, String[] ids, boolean add)
+    {
+        for (String id : ids)
+        {
+            if (!add)
+            {
+                list.remove(id);
+            }
+            else if (!list.contains(id))
+            {
+                list.add(id);
+            }
+        }
     }
 
     public AccountBDT[] findAccountsByGroup(String groupId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("findAccountsByGroup");
+        return accounts(GROUP_ACCOUNTS.get(found(GROUPS, groupId, "group").getId()));
     }
 
     public AccountBDT[] findAccountsByEntitlementModel(String entitlementModelId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("findAccountsByEntitlementModel");
+        return accounts(MODEL_ACCOUNTS.get(found(MODELS, entitlementModelId, "entitlement model").getId()));
     }
 
     public AccountFullBDT getAccount(String accountId)
@@ -1334,7 +1609,8 @@ public class EntitlementBean implements SessionBean, Entitlement
     public RoleAssignmentBDT[] getAccountRoleAssignments(String accountId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("getAccountRoleAssignments");
+        account(accountId);
+        return roleAssignments(null, accountId, null).toArray(new RoleAssignmentBDT[0]);
     }
 
     public AccountBDT[] getAccounts(String[] accountIds)
@@ -1487,176 +1763,345 @@ public class EntitlementBean implements SessionBean, Entitlement
         assignments.remove(removed);
     }
 
+    /** Takes a role assignment away; EntityNotFoundException when there is none. */
+    private static void unassignRole(String roleId, String accountId, String groupId)
+        throws EntityNotFoundException
+    {
+        found(ROLES, roleId, "role");
+        if (ROLE_ASSIGNMENTS.remove(roleId + "|" + accountId + "|" + groupId) == null)
+        {
+            throw new EntityNotFoundException("Role " + roleId + " is not assigned to " + (accountId == null ? "group " + groupId : "account " + accountId));
+        }
+    }
+
     public void unassignRoleFromAccount(String roleId, String accountId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("unassignRoleFromAccount");
+        account(accountId);
+        unassignRole(roleId, accountId, null);
     }
 
     public void createEntitlementModel(EntitlementModelUpdtBDT entitlementModelToCreate)
         throws DuplicateEntityException
     {
-        throw new UnsupportedOperationException("createEntitlementModel");
+        fresh(MODELS, entitlementModelToCreate.getId(), "entitlement model");
+        if (entitlementModelToCreate.getRoleIds() == null)
+        {
+            entitlementModelToCreate.setRoleIds(new String[0]);
+        }
+        MODELS.put(entitlementModelToCreate.getId(), entitlementModelToCreate);
+        MODEL_ACCOUNTS.put(entitlementModelToCreate.getId(), new ArrayList<String>());
     }
 
     public void modifyEntitlementModel(EntitlementModelUpdtBDT entitlementModelToModify)
         throws EntityNotFoundException, EntitlementUpdateException
     {
-        throw new UnsupportedOperationException("modifyEntitlementModel");
+        found(MODELS, entitlementModelToModify.getId(), "entitlement model");
+        if (entitlementModelToModify.getRoleIds() == null)
+        {
+            entitlementModelToModify.setRoleIds(new String[0]);
+        }
+        if (known(ROLES, entitlementModelToModify.getRoleIds()).size() < entitlementModelToModify.getRoleIds().length)
+        {
+            throw new EntitlementUpdateException("Entitlement model " + entitlementModelToModify.getId() + " names an unknown role");
+        }
+        MODELS.put(entitlementModelToModify.getId(), entitlementModelToModify);
     }
 
     public void assignEntitlementModelToAccount(String entitlementModelId, String accountId)
         throws EntityNotFoundException, IllegalOperationException
     {
-        throw new UnsupportedOperationException("assignEntitlementModelToAccount");
+        EntitlementModelUpdtBDT model = found(MODELS, entitlementModelId, "entitlement model");
+        List<RightBDT> modelRights = new ArrayList<RightBDT>();
+        for (String roleId : model.getRoleIds())
+        {
+            modelRights.addAll(roleRights(roleId, true));
+        }
+        account(accountId);
+        for (ApplicationAssignmentUpdtBDT assignment : assignments(accountId))
+        {
+            if (!select(modelRights, null, assignment.getApplicationId()).isEmpty())
+            {
+                throw new IllegalOperationException("Account " + accountId + " has application " + assignment.getApplicationId() + " that entitlement model " + entitlementModelId + " addresses");
+            }
+        }
+        link(MODEL_ACCOUNTS.get(entitlementModelId), new String[] {accountId}, true);
     }
 
     public void unassignEntitlementModelFromAccount(String entitlementModelId, String accountId)
         throws EntityNotFoundException, IllegalOperationException
     {
-        throw new UnsupportedOperationException("unassignEntitlementModelFromAccount");
+        account(accountId);
+        List<String> accountIds = MODEL_ACCOUNTS.get(found(MODELS, entitlementModelId, "entitlement model").getId());
+        for (String other : accountIds)
+        {
+            if (!other.equals(accountId))
+            {
+                throw new IllegalOperationException("Entitlement model " + entitlementModelId + " is still assigned to account " + other);
+            }
+        }
+        accountIds.remove(accountId);
     }
 
     public EntitlementModelFullBDT getEntitlementModel(String entitlementModelId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("getEntitlementModel");
+        EntitlementModelUpdtBDT model = found(MODELS, entitlementModelId, "entitlement model");
+        EntitlementModelFullBDT full = new EntitlementModelFullBDT();
+        full.setId(model.getId());
+        full.setName(model.getName());
+        full.setRoleIds(model.getRoleIds());
+        full.setRoles(known(ROLES, model.getRoleIds()).toArray(new RoleBDT[0]));
+        full.setAccountIds(MODEL_ACCOUNTS.get(entitlementModelId).toArray(new String[0]));
+        return full;
     }
 
     public EntitlementModelBDT[] searchEntitlementModels(EntitlementModelSrchBDT searchCriteria)
     {
-        throw new UnsupportedOperationException("searchEntitlementModels");
+        List<EntitlementModelBDT> models = new ArrayList<EntitlementModelBDT>();
+        for (EntitlementModelUpdtBDT model : MODELS.values())
+        {
+            if (like(searchCriteria.getName(), model.getName()))
+            {
+                models.add(model);
+            }
+        }
+        return models.toArray(new EntitlementModelBDT[0]);
     }
 
     public void addAccountsToGroup(String[] accountIds, String groupId)
         throws EntityNotFoundException, EntitlementUpdateException
     {
-        throw new UnsupportedOperationException("addAccountsToGroup");
+        found(GROUPS, groupId, "group");
+        allFound(ACCOUNTS, accountIds, "account");
+        link(GROUP_ACCOUNTS.get(groupId), accountIds, true);
     }
 
     public void addSubGroupsToGroup(String[] subgroupIds, String groupId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("addSubGroupsToGroup");
+        found(GROUPS, groupId, "group");
+        allFound(GROUPS, subgroupIds, "group");
+        link(GROUP_SUBGROUPS.get(groupId), subgroupIds, true);
     }
 
     public void assignRoleToGroup(String groupId, String roleId, Date startDate, Date endDate)
         throws EntityNotFoundException, EntitlementUpdateException
     {
-        throw new UnsupportedOperationException("assignRoleToGroup");
+        found(GROUPS, groupId, "group");
+        assignRole(roleId, null, groupId, startDate, endDate);
+    }
+
+    /** Whether the dates given (null: none) are within the range [today, today + 720 days]. */
+    private static boolean inRange(Date... dates)
+    {
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        Date today = day.getTime();
+        day.add(Calendar.DATE, 721);
+        for (Date date : dates)
+        {
+            if (date != null && (date.before(today) || !date.before(day.getTime())))
+            {
+                return false;
+            }
+        }
+        return true;
     }
 
     public void createGroup(GroupUpdtBDT group)
         throws EntityNotFoundException, DuplicateEntityException
     {
-        throw new UnsupportedOperationException("createGroup");
+        syntax(group.getId(), "group");
+        if (!inRange(group.getStartDate(), group.getEndDate()))
+        {
+            throw new EntityNotFoundException("The period of group " + group.getId() + " is not within today and today + 720 days");
+        }
+        fresh(GROUPS, group.getId(), "group");
+        GROUPS.put(group.getId(), group);
+        GROUP_ACCOUNTS.put(group.getId(), new ArrayList<String>());
+        GROUP_SUBGROUPS.put(group.getId(), new ArrayList<String>());
     }
 
     public void deleteGroup(String groupId)
         throws EntityNotFoundException, EntitlementDeletionException
     {
-        throw new UnsupportedOperationException("deleteGroup");
+        found(GROUPS, groupId, "group");
+        for (RoleAssignmentBDT assignment : roleAssignments(null, null, groupId))
+        {
+            unassignRole(assignment.getRoleId(), null, groupId);
+        }
+        for (List<String> subgroupIds : GROUP_SUBGROUPS.values())
+        {
+            subgroupIds.remove(groupId);
+        }
+        GROUPS.remove(groupId);
+        GROUP_ACCOUNTS.remove(groupId);
+        GROUP_SUBGROUPS.remove(groupId);
     }
 
     public GroupBDT[] findGroupsByAssignedRole(String roleId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("findGroupsByAssignedRole");
+        found(ROLES, roleId, "role");
+        List<GroupBDT> groups = new ArrayList<GroupBDT>();
+        for (RoleAssignmentBDT assignment : roleAssignments(roleId, null, null))
+        {
+            if (assignment.getGroupId() != null)
+            {
+                groups.add(GROUPS.get(assignment.getGroupId()));
+            }
+        }
+        return groups.toArray(new GroupBDT[0]);
     }
 
     public GroupBDT[] getAllAccountGroups(String accountId)
     {
-        throw new UnsupportedOperationException("getAllAccountGroups");
+        List<GroupBDT> groups = new ArrayList<GroupBDT>();
+        for (GroupUpdtBDT group : GROUPS.values())
+        {
+            if (GROUP_ACCOUNTS.get(group.getId()).contains(accountId))
+            {
+                groups.add(group);
+            }
+        }
+        return groups.toArray(new GroupBDT[0]);
     }
 
     public GroupBDT[] getAllGroups()
     {
-        throw new UnsupportedOperationException("getAllGroups");
+        List<GroupBDT> groups = new ArrayList<GroupBDT>(GROUPS.values());
+        for (List<String> subgroupIds : GROUP_SUBGROUPS.values())
+        {
+            groups.removeAll(known(GROUPS, subgroupIds.toArray(new String[0])));
+        }
+        return groups.toArray(new GroupBDT[0]);
     }
 
     public GroupFullBDT getGroup(String groupId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("getGroup");
+        GroupBDT group = found(GROUPS, groupId, "group");
+        GroupFullBDT full = new GroupFullBDT();
+        full.setId(group.getId());
+        full.setDescription(group.getDescription());
+        full.setStartDate(group.getStartDate());
+        full.setEndDate(group.getEndDate());
+        full.setSubGroups(known(GROUPS, GROUP_SUBGROUPS.get(groupId).toArray(new String[0])).toArray(new GroupBDT[0]));
+        full.setAccountIds(GROUP_ACCOUNTS.get(groupId).toArray(new String[0]));
+        return full;
     }
 
     public GroupBDT[] getGroups(String[] groupIds)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("getGroups");
+        return allFound(GROUPS, groupIds, "group").toArray(new GroupBDT[0]);
     }
 
     public void modifyGroup(GroupUpdtBDT group)
         throws EntityNotFoundException, EntitlementUpdateException
     {
-        throw new UnsupportedOperationException("modifyGroup");
+        found(GROUPS, group.getId(), "group");
+        if (!inRange(group.getStartDate(), group.getEndDate()))
+        {
+            throw new EntitlementUpdateException("The period of group " + group.getId() + " is not within today and today + 720 days");
+        }
+        GROUPS.put(group.getId(), group);
     }
 
     public void removeAccountsFromGroup(String[] accountIds, String groupId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("removeAccountsFromGroup");
+        found(GROUPS, groupId, "group");
+        link(GROUP_ACCOUNTS.get(groupId), accountIds, false);
     }
 
     public void removeSubGroupsFromGroup(String groupId, String[] subgroupIds)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("removeSubGroupsFromGroup");
+        found(GROUPS, groupId, "group");
+        allFound(GROUPS, subgroupIds, "group");
+        link(GROUP_SUBGROUPS.get(groupId), subgroupIds, false);
     }
 
     public GroupBDT[] searchGroups(GroupSrchBDT searchCriteria)
     {
-        throw new UnsupportedOperationException("searchGroups");
+        List<GroupBDT> groups = new ArrayList<GroupBDT>();
+        for (GroupUpdtBDT group : GROUPS.values())
+        {
+            if (like(searchCriteria.getId(), group.getId()) && like(searchCriteria.getDescription(), group.getDescription()))
+            {
+                groups.add(group);
+            }
+        }
+        return groups.toArray(new GroupBDT[0]);
     }
 
     public void unassignRoleFromGroup(String groupId, String roleId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("unassignRoleFromGroup");
+        found(GROUPS, groupId, "group");
+        unassignRole(roleId, null, groupId);
+    }
+
+    /** The resource ids of the rights, once each. */
+    private static List<String> resourceIds(List<RightBDT> rights)
+    {
+        List<String> resourceIds = new ArrayList<String>();
+        for (RightBDT right : rights)
+        {
+            link(resourceIds, new String[] {right.getResourceId()}, true);
+        }
+        return resourceIds;
     }
 
     public AccountBDT[] getAllowedAccountsForAction(String userId, String actionId, CriteriaValuePairBDT[] restrictions)
         throws MissingCriterionException
     {
-        throw new UnsupportedOperationException("getAllowedAccountsForAction");
+        return accounts(resourceIds(matching(select(rightsNow(userId), actionId, null), restrictions)));
     }
 
     public String[] getAuthorizedAccountIdsForAction(String userId, String actionId, CriteriaValuePairBDT[] criteria)
     {
-        throw new UnsupportedOperationException("getAuthorizedAccountIdsForAction");
+        List<String> accountIds = resourceIds(fitting(select(rightsNow(userId), actionId, null), criteria));
+        accountIds.retainAll(ACCOUNTS.keySet());
+        return accountIds.toArray(new String[0]);
     }
 
     public ResourceBDT[] getAuthorizedFieldsForUserAndUsage(String userName, String fieldId, String usage)
     {
-        throw new UnsupportedOperationException("getAuthorizedFieldsForUserAndUsage");
+        return known(RESOURCES, resourceIds(select(rightsNow(userName), usage, fieldId)).toArray(new String[0])).toArray(new ResourceBDT[0]);
     }
 
     public ActionBDT[] getAuthorizedFunctionsForUser(String userId)
     {
-        throw new UnsupportedOperationException("getAuthorizedFunctionsForUser");
+        return actions(rightsNow(userId));
     }
 
     public ActionBDT[] getAuthorizedFunctionsForUserAndContext(String userId, CriteriaValuePairBDT[] criteria)
         throws MissingCriterionException
     {
-        throw new UnsupportedOperationException("getAuthorizedFunctionsForUserAndContext");
+        return actions(matching(rightsNow(userId), criteria));
     }
 
     public boolean isAccountAllowedForAction(String accountId, String actionId, CriteriaValuePairBDT[] restrictions)
         throws MissingCriterionException
     {
-        throw new UnsupportedOperationException("isAccountAllowedForAction");
+        return !matching(select(rightsNow(accountId), actionId, null), restrictions).isEmpty();
     }
 
     public boolean isAccountAllowedForResource(String accountId, String resourceId, CriteriaValuePairBDT[] restrictions)
         throws MissingCriterionException
     {
-        throw new UnsupportedOperationException("isAccountAllowedForResource");
+        return !matching(select(rightsNow(accountId), null, resourceId), restrictions).isEmpty();
     }
 
     public boolean isAccountAuthorizedForAction(String accountId, String actionId, CriteriaValuePairBDT[] criteria)
     {
-        throw new UnsupportedOperationException("isAccountAuthorizedForAction");
+        return !fitting(select(rightsNow(accountId), actionId, null), criteria).isEmpty();
     }
 
     public boolean isAccountAuthorizedForApplication(String accountId, String applicationId)
@@ -1667,13 +2112,13 @@ public class EntitlementBean implements SessionBean, Entitlement
     public boolean isUserAllowedForAction(String userId, CriteriaValuePairBDT[] restrictions)
         throws MissingCriterionException
     {
-        throw new UnsupportedOperationException("isUserAllowedForAction");
+        return !matching(rightsNow(userId), restrictions).isEmpty();
     }
 
     public boolean isUserAllowedForResource(String userId, CriteriaValuePairBDT[] restrictions)
         throws MissingCriterionException
     {
-        throw new UnsupportedOperationException("isUserAllowedForResource");
+        return isUserAllowedForAction(userId, restrictions);
     }
 
     public boolean isUserAuthorizedForApplication(String userId)
@@ -1681,20 +2126,29 @@ public class EntitlementBean implements SessionBean, Entitlement
         return !assignments(userId).isEmpty();
     }
 
+    /** An authorization result: authorized, or not with the error given. */
+    private static AuthorizationResultBDT result(boolean authorized, String error)
+    {
+        AuthorizationResultBDT result = new AuthorizationResultBDT();
+        result.setAuthorized(authorized);
+        result.setError(authorized ? null : error);
+        return result;
+    }
+
     public AuthorizationResultBDT isUserAuthorizedForFieldAndUsage(String userName, String fieldId, String usage)
     {
-        throw new UnsupportedOperationException("isUserAuthorizedForFieldAndUsage");
+        return result(!select(rightsNow(userName), usage, fieldId).isEmpty(), "TechnicalError");
     }
 
     public AuthorizationResultBDT isUserAuthorizedForFunction(String userId, String actionId)
     {
-        throw new UnsupportedOperationException("isUserAuthorizedForFunction");
+        return result(!select(rightsNow(userId), actionId, null).isEmpty(), "AuthorizationError");
     }
 
     public AuthorizationResultBDT isUserAuthorizedForFunctionAndContext(String userId, String actionId, CriteriaValuePairBDT[] criteria)
         throws MissingCriterionException
     {
-        throw new UnsupportedOperationException("isUserAuthorizedForFunctionAndContext");
+        return result(!matching(select(rightsNow(userId), actionId, null), criteria).isEmpty(), "AuthorizationError");
     }
 
     public int getAccountDelegatedLevel(String accountId)
@@ -1705,63 +2159,136 @@ public class EntitlementBean implements SessionBean, Entitlement
 
     public Map<String, List<String>> getActionIdsForAccounts(List<String> accountIds, List<String> actionIds)
     {
-        throw new UnsupportedOperationException("getActionIdsForAccounts");
+        Map<String, List<String>> actionIdsForAccounts = new LinkedHashMap<String, List<String>>();
+        for (String accountId : accountIds)
+        {
+            List<RightBDT> rights = rightsNow(accountId);
+            List<String> allowed = new ArrayList<String>();
+            for (String actionId : actionIds)
+            {
+                if (!select(rights, actionId, null).isEmpty())
+                {
+                    allowed.add(actionId);
+                }
+            }
+            actionIdsForAccounts.put(accountId, allowed);
+        }
+        return actionIdsForAccounts;
     }
 
     public void createRole(RoleBDT role)
         throws DuplicateEntityException, EntitlementCreationException, EntityNotFoundException
     {
-        throw new UnsupportedOperationException("createRole");
+        syntax(role.getId(), "role");
+        fresh(ROLES, role.getId(), "role");
+        if (role.getRightIds() == null)
+        {
+            role.setRightIds(new String[0]);
+        }
+        allFound(RIGHTS, role.getRightIds(), "right");
+        if (reversed(role.getStartDate(), role.getEndDate()))
+        {
+            throw new EntitlementCreationException("Role " + role.getId() + " starts after its end");
+        }
+        ROLES.put(role.getId(), role);
     }
 
     public void deleteRole(String roleId)
         throws EntityNotFoundException, EntitlementDeletionException
     {
-        throw new UnsupportedOperationException("deleteRole");
+        found(ROLES, roleId, "role");
+        if (!roleAssignments(roleId, null, null).isEmpty())
+        {
+            throw new EntitlementDeletionException("Role " + roleId + " is still assigned");
+        }
+        ROLES.remove(roleId);
     }
 
     public RoleBDT[] getAllRoles()
     {
-        throw new UnsupportedOperationException("getAllRoles");
+        return ROLES.values().toArray(new RoleBDT[0]);
     }
 
     public RoleFullBDT getFullRole(String roleId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("getFullRole");
+        RoleBDT role = found(ROLES, roleId, "role");
+        RoleFullBDT full = new RoleFullBDT();
+        full.setId(role.getId());
+        full.setName(role.getName());
+        full.setStartDate(role.getStartDate());
+        full.setEndDate(role.getEndDate());
+        full.setRightIds(role.getRightIds());
+        full.setRights(known(RIGHTS, role.getRightIds()).toArray(new RightBDT[0]));
+        full.setAssignments(roleAssignments(roleId, null, null).toArray(new RoleAssignmentBDT[0]));
+        return full;
     }
 
     public String[] getProfileNamesForUserAndApplication(String userId)
     {
-        throw new UnsupportedOperationException("getProfileNamesForUserAndApplication");
+        List<String> names = new ArrayList<String>();
+        for (EntitlementModelUpdtBDT model : MODELS.values())
+        {
+            if (MODEL_ACCOUNTS.get(model.getId()).contains(userId))
+            {
+                names.add(model.getName());
+            }
+        }
+        return names.toArray(new String[0]);
     }
 
     public RoleBDT getRole(String roleId)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("getRole");
+        return found(ROLES, roleId, "role");
     }
 
     public RoleBDT[] getRoles(String[] roleIds)
         throws EntityNotFoundException
     {
-        throw new UnsupportedOperationException("getRoles");
+        return allFound(ROLES, roleIds, "role").toArray(new RoleBDT[0]);
     }
 
     public String[] getUserIdsForProfile(String profileName)
     {
-        throw new UnsupportedOperationException("getUserIdsForProfile");
+        List<String> userIds = new ArrayList<String>();
+        for (EntitlementModelUpdtBDT model : MODELS.values())
+        {
+            if (profileName != null && profileName.equalsIgnoreCase(model.getName()))
+            {
+                link(userIds, MODEL_ACCOUNTS.get(model.getId()).toArray(new String[0]), true);
+            }
+        }
+        return userIds.toArray(new String[0]);
     }
 
     public void modifyRole(RoleBDT role)
         throws EntityNotFoundException, EntitlementUpdateException
     {
-        throw new UnsupportedOperationException("modifyRole");
+        found(ROLES, role.getId(), "role");
+        if (role.getRightIds() == null)
+        {
+            role.setRightIds(new String[0]);
+        }
+        if (!roleAssignments(role.getId(), null, null).isEmpty() || reversed(role.getStartDate(), role.getEndDate())
+            || known(RIGHTS, role.getRightIds()).size() < role.getRightIds().length)
+        {
+            throw new EntitlementUpdateException("Role " + role.getId() + " is assigned, or its period or rights are not valid");
+        }
+        ROLES.put(role.getId(), role);
     }
 
     public RoleBDT[] searchRoles(RoleSrchBDT searchCriteria)
     {
-        throw new UnsupportedOperationException("searchRoles");
+        List<RoleBDT> roles = new ArrayList<RoleBDT>();
+        for (RoleBDT role : ROLES.values())
+        {
+            if (like(searchCriteria.getId(), role.getId()) && like(searchCriteria.getName(), role.getName()))
+            {
+                roles.add(role);
+            }
+        }
+        return roles.toArray(new RoleBDT[0]);
     }
 
     public AccountConnectionStatisticsBDT[] getAccountConnectionStatistics(String userId)

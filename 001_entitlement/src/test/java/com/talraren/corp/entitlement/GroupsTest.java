@@ -1,0 +1,106 @@
+package com.talraren.corp.entitlement;
+
+import static com.talraren.corp.entitlement.RolesTest.*;
+import static org.junit.Assert.*;
+
+import com.talraren.corp.base.bdt.entitlement.*;
+
+import java.util.Date;
+
+import org.junit.Test;
+
+public class GroupsTest extends EntitlementTestCase
+{
+    static GroupUpdtBDT group(Date start, Date end, boolean create) throws Exception
+    {
+        GroupUpdtBDT group = new GroupUpdtBDT();
+        group.setId(id("grp"));
+        group.setStartDate(start);
+        group.setEndDate(end);
+        if (create)
+        {
+            local().createGroup(group);
+        }
+        return group;
+    }
+
+    @Test
+    public void groupMaintenanceAndMembership() throws Exception
+    {
+        GroupUpdtBDT group = group(day(1), day(700), true);
+        String g = group.getId();
+        String sub = group(null, null, true).getId();
+        String account = account("user");
+        fails("EntityNotFound", "createGroup", group(day(-2), null, false));
+        fails("DuplicateEntity", "createGroup", group);
+        group.setDescription("Changed " + g);
+        remote().modifyGroup(group);
+        GroupSrchBDT criteria = new GroupSrchBDT();
+        criteria.setDescription("CHANGED " + g);
+        assertEquals(g, ids(remote().searchGroups(criteria)));
+        group.setEndDate(day(-1));
+        fails("EntitlementUpdate", "modifyGroup", group);
+        remote().addSubGroupsToGroup(new String[] {sub}, g);
+        remote().addAccountsToGroup(new String[] {account, account}, g);
+        assertEquals(sub + account, ids(remote().getGroup(g).getSubGroups()) + ids(remote().getGroup(g).getAccountIds()));
+        assertEquals(account, ids(local().findAccountsByGroup(g)));
+        assertEquals(g, ids(remote().getAllAccountGroups(account)));
+        String all = ids(remote().getAllGroups());
+        assertTrue(all.contains(g) && !all.contains(sub));
+        remote().removeAccountsFromGroup(new String[] {account}, g);
+        remote().removeSubGroupsFromGroup(g, new String[] {sub});
+        assertEquals("", ids(remote().getGroup(g).getSubGroups()) + ids(remote().getAllAccountGroups(account)));
+        remote().deleteGroup(g);
+        fails("EntityNotFound", "getGroup", g);
+    }
+
+    @Test
+    public void rolesThroughGroups() throws Exception
+    {
+        String right = right();
+        String role = role(null, null, right).getId();
+        String top = group(null, null, true).getId(), sub = group(null, null, true).getId(), account = account("user"), later = account("user");
+        local().addSubGroupsToGroup(new String[] {sub}, top);
+        local().addAccountsToGroup(new String[] {account}, sub);
+        remote().assignRoleToGroup(top, role, null, null);
+        local().addAccountsToGroup(new String[] {later}, sub);
+        assertEquals(right + right, ids(remote().getAccountRights(account)) + ids(local().getAccountRights(later)));
+        assertEquals(top, ids(remote().findGroupsByAssignedRole(role)));
+        remote().unassignRoleFromGroup(top, role);
+        assertEquals("", ids(remote().getAccountRights(account)) + ids(remote().findGroupsByAssignedRole(role)));
+        fails("EntityNotFound", "unassignRoleFromGroup", top, role);
+    }
+
+    @Test
+    public void entitlementModelsAndProfiles() throws Exception
+    {
+        String right = right();
+        String role = role(null, null, right).getId();
+        EntitlementModelUpdtBDT model = new EntitlementModelUpdtBDT();
+        model.setId(id("m"));
+        model.setName("Profile " + model.getId());
+        model.setRoleIds(new String[] {role});
+        remote().createEntitlementModel(model);
+        String m = model.getId();
+        fails("DuplicateEntity", "createEntitlementModel", model);
+        EntitlementModelSrchBDT criteria = new EntitlementModelSrchBDT();
+        criteria.setName(model.getName().toLowerCase());
+        assertEquals(m, ids(remote().searchEntitlementModels(criteria)));
+        assertEquals(role, ids(remote().getEntitlementModel(m).getRoles()));
+        String account = account("user"), other = account("user"), holder = account("user");
+        ApplicationAssignmentUpdtBDT application = new ApplicationAssignmentUpdtBDT();
+        application.setApplicationId(right.split("\\|")[1]);
+        local().assignApplicationToAccount(application, holder);
+        fails("IllegalOperation", "assignEntitlementModelToAccount", m, holder);
+        remote().assignEntitlementModelToAccount(m, account);
+        assertEquals(account + model.getName(), ids(remote().findAccountsByEntitlementModel(m)) + ids(local().getProfileNamesForUserAndApplication(account)));
+        remote().unassignEntitlementModelFromAccount(m, account);
+        assertEquals("", ids(remote().getUserIdsForProfile(model.getName())));
+        remote().assignEntitlementModelToAccount(m, account);
+        local().assignEntitlementModelToAccount(m, other);
+        assertEquals(account + "," + other, ids(remote().getUserIdsForProfile(model.getName())));
+        fails("IllegalOperation", "unassignEntitlementModelFromAccount", m, account);
+        model.setRoleIds(new String[] {id("none")});
+        fails("EntitlementUpdate", "modifyEntitlementModel", model);
+    }
+}
