@@ -119,6 +119,11 @@ public class OrganizationBean implements SessionBean, Organization {
 		return (startDate == null || !startDate.after(at)) && (endDate == null || !endDate.before(at));
 	}
 
+	/** Whether two periods, null being open, have a date in common. */
+	private static boolean overlap(Date startDate, Date endDate, Date otherStart, Date otherEnd) {
+		return (startDate == null || otherEnd == null || !startDate.after(otherEnd)) && (otherStart == null || endDate == null || !otherStart.after(endDate));
+	}
+
 	/** A date that comes as a String, yyyy-MM-dd; null for null. */
 	private static Date parseDate(String date) {
 		try {
@@ -485,8 +490,7 @@ public class OrganizationBean implements SessionBean, Organization {
 	private static OrgEmployeeAssignmentBDT overlapping(OrgEmployeeAssignmentBDT a) {
 		for (OrgEmployeeAssignmentBDT o : EMPLOYEE_ASSIGNMENTS.values()) {
 			if (!o.getId().equals(a.getId()) && o.getEmployeeId().equals(a.getEmployeeId()) && o.getOrgUnitId().equals(a.getOrgUnitId())
-					&& (o.getStartDate() == null || a.getEndDate() == null || !o.getStartDate().after(a.getEndDate()))
-					&& (a.getStartDate() == null || o.getEndDate() == null || !a.getStartDate().after(o.getEndDate()))) {
+					&& overlap(o.getStartDate(), o.getEndDate(), a.getStartDate(), a.getEndDate())) {
 				return o;
 			}
 		}
@@ -908,8 +912,7 @@ public class OrganizationBean implements SessionBean, Organization {
 		for (OrgRelationshipBDT o : ORG_RELATIONSHIPS.values()) {
 			if (o.getChildId().equals(r.getChildId()) && o.getRelationshipTypeId().equals(r.getRelationshipTypeId())
 					&& String.valueOf(o.getStructureId()).equals(String.valueOf(r.getStructureId()))
-					&& (o.getStartDate() == null || r.getEndDate() == null || !o.getStartDate().after(r.getEndDate()))
-					&& (r.getStartDate() == null || o.getEndDate() == null || !r.getStartDate().after(o.getEndDate()))) {
+					&& overlap(o.getStartDate(), o.getEndDate(), r.getStartDate(), r.getEndDate())) {
 				return "the analogous relationship " + o.getId() + " exists";
 			}
 		}

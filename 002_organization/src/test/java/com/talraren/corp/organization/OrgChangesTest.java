@@ -103,6 +103,14 @@ public class OrgChangesTest extends OrganizationTestCase {
 		criteria.setEmployeeId(e);
 		assertEquals(3, remote().searchEmployeeAssignment(criteria).length);
 		assertArrayEquals(new String[] {b}, remote().searchEmployeeAssignmentOrgUnitInStructure(e, "S", "2020-07-01"));
+		try {
+			remote().updateEmployeeAssignment(first);
+			fail();
+		} catch (OrganizationUpdateException expected) {
+		}
+		first.setEndDate(day("2020-05-31"));
+		remote().updateEmployeeAssignment(first);
+		assertArrayEquals(new String[] {b}, local().searchEmployeeAssignmentOrgUnitInStructure(e, "S", "2020-06-15"));
 	}
 
 	@Test
