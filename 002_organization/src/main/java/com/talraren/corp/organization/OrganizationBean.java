@@ -1136,17 +1136,13 @@ public class OrganizationBean implements SessionBean, Organization {
 
 	public RightBDT[] findEmployeeOrgArea(String userId, String date, String area)
 		throws EmployeeNotFoundException, InvalidSearchStrategyException {
-		if (blank(userId) || !EMPLOYEES.containsKey(userId)) {
-			throw new EmployeeNotFoundException("no employee " + userId);
-		}
+		employee(userId);
 		return areas(userId, date, area, null);
 	}
 
 	public RightBDT[] findDelegatedOrgArea(String userId, String date, String area, CriteriaValuePairBDT[] delegationCriteria)
 		throws NoSuchIdException, InvalidSearchStrategyException {
-		if (blank(userId) || !EMPLOYEES.containsKey(userId)) {
-			throw new NoSuchIdException("no employee " + userId);
-		}
+		get(EMPLOYEES, userId, "employee");
 		return areas(userId, date, area, delegationCriteria);
 	}
 
@@ -1187,9 +1183,7 @@ public class OrganizationBean implements SessionBean, Organization {
 
 	public RightBDT[] findEmployeeOrgAreaForActions(String userId, String[] actions, String date)
 		throws EmployeeNotFoundException, InvalidSearchStrategyException {
-		if (blank(userId) || !EMPLOYEES.containsKey(userId)) {
-			throw new EmployeeNotFoundException("no employee " + userId);
-		}
+		employee(userId);
 		List<RightBDT> list = new ArrayList<RightBDT>();
 		for (String action : actions) {
 			list.addAll(Arrays.asList(areas(userId, date, action, null)));

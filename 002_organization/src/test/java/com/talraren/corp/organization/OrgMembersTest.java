@@ -16,6 +16,7 @@ import com.talraren.corp.base.bdt.organization.OrgRelationshipUpdtBDT;
 import com.talraren.corp.base.bdt.organization.OrgTypeBDT;
 import com.talraren.corp.base.bdt.organization.OrganizationBDT;
 import com.talraren.corp.base.exception.IllegalDeleteException;
+import com.talraren.corp.base.exception.InactivationException;
 import com.talraren.corp.base.exception.InvalidDataException;
 import com.talraren.corp.base.exception.NoSuchIdException;
 import com.talraren.corp.base.exception.OrganizationCreationException;
@@ -70,6 +71,7 @@ public class OrgMembersTest extends OrganizationTestCase {
 		} catch (IllegalDeleteException e) {
 		}
 		remote().deleteOrgType(b);
+		assertEquals(1, local().findOrgTypeByCategory(category).length);
 		String rt = relType(category);
 		assertEquals(rt, local().findOrgRelationShipTypeByCategory(category)[0].getId());
 		remote().deleteOrgRelationshipType(rt);
@@ -87,9 +89,11 @@ public class OrgMembersTest extends OrganizationTestCase {
 		d.setName("country");
 		local().createOrUpdateOrgRestrictionDefinition(d);
 		assertEquals("country", entitlement().getRestrictionDefinitions(new String[] {d.getId()})[0].getName());
+		d.setName("region");
+		remote().createOrUpdateOrgRestrictionDefinition(d);
 		RestrictionDefinitionSrchBDT criteria = new RestrictionDefinitionSrchBDT();
 		criteria.setId(d.getId());
-		assertEquals("country", remote().searchOrgRestrictionDefinitions(criteria)[0].getName());
+		assertEquals("region", remote().searchOrgRestrictionDefinitions(criteria)[0].getName());
 		OrgMemberUpdtBDT m = new OrgMemberUpdtBDT();
 		m.setName("m");
 		m.setTypeId(type("t", "UNIT"));
@@ -103,6 +107,7 @@ public class OrgMembersTest extends OrganizationTestCase {
 		}
 		local().deleteOrgMember(m.getId());
 		remote().deleteOrgRestrictionDefinition(d.getId());
+		assertEquals(0, local().searchOrgRestrictionDefinitions(criteria).length);
 	}
 
 	@Test
@@ -131,6 +136,11 @@ public class OrgMembersTest extends OrganizationTestCase {
 		OrgMemberBDT inactive = local().getOrgMember(m.getId());
 		assertFalse(inactive.isActive());
 		assertEquals("closed", inactive.getInactivationCause());
+		try {
+			remote().inactivateOrgMember(be.getId(), new Date(), "closed");
+			fail();
+		} catch (InactivationException e) {
+		}
 	}
 
 	@Test

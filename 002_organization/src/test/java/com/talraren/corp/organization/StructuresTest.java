@@ -120,6 +120,7 @@ public class StructuresTest extends OrganizationTestCase {
 		assertEquals(unit + " " + team, area.getActionId() + " " + area.getResourceId());
 		String beType = local().getOrgMember(be).getTypeId();
 		assertEquals(be, local().findEmployeeOrgAreaForActions(e.getId(), new String[] {unit, beType}, null)[1].getResourceId());
+		assertEquals(team, remote().findDelegatedOrgArea(e.getId(), null, unit, null)[0].getResourceId());
 		assertEquals(0, remote().findDelegatedOrgArea(e.getId(), null, unit, new CriteriaValuePairBDT[] {new CriteriaValuePairBDT()}).length);
 		assertEquals(div + " " + team + " " + div2, String.join(" ", remote().findOrgUnitIdInEntityStructure(be, null, s)));
 		try {
