@@ -813,15 +813,7 @@ public class EntitlementBean implements SessionBean, Entitlement
         ActionFullBDT full = new ActionFullBDT();
         full.setId(action.getId());
         full.setName(action.getName());
-        List<RightBDT> rights = new ArrayList<RightBDT>();
-        for (RightBDT right : RIGHTS.values())
-        {
-            if (actionId.equals(right.getActionId()))
-            {
-                rights.add(right);
-            }
-        }
-        full.setRights(rights.toArray(new RightBDT[0]));
+        full.setRights(select(new ArrayList<RightBDT>(RIGHTS.values()), actionId, null).toArray(new RightBDT[0]));
         return full;
     }
 
