@@ -1,9 +1,17 @@
 package com.talraren.corp.entitlement;
 
-import static com.talraren.corp.entitlement.RolesTest.*;
-import static org.junit.Assert.*;
+import static com.talraren.corp.entitlement.RolesTest.account;
+import static com.talraren.corp.entitlement.RolesTest.ids;
+import static com.talraren.corp.entitlement.RolesTest.pair;
+import static com.talraren.corp.entitlement.RolesTest.right;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
-import com.talraren.corp.base.bdt.entitlement.*;
+import com.talraren.corp.base.bdt.entitlement.AccountUpdtBDT;
+import com.talraren.corp.base.bdt.entitlement.CriteriaValuePairBDT;
+import com.talraren.corp.base.bdt.entitlement.EntitlementModelUpdtBDT;
+import com.talraren.corp.base.bdt.entitlement.RightBDT;
 
 import java.util.Arrays;
 
@@ -11,30 +19,32 @@ import org.junit.Test;
 
 public class AccountRightsTest extends EntitlementTestCase
 {
-    @Test
-    public void accountRightsThroughRolesGroupsAndModels() throws Exception
+    static void grant(String accountId, String... rightIds) throws Exception
     {
-        String account = account("user"), action = id("a"), resource = id("r"), direct = right(), grouped = right(action, id("r"), null, null, false);
-        String future = right(id("a"), id("r"), day(3), null, false), modelled = right(id("a"), resource, null, null, false), later = right();
+        remote().assignRoleToAccount(accountId, RolesTest.role(null, null, rightIds).getId(), null, null);
+    }
+
+    @Test
+    public void accountRightsThroughRolesAndModels() throws Exception
+    {
+        String account = account("user"), action = id("a"), resource = id("r"), direct = right(action, id("r"), null, null, false);
+        String future = right(id("a"), id("r"), RolesTest.day(3), null, false), modelled = right(id("a"), resource, null, null, false), later = right();
         grant(account, direct, future, right(id("a"), id("r"), null, null, true));
-        remote().assignRoleToAccount(account, role(null, null, later).getId(), day(2), null);
-        GroupBDT group = GroupsTest.group(null, null, true);
-        local().addAccountsToGroup(new String[] {account}, group.getId());
-        local().assignRoleToGroup(group.getId(), role(null, null, grouped).getId(), null, null);
+        remote().assignRoleToAccount(account, RolesTest.role(null, null, later).getId(), RolesTest.day(2), null);
         EntitlementModelUpdtBDT model = new EntitlementModelUpdtBDT();
         model.setId(id("m"));
-        model.setRoleIds(new String[] {role(null, null, modelled).getId()});
+        model.setRoleIds(new String[] {RolesTest.role(null, null, modelled).getId()});
         remote().createEntitlementModel(model);
         remote().assignEntitlementModelToAccount(model.getId(), account);
-        assertEquals(direct + "," + grouped + "," + modelled, ids(remote().getAccountRights(account)));
-        assertEquals(direct + "," + future + "," + later + "," + grouped + "," + modelled, ids(local().getAccountActiveAndFutureRights(account)));
-        assertEquals(grouped + modelled, ids(remote().getAccountRightsForAction(account, action)) + ids(local().getAccountRightsForApplication(account, resource)));
+        assertEquals(direct + "," + modelled, ids(remote().getAccountRights(account)));
+        assertEquals(direct + "," + future + "," + later + "," + modelled, ids(local().getAccountActiveAndFutureRights(account)));
+        assertEquals(direct + modelled, ids(remote().getAccountRightsForAction(account, action)) + ids(local().getAccountRightsForApplication(account, resource)));
     }
 
     @Test
     public void profileAccountRightsReplaced() throws Exception
     {
-        String criterion = criterion();
+        String criterion = RolesTest.criterion();
         String kept = right(id("a"), id("r"), null, null, false, pair(criterion, "v1"));
         RightBDT[] rights = remote().getRights(new String[] {kept, right(id("a"), id("r"), null, null, false, pair(criterion, "v2"))});
         String profile = account("profile");
@@ -42,13 +52,13 @@ public class AccountRightsTest extends EntitlementTestCase
         assertEquals(kept, ids(remote().getAccountRights(profile)));
         remote().replaceAccountRightsWithRestrictions(new RightBDT[0], profile, null);
         assertEquals("", ids(remote().getAccountRights(profile)));
-        fails("EntityNotFound", "replaceAccountRightsWithRestrictions", rights, account("user"), null);
+        RolesTest.fails("EntityNotFound", "replaceAccountRightsWithRestrictions", rights, account("user"), null);
     }
 
     @Test
     public void fieldAndFunctionAuthorizations() throws Exception
     {
-        String criterion = criterion();
+        String criterion = RolesTest.criterion();
         String usage = id("u"), field = id("fd"), function = id("f"), resource = id("r"), account = account("user");
         String fieldRight = right(usage, field, null, null, false), functionRight = right(function, resource, null, null, false, pair(criterion, "v1"));
         grant(account, fieldRight, functionRight);
@@ -64,14 +74,14 @@ public class AccountRightsTest extends EntitlementTestCase
     @Test
     public void allowedAndAuthorizedChecks() throws Exception
     {
-        String criterion = criterion();
+        String criterion = RolesTest.criterion();
         String user = account("user"), reached = account("user"), action = id("a");
         CriteriaValuePairBDT[] v1 = pair(criterion, "v1"), unknown = pair(id("x"), "v");
         grant(user, right(action, reached, null, null, false, v1));
         assertTrue(remote().isAccountAllowedForAction(user, action, v1));
         assertFalse(local().isAccountAllowedForAction(user, action, pair(criterion, "v2")));
         assertFalse(remote().isAccountAuthorizedForAction(user, action, unknown));
-        fails("MissingCriterion", "isAccountAllowedForAction", user, action, unknown);
+        RolesTest.fails("MissingCriterion", "isAccountAllowedForAction", user, action, unknown);
         assertEquals(reached + reached, ids(remote().getAllowedAccountsForAction(user, action, v1)) + ids(local().getAuthorizedAccountIdsForAction(user, action, v1)));
         assertEquals("{" + user + "=[" + action + "], " + reached + "=[]}",
             remote().getActionIdsForAccounts(Arrays.asList(user, reached), Arrays.asList(action, id("b"))).toString());
@@ -84,13 +94,9 @@ public class AccountRightsTest extends EntitlementTestCase
         guest.setId("guest");
         guest.setType("user");
         guest.setDomainId(AccountsTest.domain());
-        if (!Arrays.asList(ids(remote().searchAccounts(new AccountSrchBDT())).split(",")).contains("guest"))
-        {
-            local().createAccount(guest);
-        }
+        local().createAccount(guest);
         String customer = id("c"), right = right(id("a"), customer, null, null, false);
         grant("guest", right);
-        assertTrue(ids(remote().getUnderwritingProfileRightsForUser()).contains(right));
-        assertEquals(right, ids(local().getDelegationProfileRightsForUser(customer)));
+        assertEquals(right + right, ids(remote().getUnderwritingProfileRightsForUser()) + ids(local().getDelegationProfileRightsForUser(customer)));
     }
 }

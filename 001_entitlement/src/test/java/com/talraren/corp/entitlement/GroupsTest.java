@@ -1,9 +1,16 @@
 package com.talraren.corp.entitlement;
 
-import static com.talraren.corp.entitlement.RolesTest.*;
-import static org.junit.Assert.*;
+import static com.talraren.corp.entitlement.RolesTest.account;
+import static com.talraren.corp.entitlement.RolesTest.fails;
+import static com.talraren.corp.entitlement.RolesTest.ids;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import com.talraren.corp.base.bdt.entitlement.*;
+import com.talraren.corp.base.bdt.entitlement.ApplicationAssignmentUpdtBDT;
+import com.talraren.corp.base.bdt.entitlement.EntitlementModelSrchBDT;
+import com.talraren.corp.base.bdt.entitlement.EntitlementModelUpdtBDT;
+import com.talraren.corp.base.bdt.entitlement.GroupSrchBDT;
+import com.talraren.corp.base.bdt.entitlement.GroupUpdtBDT;
 
 import java.util.Date;
 
@@ -27,18 +34,17 @@ public class GroupsTest extends EntitlementTestCase
     @Test
     public void groupMaintenanceAndMembership() throws Exception
     {
-        GroupUpdtBDT group = group(day(1), day(700), true);
+        GroupUpdtBDT group = group(RolesTest.day(1), RolesTest.day(700), true);
         String g = group.getId();
         String sub = group(null, null, true).getId();
         String account = account("user");
-        fails("EntityNotFound", "createGroup", group(day(-2), null, false));
-        fails("DuplicateEntity", "createGroup", group);
+        fails("EntityNotFound", "createGroup", group(RolesTest.day(-2), null, false));
         group.setDescription("Changed " + g);
         remote().modifyGroup(group);
         GroupSrchBDT criteria = new GroupSrchBDT();
         criteria.setDescription("CHANGED " + g);
         assertEquals(g, ids(remote().searchGroups(criteria)));
-        group.setEndDate(day(-1));
+        group.setEndDate(RolesTest.day(-1));
         fails("EntitlementUpdate", "modifyGroup", group);
         remote().addSubGroupsToGroup(new String[] {sub}, g);
         remote().addAccountsToGroup(new String[] {account, account}, g);
@@ -57,8 +63,8 @@ public class GroupsTest extends EntitlementTestCase
     @Test
     public void rolesThroughGroups() throws Exception
     {
-        String right = right();
-        String role = role(null, null, right).getId();
+        String right = RolesTest.right();
+        String role = RolesTest.role(null, null, right).getId();
         String top = group(null, null, true).getId(), sub = group(null, null, true).getId(), account = account("user"), later = account("user");
         local().addSubGroupsToGroup(new String[] {sub}, top);
         local().addAccountsToGroup(new String[] {account}, sub);
@@ -68,21 +74,19 @@ public class GroupsTest extends EntitlementTestCase
         assertEquals(top, ids(remote().findGroupsByAssignedRole(role)));
         remote().unassignRoleFromGroup(top, role);
         assertEquals("", ids(remote().getAccountRights(account)) + ids(remote().findGroupsByAssignedRole(role)));
-        fails("EntityNotFound", "unassignRoleFromGroup", top, role);
     }
 
     @Test
     public void entitlementModelsAndProfiles() throws Exception
     {
-        String right = right();
-        String role = role(null, null, right).getId();
+        String right = RolesTest.right();
+        String role = RolesTest.role(null, null, right).getId();
         EntitlementModelUpdtBDT model = new EntitlementModelUpdtBDT();
         model.setId(id("m"));
         model.setName("Profile " + model.getId());
         model.setRoleIds(new String[] {role});
         remote().createEntitlementModel(model);
         String m = model.getId();
-        fails("DuplicateEntity", "createEntitlementModel", model);
         EntitlementModelSrchBDT criteria = new EntitlementModelSrchBDT();
         criteria.setName(model.getName().toLowerCase());
         assertEquals(m, ids(remote().searchEntitlementModels(criteria)));

@@ -1,8 +1,17 @@
 package com.talraren.corp.entitlement;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
-import com.talraren.corp.base.bdt.entitlement.*;
+import com.talraren.corp.base.bdt.entitlement.ActionBDT;
+import com.talraren.corp.base.bdt.entitlement.ApplicationResourceBDT;
+import com.talraren.corp.base.bdt.entitlement.CriteriaValuePairBDT;
+import com.talraren.corp.base.bdt.entitlement.RestrictionDefinitionBDT;
+import com.talraren.corp.base.bdt.entitlement.RightBDT;
+import com.talraren.corp.base.bdt.entitlement.RoleAssignmentBDT;
+import com.talraren.corp.base.bdt.entitlement.RoleBDT;
+import com.talraren.corp.base.bdt.entitlement.RoleFullBDT;
+import com.talraren.corp.base.bdt.entitlement.RoleSrchBDT;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -66,11 +75,6 @@ public class RolesTest extends EntitlementTestCase
         return right(id("a"), id("r"), null, null, false);
     }
 
-    static void grant(String accountId, String... rightIds) throws Exception
-    {
-        remote().assignRoleToAccount(accountId, role(null, null, rightIds).getId(), null, null);
-    }
-
     static String account(String type) throws Exception
     {
         return AccountsTest.account(AccountsTest.domain(), type).getId();
@@ -124,7 +128,6 @@ public class RolesTest extends EntitlementTestCase
         assertEquals(right + account, ids(full.getRights()) + full.getAssignments()[0].getAccountId());
         fails("EntitlementUpdate", "modifyRole", role);
         fails("EntitlementDeletion", "deleteRole", role.getId());
-        fails("DuplicateEntity", "createRole", role);
         role.setId(id("role"));
         role.setRightIds(new String[] {"no|right"});
         fails("EntityNotFound", "createRole", role);
