@@ -1001,12 +1001,7 @@ public class EntitlementBean implements SessionBean, Entitlement
     private static DomainBDT domain(String domainId)
         throws EntityNotFoundException
     {
-        DomainBDT domain = DOMAINS.get(domainId);
-        if (domain == null)
-        {
-            throw new EntityNotFoundException("No domain " + domainId);
-        }
-        return domain;
+        return found(DOMAINS, domainId, "domain");
     }
 
     public DomainBDT getDomain(String domainId)
@@ -1022,10 +1017,7 @@ public class EntitlementBean implements SessionBean, Entitlement
         {
             domain.setId(UUID.randomUUID().toString());
         }
-        if (DOMAINS.containsKey(domain.getId()))
-        {
-            throw new DuplicateEntityException("Domain " + domain.getId() + " exists");
-        }
+        fresh(DOMAINS, domain.getId(), "domain");
         DOMAINS.put(domain.getId(), domain);
         return domain.getId();
     }
@@ -1068,12 +1060,7 @@ public class EntitlementBean implements SessionBean, Entitlement
     private static BusinessPartnerBDT businessPartner(String id)
         throws EntityNotFoundException
     {
-        BusinessPartnerBDT businessPartner = BUSINESS_PARTNERS.get(id);
-        if (businessPartner == null)
-        {
-            throw new EntityNotFoundException("Unknown business partner: " + id);
-        }
-        return businessPartner;
+        return found(BUSINESS_PARTNERS, id, "business partner");
     }
 
     /** The credentials that a known business partner holds. */
@@ -1087,12 +1074,7 @@ public class EntitlementBean implements SessionBean, Entitlement
     private static LegacyPlatformBDT legacyPlatform(String id)
         throws EntityNotFoundException
     {
-        LegacyPlatformBDT legacyPlatform = LEGACY_PLATFORMS.get(id);
-        if (legacyPlatform == null)
-        {
-            throw new EntityNotFoundException("Unknown legacy platform: " + id);
-        }
-        return legacyPlatform;
+        return found(LEGACY_PLATFORMS, id, "legacy platform");
     }
 
     public void addBusinessPartnerCredential(String businessPartnerId, CredentialBDT credential)
@@ -1119,10 +1101,7 @@ public class EntitlementBean implements SessionBean, Entitlement
     public void createBusinessPartner(BusinessPartnerBDT businessPartner)
         throws DuplicateEntityException
     {
-        if (BUSINESS_PARTNERS.containsKey(businessPartner.getId()))
-        {
-            throw new DuplicateEntityException("Business partner exists: " + businessPartner.getId());
-        }
+        fresh(BUSINESS_PARTNERS, businessPartner.getId(), "business partner");
         BUSINESS_PARTNERS.put(businessPartner.getId(), businessPartner);
         BUSINESS_PARTNER_CREDENTIALS.put(businessPartner.getId(), new ArrayList<CredentialBDT>());
     }
@@ -1130,10 +1109,7 @@ public class EntitlementBean implements SessionBean, Entitlement
     public void createLegacyPlatform(LegacyPlatformBDT legacyPlatform)
         throws DuplicateEntityException
     {
-        if (LEGACY_PLATFORMS.containsKey(legacyPlatform.getId()))
-        {
-            throw new DuplicateEntityException("Legacy platform exists: " + legacyPlatform.getId());
-        }
+        fresh(LEGACY_PLATFORMS, legacyPlatform.getId(), "legacy platform");
         LEGACY_PLATFORMS.put(legacyPlatform.getId(), legacyPlatform);
     }
 
@@ -1224,12 +1200,7 @@ public class EntitlementBean implements SessionBean, Entitlement
     public BusinessPartnerBDT[] getBusinessPartners(String[] businessPartnerIds)
         throws EntityNotFoundException
     {
-        BusinessPartnerBDT[] found = new BusinessPartnerBDT[businessPartnerIds.length];
-        for (int i = 0; i < businessPartnerIds.length; i++)
-        {
-            found[i] = businessPartner(businessPartnerIds[i]);
-        }
-        return found;
+        return allFound(BUSINESS_PARTNERS, businessPartnerIds, "business partner").toArray(new BusinessPartnerBDT[0]);
     }
 
     public CredentialMappingBDT[] getCredentialMappings(String credentialId, String domainType)
@@ -1249,12 +1220,7 @@ public class EntitlementBean implements SessionBean, Entitlement
     public LegacyPlatformBDT[] getLegacyPlatforms(String[] platformIds)
         throws EntityNotFoundException
     {
-        LegacyPlatformBDT[] found = new LegacyPlatformBDT[platformIds.length];
-        for (int i = 0; i < platformIds.length; i++)
-        {
-            found[i] = legacyPlatform(platformIds[i]);
-        }
-        return found;
+        return allFound(LEGACY_PLATFORMS, platformIds, "legacy platform").toArray(new LegacyPlatformBDT[0]);
     }
 
     public CredentialBDT mapCredential(String credentialId, String context)
@@ -1446,12 +1412,7 @@ public class EntitlementBean implements SessionBean, Entitlement
     private static AccountUpdtBDT account(String accountId)
         throws EntityNotFoundException
     {
-        AccountUpdtBDT account = ACCOUNTS.get(accountId);
-        if (account == null)
-        {
-            throw new EntityNotFoundException("No account " + accountId);
-        }
-        return account;
+        return found(ACCOUNTS, accountId, "account");
     }
 
     /** The stored account of an alias, or null. */
@@ -1491,9 +1452,10 @@ public class EntitlementBean implements SessionBean, Entitlement
         {
             throw new IllegalArgumentException("An account needs an id, the type user or profile and an existing domain");
         }
-        if (ACCOUNTS.containsKey(account.getId()) || byAlias(account.getAlias()) != null)
+        fresh(ACCOUNTS, account.getId(), "account");
+        if (byAlias(account.getAlias()) != null)
         {
-            throw new DuplicateEntityException("Account " + account.getId() + " or alias " + account.getAlias() + " exists");
+            throw new DuplicateEntityException("The alias '" + account.getAlias() + "' exists already");
         }
         AccountUpdtBDT stored = copy(account, new AccountUpdtBDT());
         stored.setActive(true);
@@ -1523,9 +1485,28 @@ public class EntitlementBean implements SessionBean, Entitlement
         throws EntityNotFoundException, EntitlementDeletionException
     {
         account(accountId);
+        for (ApplicationAssignmentUpdtBDT assigned : assignments(accountId))
+        {
+            for (Map.Entry<String, List<ApplicationAssignmentUpdtBDT>> entry : APPLICATION_ASSIGNMENTS.entrySet())
+            {
+                if (!entry.getKey().equals(accountId) && assignment(entry.getValue(), assigned.getApplicationId()) != null)
+                {
+                    throw new EntitlementDeletionException("The application '" + assigned.getApplicationId() + "' of '" + accountId + "' is assigned to '" + entry.getKey() + "'");
+                }
+            }
+        }
         ACCOUNTS.remove(accountId);
         SESSIONS.remove(accountId);
         CONNECTIONS.removeAll(Arrays.asList(getAccountConnectionStatistics(accountId)));
+        APPLICATION_ASSIGNMENTS.remove(accountId);
+        ROLE_ASSIGNMENTS.values().removeAll(roleAssignments(null, accountId, null));
+        ACCOUNT_RIGHTS.remove(accountId);
+        List<List<String>> holders = new ArrayList<List<String>>(GROUP_ACCOUNTS.values());
+        holders.addAll(MODEL_ACCOUNTS.values());
+        for (List<String> holder : holders)
+        {
+            holder.remove(accountId);
+        }
     }
 
     /** The role assignments of a role (null: any), an account (null: any) and a group (null: any). */
@@ -1667,9 +1648,10 @@ public class EntitlementBean implements SessionBean, Entitlement
     private static void modify(AccountUpdtBDT stored, AccountUpdtBDT account)
         throws EntityNotFoundException, EntitlementUpdateException
     {
-        if (!stored.getDomainId().equals(account.getDomainId()) || !stored.getType().equals(account.getType()))
+        if (!stored.getDomainId().equals(account.getDomainId()) || !stored.getType().equals(account.getType())
+            || account.getId() != null && !account.getId().equals(stored.getId()))
         {
-            throw new EntityNotFoundException("The domain and type of account " + stored.getId() + " cannot change");
+            throw new EntityNotFoundException("The login, domain and type of account " + stored.getId() + " cannot change");
         }
         AccountUpdtBDT holder = byAlias(account.getAlias());
         if (holder != null && holder != stored)
@@ -1703,12 +1685,7 @@ public class EntitlementBean implements SessionBean, Entitlement
     public void reactivateAccounts(String[] accountIds)
         throws EntityNotFoundException, EntitlementUpdateException
     {
-        List<AccountUpdtBDT> accounts = new ArrayList<AccountUpdtBDT>();
-        for (String accountId : accountIds)
-        {
-            accounts.add(account(accountId));
-        }
-        for (AccountUpdtBDT account : accounts)
+        for (AccountUpdtBDT account : allFound(ACCOUNTS, accountIds, "account"))
         {
             account.setActive(true);
         }

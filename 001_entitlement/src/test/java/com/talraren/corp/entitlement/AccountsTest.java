@@ -1,19 +1,19 @@
 package com.talraren.corp.entitlement;
 
+import static com.talraren.corp.entitlement.RolesTest.fails;
+import static com.talraren.corp.entitlement.RolesTest.grant;
+import static com.talraren.corp.entitlement.RolesTest.right;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import com.talraren.corp.base.bdt.entitlement.AccountBDT;
 import com.talraren.corp.base.bdt.entitlement.AccountFullBDT;
 import com.talraren.corp.base.bdt.entitlement.AccountSrchBDT;
 import com.talraren.corp.base.bdt.entitlement.AccountUpdtBDT;
+import com.talraren.corp.base.bdt.entitlement.ApplicationAssignmentUpdtBDT;
 import com.talraren.corp.base.bdt.entitlement.DomainBDT;
-import com.talraren.corp.base.exception.DuplicateEntityException;
-import com.talraren.corp.base.exception.EntitlementUpdateException;
-import com.talraren.corp.base.exception.EntityNotFoundException;
-import com.talraren.corp.base.exception.IllegalOperationException;
+import com.talraren.corp.base.bdt.entitlement.EntitlementModelUpdtBDT;
 
 import org.junit.Test;
 
@@ -40,36 +40,41 @@ public class AccountsTest extends EntitlementTestCase
     @Test
     public void accountLifecycle() throws Exception
     {
-        AccountUpdtBDT account = account(domain(), "user");
+        AccountUpdtBDT account = account(domain(), "profile");
+        String a = account.getId(), other = account(domain(), "user").getId(), right = right(), app = right.split("\\|")[1];
         account.setBusinessPartnerId("bp-1");
         account.setDelegatedLevel(3);
         remote().modifyAccount(account);
-        AccountFullBDT read = remote().getAccount(account.getId());
+        AccountFullBDT read = remote().getAccount(a);
         assertEquals("bp-1", read.getBusinessPartnerId());
-        assertEquals("user", read.getType());
+        assertEquals("profile", read.getType());
         assertTrue(read.isActive());
-        assertEquals(3, local().getAccountDelegatedLevel(account.getId()));
-        try
-        {
-            remote().createAccount(account);
-            fail();
-        }
-        catch (DuplicateEntityException expected)
-        {
-        }
-        local().removeAccount(account.getId());
-        assertFalse(remote().getAccount(account.getId()).isActive());
-        remote().reactivateAccounts(new String[] {account.getId()});
-        assertTrue(local().getAccount(account.getId()).isActive());
-        local().deleteAccount(account.getId());
-        try
-        {
-            remote().getAccount(account.getId());
-            fail();
-        }
-        catch (EntityNotFoundException expected)
-        {
-        }
+        assertEquals(3, local().getAccountDelegatedLevel(a));
+        fails("DuplicateEntity", "createAccount", account);
+        local().removeAccount(a);
+        assertFalse(remote().getAccount(a).isActive());
+        remote().reactivateAccounts(new String[] {a});
+        assertTrue(local().getAccount(a).isActive());
+        ApplicationAssignmentUpdtBDT assignment = new ApplicationAssignmentUpdtBDT();
+        assignment.setApplicationId(app);
+        local().assignApplicationToAccount(assignment, a);
+        local().assignApplicationToAccount(assignment, other);
+        grant(a, right);
+        local().replaceAccountRightsWithRestrictions(local().getRights(new String[] {right}), a, null);
+        String g = GroupsTest.group(null, null, true).getId();
+        remote().addAccountsToGroup(new String[] {a}, g);
+        EntitlementModelUpdtBDT model = new EntitlementModelUpdtBDT();
+        model.setId(id("m"));
+        remote().createEntitlementModel(model);
+        remote().assignEntitlementModelToAccount(model.getId(), a);
+        fails("EntitlementDeletion", "deleteAccount", a);
+        remote().unassignApplicationFromAccount(app, other);
+        local().deleteAccount(a);
+        fails("EntityNotFound", "getAccount", a);
+        assertEquals(0, remote().getGroup(g).getAccountIds().length + local().getEntitlementModel(model.getId()).getAccountIds().length);
+        remote().deleteApplicationWithCheck(app);
+        local().createAccount(account);
+        assertEquals(0, remote().getAccountRights(a).length);
     }
 
     @Test
@@ -88,6 +93,8 @@ public class AccountsTest extends EntitlementTestCase
         profile.setDomainId(domainId);
         profile.setAlias(id("alias"));
         remote().createAccountInformation(profile);
+        profile.setId(user.getId());
+        fails("EntityNotFound", "modifyAccountInformation", profile);
         profile.setId(null);
         profile.setSubscriberId(subscriber);
         local().modifyAccountInformation(profile);
@@ -98,14 +105,7 @@ public class AccountsTest extends EntitlementTestCase
         AccountBDT[] both = remote().getAccounts(new String[] {subscribed[1].getId(), user.getId()});
         assertEquals("profile", both[0].getType());
         assertEquals("user", both[1].getType());
-        try
-        {
-            local().getAccounts(new String[] {user.getId(), id("unknown")});
-            fail();
-        }
-        catch (EntityNotFoundException expected)
-        {
-        }
+        fails("EntityNotFound", "getAccounts", (Object) new String[] {user.getId(), id("unknown")});
         AccountSrchBDT criteria = new AccountSrchBDT();
         criteria.setDomainId(domainId);
         criteria.setType("PROFILE");
@@ -123,24 +123,10 @@ public class AccountsTest extends EntitlementTestCase
         second.setAlias(id("alias"));
         remote().modifyAccount(second);
         first.setAlias(second.getAlias());
-        try
-        {
-            remote().modifyAccount(first);
-            fail();
-        }
-        catch (EntitlementUpdateException expected)
-        {
-        }
+        fails("EntitlementUpdate", "modifyAccount", first);
         first.setAlias(null);
         first.setType("profile");
-        try
-        {
-            local().modifyAccount(first);
-            fail();
-        }
-        catch (EntityNotFoundException expected)
-        {
-        }
+        fails("EntityNotFound", "modifyAccount", first);
     }
 
     @Test
@@ -153,23 +139,9 @@ public class AccountsTest extends EntitlementTestCase
         remote().modifyDomain(domain);
         assertEquals("retail", remote().getDomain(domainId).getName());
         AccountUpdtBDT account = account(domainId, "user");
-        try
-        {
-            remote().removeDomain(domainId);
-            fail();
-        }
-        catch (IllegalOperationException expected)
-        {
-        }
+        fails("IllegalOperation", "removeDomain", domainId);
         remote().deleteAccount(account.getId());
         local().removeDomain(domainId);
-        try
-        {
-            remote().getDomain(domainId);
-            fail();
-        }
-        catch (EntityNotFoundException expected)
-        {
-        }
+        fails("EntityNotFound", "getDomain", domainId);
     }
 }
