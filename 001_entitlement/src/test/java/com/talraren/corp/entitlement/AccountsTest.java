@@ -1,7 +1,7 @@
 package com.talraren.corp.entitlement;
 
+import static com.talraren.corp.entitlement.AccountRightsTest.grant;
 import static com.talraren.corp.entitlement.RolesTest.fails;
-import static com.talraren.corp.entitlement.RolesTest.grant;
 import static com.talraren.corp.entitlement.RolesTest.right;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
