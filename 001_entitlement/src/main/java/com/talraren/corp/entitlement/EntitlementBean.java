@@ -415,6 +415,10 @@ public class EntitlementBean implements SessionBean, Entitlement
         found(RESOURCES, resourceToModify.getId(), "resource");
         rename(resourceToModify.getName(), resourceToModify.getId());
         RESOURCES.put(resourceToModify.getId(), resourceToModify);
+        if (APPLICATIONS.containsKey(resourceToModify.getId()))
+        {
+            APPLICATIONS.get(resourceToModify.getId()).setName(resourceToModify.getName());
+        }
     }
 
     public ApplicationResourceBDT[] searchApplicationResources(ApplicationResourceSrchBDT searchCriteria)
@@ -1289,7 +1293,7 @@ public class EntitlementBean implements SessionBean, Entitlement
         for (Map.Entry<String, List<ApplicationAssignmentUpdtBDT>> entry : APPLICATION_ASSIGNMENTS.entrySet())
         {
             ApplicationAssignmentUpdtBDT assigned = assignment(entry.getValue(), applicationAssignment.getApplicationId());
-            if (assigned != null && same(applicationAssignment.getDomainId(), assigned.getDomainId()))
+            if (assigned != null && (same(applicationAssignment.getDomainId(), assigned.getDomainId()) || entry.getKey().equals(accountId)))
             {
                 throw new IllegalOperationException("The application '" + assigned.getApplicationId() + "' is assigned to '" + entry.getKey() + "' in the domain already");
             }

@@ -72,6 +72,9 @@ public class ApplicationsTest extends EntitlementTestCase
         search.setName(resource.getId());
         assertEquals(1, remote().searchResources(search).length);
         remote().deleteResource(resource.getId());
+        resource.setId(application.getId());
+        remote().modifyResource(resource);
+        assertEquals(resource.getName(), local().getApplication(application.getId()).getName());
         local().deleteApplication(application.getId());
         assertEquals(0, remote().searchResources(search).length);
         assertEquals(0, remote().searchApplicationResources(criteria).length);
@@ -140,6 +143,7 @@ public class ApplicationsTest extends EntitlementTestCase
         catch (IllegalOperationException expected)
         {
         }
+        RolesTest.fails("IllegalOperation", "assignApplicationToAccountWithCheck", assignment(a, id("dom")), user);
         remote().assignApplicationToAccountWithCheck(assignment(b, domain), user);
         try
         {
