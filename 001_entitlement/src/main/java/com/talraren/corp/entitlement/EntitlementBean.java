@@ -1205,7 +1205,7 @@ public class EntitlementBean implements SessionBean, Entitlement
         List<CredentialMappingBDT> found = new ArrayList<CredentialMappingBDT>();
         for (CredentialMappingBDT mapping : CREDENTIAL_MAPPINGS.values())
         {
-            if (mapping.getCredentialId().equals(credentialId) && like(domainType, mapping.getDomainType()))
+            if (same(mapping.getCredentialId(), credentialId) && like(domainType, mapping.getDomainType()))
             {
                 found.add(mapping);
             }
