@@ -451,6 +451,16 @@ public class OrganizationBean implements SessionBean, Organization {
 		employee(employeeId);
 		EMPLOYEES.remove(employeeId);
 		EMPLOYEE_SKILLS.remove(employeeId);
+		for (Iterator<AbsenceBDT> i = ABSENCES.values().iterator(); i.hasNext();) {
+			if (i.next().getEmployeeId().equals(employeeId)) {
+				i.remove();
+			}
+		}
+		for (Iterator<OrgEmployeeAssignmentBDT> i = EMPLOYEE_ASSIGNMENTS.values().iterator(); i.hasNext();) {
+			if (i.next().getEmployeeId().equals(employeeId)) {
+				i.remove();
+			}
+		}
 	}
 
 	/** The stored skill of an id, or EntityNotFoundException. */
@@ -513,8 +523,8 @@ public class OrganizationBean implements SessionBean, Organization {
 
 	public void updateEmployeeAssignment(OrgEmployeeAssignmentUpdtBDT updtData)
 		throws EntityNotFoundException, OrganizationUpdateException {
-		if (!EMPLOYEE_ASSIGNMENTS.containsKey(updtData.getId())) {
-			throw new EntityNotFoundException("no employee assignment " + updtData.getId());
+		if (!EMPLOYEE_ASSIGNMENTS.containsKey(updtData.getId()) || !EMPLOYEES.containsKey(updtData.getEmployeeId()) || !ORG_MEMBERS.containsKey(updtData.getOrgUnitId())) {
+			throw new EntityNotFoundException("no employee assignment " + updtData.getId() + ", employee " + updtData.getEmployeeId() + " or org unit " + updtData.getOrgUnitId());
 		}
 		OrgEmployeeAssignmentBDT other = overlapping(updtData);
 		if (other != null) {

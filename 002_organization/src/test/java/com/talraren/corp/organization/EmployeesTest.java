@@ -51,6 +51,9 @@ public class EmployeesTest extends OrganizationTestCase {
 		remote().updateEmployee(e);
 		assertEquals("a@b.c", local().getEmployee(e.getId()).getEmail());
 		assertEquals("image/png", remote().getEmployeePhoto(e.getId()).getMimeType());
+		AbsenceBDT absence = new AbsenceBDT();
+		absence.setEmployeeId(e.getId());
+		local().createAbsence(absence);
 		OrgEmployeeSrchBDT criteria = new OrgEmployeeSrchBDT();
 		criteria.setManagerId(boss.getId());
 		criteria.setLastName(e.getLastName().toUpperCase());
@@ -59,6 +62,9 @@ public class EmployeesTest extends OrganizationTestCase {
 		assertEquals(e.getId(), found[0].getId());
 		remote().deleteEmployee(e.getId());
 		assertEquals(0, remote().searchEmployee(criteria).length);
+		AbsenceSrchBDT absences = new AbsenceSrchBDT();
+		absences.setEmployeeId(e.getId());
+		assertEquals(0, local().searchAbsences(absences).length);
 		try {
 			local().getEmployee(e.getId());
 			fail();

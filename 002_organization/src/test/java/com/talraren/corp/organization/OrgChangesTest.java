@@ -17,6 +17,7 @@ import com.talraren.corp.base.bdt.organization.OrgMemberUpdtBDT;
 import com.talraren.corp.base.bdt.organization.OrgRelationshipSrchBDT;
 import com.talraren.corp.base.bdt.organization.OrgRelationshipTypeBDT;
 import com.talraren.corp.base.bdt.organization.OrgTypeBDT;
+import com.talraren.corp.base.exception.EntityNotFoundException;
 import com.talraren.corp.base.exception.NoSuchIdException;
 import com.talraren.corp.base.exception.OrganizationCreationException;
 import com.talraren.corp.base.exception.OrganizationUpdateException;
@@ -111,6 +112,12 @@ public class OrgChangesTest extends OrganizationTestCase {
 		first.setEndDate(day("2020-05-31"));
 		remote().updateEmployeeAssignment(first);
 		assertArrayEquals(new String[] {b}, local().searchEmployeeAssignmentOrgUnitInStructure(e, "S", "2020-06-15"));
+		first.setOrgUnitId("none");
+		try {
+			remote().updateEmployeeAssignment(first);
+			fail();
+		} catch (EntityNotFoundException expected) {
+		}
 	}
 
 	@Test
