@@ -1087,7 +1087,9 @@ public class OrganizationBean implements SessionBean, Organization {
 				continue;
 			}
 			OrgRelationshipUpdtBDT moved = new OrgRelationshipUpdtBDT();
+			Map<OrgRelationshipBDT, Date> ended = new LinkedHashMap<OrgRelationshipBDT, Date>();
 			for (OrgRelationshipBDT old : links(change.getOrgUnitId(), false, change.getStructureId(), change.getDate())) {
+				ended.put(old, old.getEndDate());
 				old.setEndDate(new Date(change.getDate().getTime() - 1));
 				moved.setRelationshipTypeId(old.getRelationshipTypeId());
 			}
@@ -1098,6 +1100,9 @@ public class OrganizationBean implements SessionBean, Organization {
 			try {
 				createOrgRelationship(moved);
 			} catch (InvalidDataException e) {
+				for (Map.Entry<OrgRelationshipBDT, Date> old : ended.entrySet()) {
+					old.getKey().setEndDate(old.getValue());
+				}
 				throw new OrganizationUpdateException(e.getMessage());
 			}
 			change.setApplied(true);

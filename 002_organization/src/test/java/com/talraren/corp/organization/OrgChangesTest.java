@@ -158,6 +158,15 @@ public class OrgChangesTest extends OrganizationTestCase {
 		criteria.setChildId(u);
 		criteria.setDate(date);
 		assertEquals(b, local().searchOrgRelationship(criteria)[0].getParentId());
+		OrgChangeUpdtBDT earlier = change(u, root);
+		local().registerOrgChanges(new OrgChangeUpdtBDT[] {earlier}, day("2020-06-01"));
+		try {
+			remote().applySelectedOrgChanges(new OrgChangeUpdtBDT[] {earlier});
+			fail();
+		} catch (OrganizationUpdateException expected) {
+		}
+		criteria.setDate(day("2020-07-01"));
+		assertEquals(a, local().searchOrgRelationship(criteria)[0].getParentId());
 	}
 
 	@Test
