@@ -685,10 +685,11 @@ public class EntitlementBean implements SessionBean, Entitlement
         return selected;
     }
 
-    /** The rights of a list that match the context. */
+    /** The rights of a list that match the context; an unknown criterion is refused even when the list is empty. */
     private static List<RightBDT> matching(List<RightBDT> rights, CriteriaValuePairBDT[] context)
         throws MissingCriterionException
     {
+        matches(new RightBDT(), context);
         List<RightBDT> selected = new ArrayList<RightBDT>();
         for (RightBDT right : rights)
         {

@@ -82,6 +82,7 @@ public class AccountRightsTest extends EntitlementTestCase
         assertFalse(local().isAccountAllowedForAction(user, action, pair(criterion, "v2")));
         assertFalse(remote().isAccountAuthorizedForAction(user, action, unknown));
         RolesTest.fails("MissingCriterion", "isAccountAllowedForAction", user, action, unknown);
+        RolesTest.fails("MissingCriterion", "isUserAllowedForAction", reached, unknown);
         assertEquals(reached + reached, ids(remote().getAllowedAccountsForAction(user, action, v1)) + ids(local().getAuthorizedAccountIdsForAction(user, action, v1)));
         assertEquals("{" + user + "=[" + action + "], " + reached + "=[]}",
             remote().getActionIdsForAccounts(Arrays.asList(user, reached), Arrays.asList(action, id("b"))).toString());
