@@ -625,31 +625,38 @@ public class EntitlementBean implements SessionBean, Entitlement
     /** The own rights of each profile account, those that replaceAccountRightsWithRestrictions gives it. */
     private static final Map<String, RightBDT[]> ACCOUNT_RIGHTS = new LinkedHashMap<String, RightBDT[]>();
 
-    /** Whether a period is live at a date: active then, or (future) also not ended yet. */
-    private static boolean live(Date startDate, Date endDate, Date at, boolean future)
+    /** Whether a period is live in the window from..to (a null to is open): active at some date of it. */
+    private static boolean live(Date startDate, Date endDate, Date from, Date to)
     {
-        return future ? endDate == null || !endDate.before(at) : active(startDate, endDate, at);
+        return (startDate == null || to == null || !startDate.after(to)) && (endDate == null || !endDate.before(from));
     }
 
-    /** Adds to the rights, keyed by action and resource, the candidates live at the date and not locked. */
-    private static void addRights(Map<String, RightBDT> rights, RightBDT[] candidates, Date at, boolean future)
+    /** The window from..to cut to a period: the later start and the earlier end. */
+    private static Date[] cut(Date from, Date to, Date startDate, Date endDate)
+    {
+        return new Date[] {startDate != null && startDate.after(from) ? startDate : from,
+            endDate != null && (to == null || endDate.before(to)) ? endDate : to};
+    }
+
+    /** Adds to the rights, keyed by action and resource, the candidates live in the window and not locked. */
+    private static void addRights(Map<String, RightBDT> rights, RightBDT[] candidates, Date from, Date to)
     {
         for (RightBDT right : candidates)
         {
-            if (right != null && !right.isLocked() && live(right.getStartDate(), right.getEndDate(), at, future))
+            if (right != null && !right.isLocked() && live(right.getStartDate(), right.getEndDate(), from, to))
             {
                 rights.put(right.getActionId() + "|" + right.getResourceId(), right);
             }
         }
     }
 
-    /** Adds to the rights those of a role (if it exists) live at the date. */
-    private static void addRoleRights(Map<String, RightBDT> rights, String roleId, Date at, boolean future)
+    /** Adds to the rights those of a role (if it exists) live in the window. */
+    private static void addRoleRights(Map<String, RightBDT> rights, String roleId, Date from, Date to)
     {
         RoleBDT role = ROLES.get(roleId);
         if (role != null)
         {
-            addRights(rights, known(RIGHTS, role.getRightIds()).toArray(new RightBDT[0]), at, future);
+            addRights(rights, known(RIGHTS, role.getRightIds()).toArray(new RightBDT[0]), from, to);
         }
     }
 
@@ -671,7 +678,8 @@ public class EntitlementBean implements SessionBean, Entitlement
     private static List<RightBDT> roleRights(String roleId, boolean future)
     {
         Map<String, RightBDT> rights = new LinkedHashMap<String, RightBDT>();
-        addRoleRights(rights, roleId, new Date(), future);
+        Date now = new Date();
+        addRoleRights(rights, roleId, now, future ? null : now);
         return new ArrayList<RightBDT>(rights.values());
     }
 
@@ -764,26 +772,29 @@ public class EntitlementBean implements SessionBean, Entitlement
     private static List<RightBDT> accountRights(String accountId, Date at, boolean future)
     {
         Map<String, RightBDT> rights = new LinkedHashMap<String, RightBDT>();
+        Date to = future ? null : at;
         if (ACCOUNT_RIGHTS.containsKey(accountId))
         {
-            addRights(rights, ACCOUNT_RIGHTS.get(accountId), at, future);
+            addRights(rights, ACCOUNT_RIGHTS.get(accountId), at, to);
         }
         List<String> groups = accountGroups(accountId);
         for (RoleAssignmentBDT assignment : ROLE_ASSIGNMENTS.values())
         {
             if ((groups.contains(assignment.getGroupId()) || assignment.getAccountId() != null && assignment.getAccountId().equals(accountId))
-                && live(assignment.getStartDate(), assignment.getEndDate(), at, future))
+                && live(assignment.getStartDate(), assignment.getEndDate(), at, to))
             {
-                addRoleRights(rights, assignment.getRoleId(), at, future);
+                Date[] window = cut(at, to, assignment.getStartDate(), assignment.getEndDate());
+                addRoleRights(rights, assignment.getRoleId(), window[0], window[1]);
             }
         }
         for (EntitlementModelUpdtBDT model : MODELS.values())
         {
             for (RoleBDT role : known(ROLES, MODEL_ACCOUNTS.get(model.getId()).contains(accountId) ? model.getRoleIds() : new String[0]))
             {
-                if (live(role.getStartDate(), role.getEndDate(), at, future))
+                if (live(role.getStartDate(), role.getEndDate(), at, to))
                 {
-                    addRoleRights(rights, role.getId(), at, future);
+                    Date[] window = cut(at, to, role.getStartDate(), role.getEndDate());
+                    addRoleRights(rights, role.getId(), window[0], window[1]);
                 }
             }
         }

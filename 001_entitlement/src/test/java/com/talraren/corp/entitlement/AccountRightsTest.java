@@ -30,7 +30,7 @@ public class AccountRightsTest extends EntitlementTestCase
         String account = account("user"), action = id("a"), resource = id("r"), direct = right(action, id("r"), null, null, false);
         String future = right(id("a"), id("r"), RolesTest.day(3), null, false), modelled = right(id("a"), resource, null, null, false), later = right();
         grant(account, direct, future, right(id("a"), id("r"), null, null, true));
-        remote().assignRoleToAccount(account, RolesTest.role(null, null, later).getId(), RolesTest.day(2), null);
+        remote().assignRoleToAccount(account, RolesTest.role(null, null, later, right(id("a"), id("r"), null, RolesTest.day(1), false)).getId(), RolesTest.day(2), null);
         EntitlementModelUpdtBDT model = new EntitlementModelUpdtBDT();
         model.setId(id("m"));
         model.setRoleIds(new String[] {RolesTest.role(null, null, modelled).getId()});
