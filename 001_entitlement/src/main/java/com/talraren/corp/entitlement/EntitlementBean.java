@@ -683,6 +683,23 @@ public class EntitlementBean implements SessionBean, Entitlement
         return new ArrayList<RightBDT>(rights.values());
     }
 
+    /** The rights of a list that belong to an application: on the application itself, or on a resource or an action of it. */
+    private static List<RightBDT> ofApplication(List<RightBDT> rights, String applicationId)
+    {
+        List<RightBDT> found = new ArrayList<RightBDT>();
+        for (RightBDT right : rights)
+        {
+            ResourceBDT resource = RESOURCES.get(right.getResourceId());
+            ActionBDT action = ACTIONS.get(right.getActionId());
+            if (applicationId != null && (applicationId.equals(right.getResourceId())
+                || resource != null && applicationId.equals(resource.getApplicationId()) || action != null && applicationId.equals(action.getApplicationId())))
+            {
+                found.add(right);
+            }
+        }
+        return found;
+    }
+
     /** The rights of a list on the action and on the resource given, a null id meaning any. */
     private static List<RightBDT> select(List<RightBDT> rights, String actionId, String resourceId)
     {
@@ -987,12 +1004,12 @@ public class EntitlementBean implements SessionBean, Entitlement
 
     public RightBDT[] getAccountRightsForApplication(String accountId, String applicationId)
     {
-        return select(rightsNow(accountId), null, applicationId).toArray(new RightBDT[0]);
+        return ofApplication(rightsNow(accountId), applicationId).toArray(new RightBDT[0]);
     }
 
     public RightBDT[] getAccountRightsForApplicationWithRestrictions(String accountId, String applicationId, CriteriaValuePairBDT[] restrictions)
     {
-        return fitting(select(rightsNow(accountId), null, applicationId), restrictions).toArray(new RightBDT[0]);
+        return fitting(ofApplication(rightsNow(accountId), applicationId), restrictions).toArray(new RightBDT[0]);
     }
 
     public RightBDT[] getRoleActiveAndFutureRights(String roleId)
@@ -1805,7 +1822,7 @@ public class EntitlementBean implements SessionBean, Entitlement
         account(accountId);
         for (ApplicationAssignmentUpdtBDT assignment : assignments(accountId))
         {
-            if (!select(modelRights, null, assignment.getApplicationId()).isEmpty())
+            if (!ofApplication(modelRights, assignment.getApplicationId()).isEmpty())
             {
                 throw new IllegalOperationException("Account " + accountId + " has application " + assignment.getApplicationId() + " that entitlement model " + entitlementModelId + " addresses");
             }

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import com.talraren.corp.base.bdt.entitlement.AccountUpdtBDT;
 import com.talraren.corp.base.bdt.entitlement.CriteriaValuePairBDT;
 import com.talraren.corp.base.bdt.entitlement.EntitlementModelUpdtBDT;
+import com.talraren.corp.base.bdt.entitlement.ResourceUpdtBDT;
 import com.talraren.corp.base.bdt.entitlement.RightBDT;
 
 import java.util.Arrays;
@@ -39,6 +40,17 @@ public class AccountRightsTest extends EntitlementTestCase
         assertEquals(direct + "," + modelled, ids(remote().getAccountRights(account)));
         assertEquals(direct + "," + future + "," + later + "," + modelled, ids(local().getAccountActiveAndFutureRights(account)));
         assertEquals(direct + modelled, ids(remote().getAccountRightsForAction(account, action)) + ids(local().getAccountRightsForApplication(account, resource)));
+        ResourceUpdtBDT field = new ResourceUpdtBDT();
+        field.setId(id("f"));
+        field.setName(field.getId());
+        field.setApplicationId(resource);
+        local().createResource(field);
+        RightBDT onField = new RightBDT();
+        onField.setActionId(action);
+        onField.setResourceId(field.getId());
+        String other = account("user"), fieldRight = remote().createRight(onField);
+        grant(other, direct, fieldRight);
+        assertEquals(fieldRight, ids(local().getAccountRightsForApplication(other, resource)));
     }
 
     @Test

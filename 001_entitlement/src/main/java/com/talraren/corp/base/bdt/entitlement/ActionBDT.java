@@ -10,6 +10,9 @@ public class ActionBDT implements Serializable
 
     private String name;
 
+    /** The application that the action belongs to, if any. */
+    private String applicationId;
+
     public String getId()
     {
         return id;
@@ -28,5 +31,15 @@ public class ActionBDT implements Serializable
     public void setName(String name)
     {
         this.name = name;
+    }
+
+    public String getApplicationId()
+    {
+        return applicationId;
+    }
+
+    public void setApplicationId(String applicationId)
+    {
+        this.applicationId = applicationId;
     }
 }
