@@ -1120,7 +1120,7 @@ public class OrganizationBean implements SessionBean, Organization {
 			if (a.getEmployeeId().equals(employeeId) && active(a.getStartDate(), a.getEndDate(), at(date))) {
 				for (String id : path(a.getOrgUnitId(), a.getStructureId(), at(date))) {
 					OrgMemberFullBDT m = ORG_MEMBERS.get(id);
-					if (area.equals(m.getTypeId())) {
+					if (m != null && area.equals(m.getTypeId())) {
 						if (!units.contains(id) && meets(m, criteria)) {
 							units.add(id);
 							RightBDT right = new RightBDT();
@@ -1487,18 +1487,14 @@ public class OrganizationBean implements SessionBean, Organization {
 		if (blank(restriction.getName())) {
 			throw new InvalidDataException("a restriction definition needs a name");
 		}
-		RestrictionDefinitionSrchBDT criteria = new RestrictionDefinitionSrchBDT();
-		criteria.setId(restriction.getId());
 		try {
-			if (blank(restriction.getId()) || searchOrgRestrictionDefinitions(criteria).length == 0) {
-				entitlement().createRestrictionDefinition(restriction);
-			} else {
-				entitlement().modifyRestrictionDefinition(restriction);
-			}
-		} catch (DuplicateEntityException e) {
-			throw new InvalidDataException(e.getMessage());
+			entitlement().modifyRestrictionDefinition(restriction);
 		} catch (EntityNotFoundException e) {
-			throw new InvalidDataException(e.getMessage());
+			try {
+				entitlement().createRestrictionDefinition(restriction);
+			} catch (DuplicateEntityException d) {
+				throw new InvalidDataException(d.getMessage());
+			}
 		}
 	}
 

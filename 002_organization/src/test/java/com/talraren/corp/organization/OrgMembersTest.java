@@ -94,6 +94,11 @@ public class OrgMembersTest extends OrganizationTestCase {
 		RestrictionDefinitionSrchBDT criteria = new RestrictionDefinitionSrchBDT();
 		criteria.setId(d.getId());
 		assertEquals("region", remote().searchOrgRestrictionDefinitions(criteria)[0].getName());
+		RestrictionDefinitionBDT other = new RestrictionDefinitionBDT();
+		other.setId(d.getId().toLowerCase());
+		other.setName("city");
+		remote().createOrUpdateOrgRestrictionDefinition(other);
+		entitlement().deleteRestrictionDefinition(other.getId());
 		OrgMemberUpdtBDT m = new OrgMemberUpdtBDT();
 		m.setName("m");
 		m.setTypeId(type("t", "UNIT"));

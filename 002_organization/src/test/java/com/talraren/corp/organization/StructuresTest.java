@@ -128,5 +128,7 @@ public class StructuresTest extends OrganizationTestCase {
 			fail();
 		} catch (InvalidSearchStrategyException x) {
 		}
+		local().deleteOrgMember(team);
+		assertEquals(0, remote().findEmployeeOrgArea(e.getId(), null, unit).length);
 	}
 }
