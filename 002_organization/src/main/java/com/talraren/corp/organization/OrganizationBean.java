@@ -995,6 +995,11 @@ public class OrganizationBean implements SessionBean, Organization {
 				i.remove();
 			}
 		}
+		for (Iterator<OrgEmployeeAssignmentBDT> i = EMPLOYEE_ASSIGNMENTS.values().iterator(); i.hasNext();) {
+			if (entityId.equals(i.next().getOrgUnitId())) {
+				i.remove();
+			}
+		}
 	}
 
 	public void deleteOrgRelationShip(String relationshipId)
@@ -1135,7 +1140,7 @@ public class OrganizationBean implements SessionBean, Organization {
 			if (a.getEmployeeId().equals(employeeId) && active(a.getStartDate(), a.getEndDate(), at(date))) {
 				for (String id : path(a.getOrgUnitId(), a.getStructureId(), at(date))) {
 					OrgMemberFullBDT m = ORG_MEMBERS.get(id);
-					if (m != null && area.equals(m.getTypeId())) {
+					if (area.equals(m.getTypeId())) {
 						if (!units.contains(id) && meets(m, criteria)) {
 							units.add(id);
 							RightBDT right = new RightBDT();
