@@ -1544,7 +1544,7 @@ public class OrganizationBean implements SessionBean, Organization {
 		throws NoSuchIdException, IllegalDeleteException {
 		for (OrgMemberFullBDT m : ORG_MEMBER_RELEASES.values()) {
 			for (CriteriaValuePairBDT pair : pairs(m.getAttributes())) {
-				if (pair.getCriteria().equals(id)) {
+				if (id.equals(pair.getCriteria())) {
 					throw new IllegalDeleteException("restriction definition " + id + " is used by org member " + m.getId());
 				}
 			}
