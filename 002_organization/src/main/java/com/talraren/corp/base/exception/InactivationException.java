@@ -1,11 +1,10 @@
 package com.talraren.corp.base.exception;
 
-public class InactivationException extends Exception
-{
-    private static final long serialVersionUID = 1L;
+public class InactivationException extends Exception {
 
-    public InactivationException(String message)
-    {
-        super(message);
-    }
+	private static final long serialVersionUID = 1L;
+
+	public InactivationException(String message) {
+		super(message);
+	}
 }

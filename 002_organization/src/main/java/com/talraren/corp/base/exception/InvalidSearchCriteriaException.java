@@ -1,11 +1,10 @@
 package com.talraren.corp.base.exception;
 
-public class InvalidSearchCriteriaException extends Exception
-{
-    private static final long serialVersionUID = 1L;
+public class InvalidSearchCriteriaException extends Exception {
 
-    public InvalidSearchCriteriaException(String message)
-    {
-        super(message);
-    }
+	private static final long serialVersionUID = 1L;
+
+	public InvalidSearchCriteriaException(String message) {
+		super(message);
+	}
 }
