@@ -786,8 +786,12 @@ public class OrganizationBean implements SessionBean, Organization {
 
 	/** What keeps a member from being stored: a blank id, an unknown id, another member of its name at one of its places; null if nothing. */
 	private static String problem(OrgMemberUpdtBDT m) {
-		if (blank(m.getId()) || unknownId(m) != null) {
-			return blank(m.getId()) ? "an org member needs an id" : unknownId(m);
+		if (blank(m.getId())) {
+			return "an org member needs an id";
+		}
+		String unknown = unknownId(m);
+		if (unknown != null) {
+			return unknown;
 		}
 		List<OrgRelationshipBDT> places = links(m.getId(), false, null, new Date());
 		if (m.getParentId() != null) {
@@ -1388,14 +1392,16 @@ public class OrganizationBean implements SessionBean, Organization {
 		if (blank(orgMemberUpdtBDT.getId())) {
 			orgMemberUpdtBDT.setId(UUID.randomUUID().toString());
 		}
-		if (unknownId(orgMemberUpdtBDT) != null) {
-			throw new NoSuchIdException(unknownId(orgMemberUpdtBDT));
+		String unknown = unknownId(orgMemberUpdtBDT);
+		if (unknown != null) {
+			throw new NoSuchIdException(unknown);
 		}
 		if (blank(orgMemberUpdtBDT.getName())) {
 			throw new InvalidDataException("an org member needs a name");
 		}
-		if (problem(orgMemberUpdtBDT) != null) {
-			throw new DuplicateEntityException(problem(orgMemberUpdtBDT));
+		String problem = problem(orgMemberUpdtBDT);
+		if (problem != null) {
+			throw new DuplicateEntityException(problem);
 		}
 		return ORG_MEMBERS.containsKey(orgMemberUpdtBDT.getId()) ? update(orgMemberUpdtBDT) : create(orgMemberUpdtBDT);
 	}
