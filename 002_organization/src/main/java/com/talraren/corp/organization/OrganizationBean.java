@@ -568,7 +568,7 @@ public class OrganizationBean implements SessionBean, Organization {
 	private static OrgMemberFullBDT hrDepartment(String employeeId) {
 		for (OrgEmployeeAssignmentBDT a : EMPLOYEE_ASSIGNMENTS.values()) {
 			OrgMemberFullBDT unit = ORG_MEMBERS.get(a.getOrgUnitId());
-			if (a.getEmployeeId().equals(employeeId) && active(a.getStartDate(), a.getEndDate(), new Date()) && unit != null && is(unit, "HR")) {
+			if (a.getEmployeeId().equals(employeeId) && active(a.getStartDate(), a.getEndDate(), new Date()) && is(unit, "HR")) {
 				return unit;
 			}
 		}
