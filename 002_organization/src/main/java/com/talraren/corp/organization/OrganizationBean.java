@@ -330,10 +330,11 @@ public class OrganizationBean implements SessionBean, Organization {
 				structures.add(r.getStructureId());
 			}
 		}
+		Date now = new Date();
 		List<OrgStructureBDT> nodes = new ArrayList<OrgStructureBDT>();
 		for (String s : structures) {
-			for (String root : roots(s, new Date())) {
-				node(root, s, null, 0, new Date(), nodes);
+			for (String root : roots(s, now)) {
+				node(root, s, null, 0, now, nodes);
 			}
 		}
 		List<OrgStructureBDT> list = new ArrayList<OrgStructureBDT>();
@@ -358,11 +359,12 @@ public class OrganizationBean implements SessionBean, Organization {
 
 	public OrgStructureFullBDT getStructure(String orgStructureId)
 		throws StructureNotFoundException {
-		List<String> roots = blank(orgStructureId) ? new ArrayList<String>() : roots(orgStructureId, new Date());
+		Date now = new Date();
+		List<String> roots = blank(orgStructureId) ? new ArrayList<String>() : roots(orgStructureId, now);
 		if (roots.isEmpty()) {
 			throw new StructureNotFoundException("no structure " + orgStructureId);
 		}
-		return node(roots.get(0), orgStructureId, null, 0, new Date(), new ArrayList<OrgStructureBDT>());
+		return node(roots.get(0), orgStructureId, null, 0, now, new ArrayList<OrgStructureBDT>());
 	}
 
 	public OrgStructureBDT[] findChildStructureByLevelAndMemberType(String orgUnitId, String structureId, int level, String type) {
@@ -1201,8 +1203,9 @@ public class OrganizationBean implements SessionBean, Organization {
 		subtree(entityId, structure, at(date), nodes);
 		List<OrgMemberBDT> list = new ArrayList<OrgMemberBDT>();
 		for (OrgStructureBDT n : nodes.subList(1, nodes.size())) {
-			if (meets(ORG_MEMBERS.get(n.getMemberId()), orgUnitCriteria)) {
-				list.add(ORG_MEMBERS.get(n.getMemberId()));
+			OrgMemberFullBDT m = ORG_MEMBERS.get(n.getMemberId());
+			if (meets(m, orgUnitCriteria)) {
+				list.add(m);
 			}
 		}
 		return list.toArray(new OrgMemberBDT[0]);
