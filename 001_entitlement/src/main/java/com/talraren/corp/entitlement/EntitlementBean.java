@@ -499,20 +499,14 @@ public class EntitlementBean implements SessionBean, Entitlement
 
     public RightBDT[] computeContextDependentRights(RightBDT[] rightsToClear, CriteriaValuePairBDT[] restrictions)
     {
+        List<RightBDT> met = fitting(Arrays.asList(rightsToClear), restrictions);
         RightBDT[] cleared = new RightBDT[rightsToClear.length];
         for (int i = 0; i < rightsToClear.length; i++)
         {
             cleared[i] = copy(rightsToClear[i], new RightBDT());
-            try
+            if (met.contains(rightsToClear[i]))
             {
-                if (matches(rightsToClear[i], restrictions))
-                {
-                    cleared[i].setRestrictions(new CriteriaValuePairBDT[0]);
-                }
-            }
-            catch (MissingCriterionException e)
-            {
-                // criteria that are no restriction definition are not valid: they clear nothing
+                cleared[i].setRestrictions(new CriteriaValuePairBDT[0]);
             }
         }
         return cleared;
@@ -546,20 +540,11 @@ public class EntitlementBean implements SessionBean, Entitlement
 
     /**
      * Whether each restriction of the right is met by a pair of the context with the same criteria and value
-     * (a right with no restriction matches any context); a context pair whose criteria is no restriction definition
-     * raises MissingCriterionException.
+     * (a right with no restriction matches any context).
      */
     private static boolean matches(RightBDT right, CriteriaValuePairBDT[] context)
-        throws MissingCriterionException
     {
         CriteriaValuePairBDT[] pairs = context == null ? new CriteriaValuePairBDT[0] : context;
-        for (CriteriaValuePairBDT pair : pairs)
-        {
-            if (!RESTRICTION_DEFINITIONS.containsKey(pair.getCriteria()))
-            {
-                throw new MissingCriterionException("No restriction definition '" + pair.getCriteria() + "'");
-            }
-        }
         CriteriaValuePairBDT[] restrictions = right.getRestrictions() == null ? new CriteriaValuePairBDT[0] : right.getRestrictions();
         for (CriteriaValuePairBDT restriction : restrictions)
         {
@@ -714,11 +699,17 @@ public class EntitlementBean implements SessionBean, Entitlement
         return selected;
     }
 
-    /** The rights of a list that match the context; an unknown criterion is refused even when the list is empty. */
+    /** The rights of a list that match the context; a context pair whose criteria is no restriction definition is refused. */
     private static List<RightBDT> matching(List<RightBDT> rights, CriteriaValuePairBDT[] context)
         throws MissingCriterionException
     {
-        matches(new RightBDT(), context);
+        for (CriteriaValuePairBDT pair : context == null ? new CriteriaValuePairBDT[0] : context)
+        {
+            if (!RESTRICTION_DEFINITIONS.containsKey(pair.getCriteria()))
+            {
+                throw new MissingCriterionException("No restriction definition '" + pair.getCriteria() + "'");
+            }
+        }
         List<RightBDT> selected = new ArrayList<RightBDT>();
         for (RightBDT right : rights)
         {
