@@ -635,13 +635,14 @@ public class EntitlementBean implements SessionBean, Entitlement
         }
     }
 
-    /** Adds to the rights those of a role (if it exists) live in the window. */
-    private static void addRoleRights(Map<String, RightBDT> rights, String roleId, Date from, Date to)
+    /** Adds to the rights those of a role (if it exists) held over a period (null: open), live in the part of the window that the period covers. */
+    private static void addRoleRights(Map<String, RightBDT> rights, String roleId, Date startDate, Date endDate, Date from, Date to)
     {
         RoleBDT role = ROLES.get(roleId);
-        if (role != null)
+        if (role != null && live(startDate, endDate, from, to))
         {
-            addRights(rights, known(RIGHTS, role.getRightIds()).toArray(new RightBDT[0]), from, to);
+            Date[] window = cut(from, to, startDate, endDate);
+            addRights(rights, known(RIGHTS, role.getRightIds()).toArray(new RightBDT[0]), window[0], window[1]);
         }
     }
 
@@ -664,7 +665,7 @@ public class EntitlementBean implements SessionBean, Entitlement
     {
         Map<String, RightBDT> rights = new LinkedHashMap<String, RightBDT>();
         Date now = new Date();
-        addRoleRights(rights, roleId, now, future ? null : now);
+        addRoleRights(rights, roleId, null, null, now, future ? null : now);
         return new ArrayList<RightBDT>(rights.values());
     }
 
@@ -788,22 +789,16 @@ public class EntitlementBean implements SessionBean, Entitlement
         List<String> groups = accountGroups(accountId);
         for (RoleAssignmentBDT assignment : ROLE_ASSIGNMENTS.values())
         {
-            if ((groups.contains(assignment.getGroupId()) || assignment.getAccountId() != null && assignment.getAccountId().equals(accountId))
-                && live(assignment.getStartDate(), assignment.getEndDate(), at, to))
+            if (groups.contains(assignment.getGroupId()) || assignment.getAccountId() != null && assignment.getAccountId().equals(accountId))
             {
-                Date[] window = cut(at, to, assignment.getStartDate(), assignment.getEndDate());
-                addRoleRights(rights, assignment.getRoleId(), window[0], window[1]);
+                addRoleRights(rights, assignment.getRoleId(), assignment.getStartDate(), assignment.getEndDate(), at, to);
             }
         }
         for (EntitlementModelUpdtBDT model : MODELS.values())
         {
             for (RoleBDT role : known(ROLES, MODEL_ACCOUNTS.get(model.getId()).contains(accountId) ? model.getRoleIds() : new String[0]))
             {
-                if (live(role.getStartDate(), role.getEndDate(), at, to))
-                {
-                    Date[] window = cut(at, to, role.getStartDate(), role.getEndDate());
-                    addRoleRights(rights, role.getId(), window[0], window[1]);
-                }
+                addRoleRights(rights, role.getId(), role.getStartDate(), role.getEndDate(), at, to);
             }
         }
         return new ArrayList<RightBDT>(rights.values());
