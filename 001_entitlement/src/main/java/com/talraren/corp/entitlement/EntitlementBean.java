@@ -312,13 +312,7 @@ public class EntitlementBean implements SessionBean, Entitlement
         RESOURCES.remove(resourceId);
         for (List<ApplicationAssignmentUpdtBDT> assignments : APPLICATION_ASSIGNMENTS.values())
         {
-            for (int i = assignments.size() - 1; i >= 0; i--)
-            {
-                if (assignments.get(i).getApplicationId().equals(resourceId))
-                {
-                    assignments.remove(i);
-                }
-            }
+            assignments.remove(assignment(assignments, resourceId));
         }
     }
 
@@ -1364,7 +1358,7 @@ public class EntitlementBean implements SessionBean, Entitlement
     private static void requireOld(String oldPassword, String currentPassword)
         throws ChangeNotValidatedException
     {
-        if (oldPassword == null ? currentPassword != null : !oldPassword.equals(currentPassword))
+        if (!same(oldPassword, currentPassword))
         {
             throw new ChangeNotValidatedException("The old password is wrong");
         }
@@ -1918,10 +1912,7 @@ public class EntitlementBean implements SessionBean, Entitlement
         throws EntityNotFoundException, EntitlementDeletionException
     {
         found(GROUPS, groupId, "group");
-        for (RoleAssignmentBDT assignment : roleAssignments(null, null, groupId))
-        {
-            unassignRole(assignment.getRoleId(), null, groupId);
-        }
+        ROLE_ASSIGNMENTS.values().removeAll(roleAssignments(null, null, groupId));
         for (List<String> subgroupIds : GROUP_SUBGROUPS.values())
         {
             subgroupIds.remove(groupId);
