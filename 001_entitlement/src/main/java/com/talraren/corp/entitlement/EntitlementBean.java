@@ -105,12 +105,6 @@ public class EntitlementBean implements SessionBean, Entitlement
         return criterion == null || criterion.equalsIgnoreCase(value);
     }
 
-    /** A validity period, null being open, is active at a date when its start is not after it and its end not before it. */
-    private static boolean active(Date startDate, Date endDate, Date at)
-    {
-        return (startDate == null || !startDate.after(at)) && (endDate == null || !endDate.before(at));
-    }
-
     public void ejbCreate()
     {
     }
@@ -1794,12 +1788,12 @@ public class EntitlementBean implements SessionBean, Entitlement
         throws EntityNotFoundException, IllegalOperationException
     {
         EntitlementModelUpdtBDT model = found(MODELS, entitlementModelId, "entitlement model");
+        account(accountId);
         List<RightBDT> modelRights = new ArrayList<RightBDT>();
         for (String roleId : model.getRoleIds())
         {
             modelRights.addAll(roleRights(roleId, true));
         }
-        account(accountId);
         for (ApplicationAssignmentUpdtBDT assignment : assignments(accountId))
         {
             if (!ofApplication(modelRights, assignment.getApplicationId()).isEmpty())
