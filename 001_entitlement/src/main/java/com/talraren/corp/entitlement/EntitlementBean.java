@@ -105,12 +105,6 @@ public class EntitlementBean implements SessionBean, Entitlement
         return criterion == null || criterion.equalsIgnoreCase(value);
     }
 
-    /** A validity period, null being open, is active at a date when its start is not after it and its end not before it. */
-    private static boolean active(Date startDate, Date endDate, Date at)
-    {
-        return (startDate == null || !startDate.after(at)) && (endDate == null || !endDate.before(at));
-    }
-
     public void ejbCreate()
     {
     }
@@ -312,13 +306,7 @@ public class EntitlementBean implements SessionBean, Entitlement
         RESOURCES.remove(resourceId);
         for (List<ApplicationAssignmentUpdtBDT> assignments : APPLICATION_ASSIGNMENTS.values())
         {
-            for (int i = assignments.size() - 1; i >= 0; i--)
-            {
-                if (assignments.get(i).getApplicationId().equals(resourceId))
-                {
-                    assignments.remove(i);
-                }
-            }
+            assignments.remove(assignment(assignments, resourceId));
         }
     }
 
@@ -499,20 +487,14 @@ public class EntitlementBean implements SessionBean, Entitlement
 
     public RightBDT[] computeContextDependentRights(RightBDT[] rightsToClear, CriteriaValuePairBDT[] restrictions)
     {
+        List<RightBDT> met = fitting(Arrays.asList(rightsToClear), restrictions);
         RightBDT[] cleared = new RightBDT[rightsToClear.length];
         for (int i = 0; i < rightsToClear.length; i++)
         {
             cleared[i] = copy(rightsToClear[i], new RightBDT());
-            try
+            if (met.contains(rightsToClear[i]))
             {
-                if (matches(rightsToClear[i], restrictions))
-                {
-                    cleared[i].setRestrictions(new CriteriaValuePairBDT[0]);
-                }
-            }
-            catch (MissingCriterionException e)
-            {
-                // criteria that are no restriction definition are not valid: they clear nothing
+                cleared[i].setRestrictions(new CriteriaValuePairBDT[0]);
             }
         }
         return cleared;
@@ -546,20 +528,11 @@ public class EntitlementBean implements SessionBean, Entitlement
 
     /**
      * Whether each restriction of the right is met by a pair of the context with the same criteria and value
-     * (a right with no restriction matches any context); a context pair whose criteria is no restriction definition
-     * raises MissingCriterionException.
+     * (a right with no restriction matches any context).
      */
     private static boolean matches(RightBDT right, CriteriaValuePairBDT[] context)
-        throws MissingCriterionException
     {
         CriteriaValuePairBDT[] pairs = context == null ? new CriteriaValuePairBDT[0] : context;
-        for (CriteriaValuePairBDT pair : pairs)
-        {
-            if (!RESTRICTION_DEFINITIONS.containsKey(pair.getCriteria()))
-            {
-                throw new MissingCriterionException("No restriction definition '" + pair.getCriteria() + "'");
-            }
-        }
         CriteriaValuePairBDT[] restrictions = right.getRestrictions() == null ? new CriteriaValuePairBDT[0] : right.getRestrictions();
         for (CriteriaValuePairBDT restriction : restrictions)
         {
@@ -650,13 +623,14 @@ public class EntitlementBean implements SessionBean, Entitlement
         }
     }
 
-    /** Adds to the rights those of a role (if it exists) live in the window. */
-    private static void addRoleRights(Map<String, RightBDT> rights, String roleId, Date from, Date to)
+    /** Adds to the rights those of a role (if it exists) held over a period (null: open), live in the part of the window that the period covers. */
+    private static void addRoleRights(Map<String, RightBDT> rights, String roleId, Date startDate, Date endDate, Date from, Date to)
     {
         RoleBDT role = ROLES.get(roleId);
-        if (role != null)
+        if (role != null && live(startDate, endDate, from, to))
         {
-            addRights(rights, known(RIGHTS, role.getRightIds()).toArray(new RightBDT[0]), from, to);
+            Date[] window = cut(from, to, startDate, endDate);
+            addRights(rights, known(RIGHTS, role.getRightIds()).toArray(new RightBDT[0]), window[0], window[1]);
         }
     }
 
@@ -679,7 +653,7 @@ public class EntitlementBean implements SessionBean, Entitlement
     {
         Map<String, RightBDT> rights = new LinkedHashMap<String, RightBDT>();
         Date now = new Date();
-        addRoleRights(rights, roleId, now, future ? null : now);
+        addRoleRights(rights, roleId, null, null, now, future ? null : now);
         return new ArrayList<RightBDT>(rights.values());
     }
 
@@ -714,11 +688,17 @@ public class EntitlementBean implements SessionBean, Entitlement
         return selected;
     }
 
-    /** The rights of a list that match the context; an unknown criterion is refused even when the list is empty. */
+    /** The rights of a list that match the context; a context pair whose criteria is no restriction definition is refused. */
     private static List<RightBDT> matching(List<RightBDT> rights, CriteriaValuePairBDT[] context)
         throws MissingCriterionException
     {
-        matches(new RightBDT(), context);
+        for (CriteriaValuePairBDT pair : context == null ? new CriteriaValuePairBDT[0] : context)
+        {
+            if (!RESTRICTION_DEFINITIONS.containsKey(pair.getCriteria()))
+            {
+                throw new MissingCriterionException("No restriction definition '" + pair.getCriteria() + "'");
+            }
+        }
         List<RightBDT> selected = new ArrayList<RightBDT>();
         for (RightBDT right : rights)
         {
@@ -797,22 +777,16 @@ public class EntitlementBean implements SessionBean, Entitlement
         List<String> groups = accountGroups(accountId);
         for (RoleAssignmentBDT assignment : ROLE_ASSIGNMENTS.values())
         {
-            if ((groups.contains(assignment.getGroupId()) || assignment.getAccountId() != null && assignment.getAccountId().equals(accountId))
-                && live(assignment.getStartDate(), assignment.getEndDate(), at, to))
+            if (groups.contains(assignment.getGroupId()) || assignment.getAccountId() != null && assignment.getAccountId().equals(accountId))
             {
-                Date[] window = cut(at, to, assignment.getStartDate(), assignment.getEndDate());
-                addRoleRights(rights, assignment.getRoleId(), window[0], window[1]);
+                addRoleRights(rights, assignment.getRoleId(), assignment.getStartDate(), assignment.getEndDate(), at, to);
             }
         }
         for (EntitlementModelUpdtBDT model : MODELS.values())
         {
             for (RoleBDT role : known(ROLES, MODEL_ACCOUNTS.get(model.getId()).contains(accountId) ? model.getRoleIds() : new String[0]))
             {
-                if (live(role.getStartDate(), role.getEndDate(), at, to))
-                {
-                    Date[] window = cut(at, to, role.getStartDate(), role.getEndDate());
-                    addRoleRights(rights, role.getId(), window[0], window[1]);
-                }
+                addRoleRights(rights, role.getId(), role.getStartDate(), role.getEndDate(), at, to);
             }
         }
         return new ArrayList<RightBDT>(rights.values());
@@ -1378,7 +1352,7 @@ public class EntitlementBean implements SessionBean, Entitlement
     private static void requireOld(String oldPassword, String currentPassword)
         throws ChangeNotValidatedException
     {
-        if (oldPassword == null ? currentPassword != null : !oldPassword.equals(currentPassword))
+        if (!same(oldPassword, currentPassword))
         {
             throw new ChangeNotValidatedException("The old password is wrong");
         }
@@ -1814,12 +1788,12 @@ public class EntitlementBean implements SessionBean, Entitlement
         throws EntityNotFoundException, IllegalOperationException
     {
         EntitlementModelUpdtBDT model = found(MODELS, entitlementModelId, "entitlement model");
+        account(accountId);
         List<RightBDT> modelRights = new ArrayList<RightBDT>();
         for (String roleId : model.getRoleIds())
         {
             modelRights.addAll(roleRights(roleId, true));
         }
-        account(accountId);
         for (ApplicationAssignmentUpdtBDT assignment : assignments(accountId))
         {
             if (!ofApplication(modelRights, assignment.getApplicationId()).isEmpty())
@@ -1932,10 +1906,7 @@ public class EntitlementBean implements SessionBean, Entitlement
         throws EntityNotFoundException, EntitlementDeletionException
     {
         found(GROUPS, groupId, "group");
-        for (RoleAssignmentBDT assignment : roleAssignments(null, null, groupId))
-        {
-            unassignRole(assignment.getRoleId(), null, groupId);
-        }
+        ROLE_ASSIGNMENTS.values().removeAll(roleAssignments(null, null, groupId));
         for (List<String> subgroupIds : GROUP_SUBGROUPS.values())
         {
             subgroupIds.remove(groupId);
