@@ -188,17 +188,37 @@ public class OrganizationBean implements SessionBean, Organization {
 		List<AbsenceBDT> found = new ArrayList<AbsenceBDT>();
 		for (AbsenceBDT absence : ABSENCES.values()) {
 			if (like(criteria.getEmployeeId(), absence.getEmployeeId())
-					&& (criteria.getDate() == null || active(absence.getStartDate(), absence.getEndDate(), criteria.getDate()))) {
+					&& (criteria.getDate() == null || covers(absence, criteria.getDate()))) {
 				found.add(absence);
 			}
 		}
 		return found.toArray(new AbsenceBDT[found.size()]);
 	}
 
+	/** The midnight that starts the day of a date, plus some days; null for null. */
+	private static Date day(Date date, int plus) {
+		if (date == null) {
+			return null;
+		}
+		Calendar day = Calendar.getInstance();
+		day.setTime(date);
+		day.set(Calendar.HOUR_OF_DAY, 0);
+		day.set(Calendar.MINUTE, 0);
+		day.set(Calendar.SECOND, 0);
+		day.set(Calendar.MILLISECOND, 0);
+		day.add(Calendar.DAY_OF_MONTH, plus);
+		return day.getTime();
+	}
+
+	/** Whether an absence covers a date: every day from its start date's day through its end date's day. */
+	private static boolean covers(AbsenceBDT absence, Date date) {
+		return active(day(absence.getStartDate(), 0), absence.getEndDate() == null ? null : new Date(day(absence.getEndDate(), 1).getTime() - 1), date);
+	}
+
 	/** The absence of an employee that covers a date, or null. */
 	private static AbsenceBDT absence(String employeeId, Date date) {
 		for (AbsenceBDT absence : ABSENCES.values()) {
-			if (absence.getEmployeeId().equals(employeeId) && active(absence.getStartDate(), absence.getEndDate(), date)) {
+			if (absence.getEmployeeId().equals(employeeId) && covers(absence, date)) {
 				return absence;
 			}
 		}
@@ -214,17 +234,14 @@ public class OrganizationBean implements SessionBean, Organization {
 	}
 
 	public Date getNextPresenceFromDate(String employeeId, Date fromDate) {
-		Calendar day = Calendar.getInstance();
-		day.setTime(fromDate);
-		for (AbsenceBDT absence = absence(employeeId, fromDate); absence != null; absence = absence(employeeId, day.getTime())) {
+		Date day = fromDate;
+		for (AbsenceBDT absence = absence(employeeId, day); absence != null; absence = absence(employeeId, day)) {
 			if (absence.getEndDate() == null) {
 				return null; // absent with no end: no next presence
 			}
-			while (!day.getTime().after(absence.getEndDate())) {
-				day.add(Calendar.DAY_OF_MONTH, 1);
-			}
+			day = day(absence.getEndDate(), 1);
 		}
-		return day.getTime();
+		return day;
 	}
 
 	public Date getNextPresenceFromToday(String employeeId) {
@@ -821,11 +838,15 @@ public class OrganizationBean implements SessionBean, Organization {
 		return r;
 	}
 
-	/** Stores a member as its current, active release, under the parent it names. */
+	/** Stores a member as its current, active release, under the parent it names unless a live relationship places it there. */
 	private static OrgMemberFullBDT create(OrgMemberUpdtBDT m) {
 		OrgMemberFullBDT r = release(m, true);
 		r.setActive(true);
-		if (m.getParentId() != null) {
+		boolean placed = false;
+		for (OrgRelationshipBDT p : links(m.getId(), false, null, new Date())) {
+			placed |= p.getParentId().equals(m.getParentId()) && String.valueOf(p.getStructureId()).equals(String.valueOf(m.getStructureId()));
+		}
+		if (m.getParentId() != null && !placed) {
 			OrgRelationshipBDT p = placement(m);
 			ORG_RELATIONSHIPS.put(p.getId(), p);
 		}
@@ -1066,6 +1087,9 @@ public class OrganizationBean implements SessionBean, Organization {
 	/** A change history: the pending changes of the members named, gathered when it was registered. */
 	private static final Map<String, OrgChangeBaselineFullBDT> ORG_CHANGE_BASELINES = new LinkedHashMap<String, OrgChangeBaselineFullBDT>();
 
+	/** The ids of the members that each change history names, whose pending releases it makes current. */
+	private static final Map<String, List<String>> ORG_CHANGE_BASELINE_MEMBERS = new LinkedHashMap<String, List<String>>();
+
 	public void registerOrganizationChange(String[] updatedOrgUnitIds, String[] updatedOrgMemberIds, Date changeDate)
 		throws OrganizationUpdateException, NoSuchIdException {
 		List<String> named = new ArrayList<String>(Arrays.asList(updatedOrgUnitIds));
@@ -1089,6 +1113,7 @@ public class OrganizationBean implements SessionBean, Organization {
 		baseline.setChanges(changes.toArray(new OrgChangeBDT[changes.size()]));
 		baseline.setChangeCount(changes.size());
 		ORG_CHANGE_BASELINES.put(baseline.getId(), baseline);
+		ORG_CHANGE_BASELINE_MEMBERS.put(baseline.getId(), named);
 	}
 
 	/** Applies the pending ones of some changes: the unit's relationship in the structure ends before the change date, one under the new parent starts at it. */
@@ -1123,6 +1148,9 @@ public class OrganizationBean implements SessionBean, Organization {
 	public void applyOrganizationChange(String changeHistoryId) {
 		try {
 			apply(Arrays.asList(get(ORG_CHANGE_BASELINES, changeHistoryId, "org change baseline").getChanges()));
+			for (String id : ORG_CHANGE_BASELINE_MEMBERS.get(changeHistoryId)) {
+				exportHROrgunit(id);
+			}
 		} catch (Exception e) {
 			throw new IllegalArgumentException(e.getMessage(), e);
 		}
@@ -1358,7 +1386,9 @@ public class OrganizationBean implements SessionBean, Organization {
 	public OrgMemberBDT[] getOrgMemberHierarchy(String orgMemberId)
 		throws NoSuchIdException {
 		List<OrgMemberBDT> list = new ArrayList<OrgMemberBDT>();
-		for (String id : path(member(orgMemberId).getId(), null, new Date())) {
+		Date now = new Date();
+		List<OrgRelationshipBDT> up = links(member(orgMemberId).getId(), false, null, now);
+		for (String id : path(orgMemberId, up.isEmpty() ? null : up.get(0).getStructureId(), now)) {
 			list.add(ORG_MEMBERS.get(id));
 		}
 		return list.toArray(new OrgMemberBDT[0]);

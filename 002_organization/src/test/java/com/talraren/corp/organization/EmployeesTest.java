@@ -19,6 +19,7 @@ import com.talraren.corp.base.exception.EntityNotFoundException;
 import com.talraren.corp.base.exception.OrganizationDeletionException;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 import org.junit.Test;
@@ -125,13 +126,21 @@ public class EmployeesTest extends OrganizationTestCase {
 		criteria.setDate(day("2030-05-03"));
 		assertEquals(absenceId, local().searchAbsences(criteria)[0].getId());
 		assertFalse(remote().isEmployeePresent(e.getId(), day("2030-05-03")));
+		assertFalse(local().isEmployeePresent(e.getId(), new Date(day("2030-05-04").getTime() + 14 * 3600000L)));
 		assertTrue(local().isEmployeePresent(e.getId(), day("2030-05-05")));
-		assertTrue(remote().isEmployeePresentToday(e.getId()));
 		assertEquals(day("2030-05-05"), remote().getNextPresenceFromDate(e.getId(), day("2030-05-02")));
 		assertEquals(day("2030-05-01"), local().getNextPresenceFromDate(e.getId(), day("2030-05-01")));
 		local().deleteAbsence(absenceId);
 		assertEquals(0, remote().searchAbsences(criteria).length);
 		assertTrue(local().isEmployeePresent(e.getId(), day("2030-05-03")));
+		Calendar today = Calendar.getInstance();
+		today.setTime(day(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
+		absence.setStartDate(today.getTime());
+		absence.setEndDate(today.getTime());
+		remote().createAbsence(absence);
+		assertFalse(remote().isEmployeePresentToday(e.getId()));
+		today.add(Calendar.DAY_OF_MONTH, 1);
+		assertEquals(today.getTime(), local().getNextPresenceFromToday(e.getId()));
 		try {
 			absence.setEmployeeId("nobody");
 			local().createAbsence(absence);

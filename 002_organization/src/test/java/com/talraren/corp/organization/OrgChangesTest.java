@@ -171,10 +171,14 @@ public class OrgChangesTest extends OrganizationTestCase {
 
 	@Test
 	public void baselines() throws Exception {
-		String root = unit(null), a = unit(root), b = unit(root), c = unit(root);
+		String root = unit(null), a = unit(root), c = unit(root);
+		OrgMemberUpdtBDT renamed = unit("UNIT", root);
+		String b = renamed.getId();
 		Date date = day("2022-01-01");
 		local().registerOrgChanges(new OrgChangeUpdtBDT[] {change(a, c), change(b, c), change(c, a)}, date);
 		remote().registerOrganizationChange(new String[] {c}, new String[0], date);
+		renamed.setName("renamed");
+		remote().updateOrgMember(renamed);
 		local().registerOrganizationChange(new String[] {a}, new String[] {b}, date);
 		String two = local().searchOrgChanges(a, null, null, true)[0].getBaselineId();
 		String one = local().searchOrgChanges(c, null, null, true)[0].getBaselineId();
@@ -187,6 +191,7 @@ public class OrgChangesTest extends OrganizationTestCase {
 		validated.setValidated(Boolean.TRUE);
 		assertEquals(one, local().searchOrgChangeBaselines(validated)[0].getId());
 		remote().applyOrganizationChange(two);
+		assertEquals("renamed", local().getOrgMember(b).getName());
 		assertEquals(1, local().searchOrgChanges(null, "S", date, true).length);
 		try {
 			local().registerOrganizationChange(new String[] {a, a}, new String[0], date);

@@ -141,6 +141,10 @@ public class OrgMembersTest extends OrganizationTestCase {
 		OrgMemberBDT inactive = local().getOrgMember(m.getId());
 		assertFalse(inactive.isActive());
 		assertEquals("closed", inactive.getInactivationCause());
+		remote().createOrgMember(m);
+		OrgRelationshipSrchBDT placements = new OrgRelationshipSrchBDT();
+		placements.setChildId(m.getId());
+		assertEquals(1, local().searchOrgRelationship(placements).length);
 		try {
 			remote().inactivateOrgMember(be.getId(), new Date(), "closed");
 			fail();

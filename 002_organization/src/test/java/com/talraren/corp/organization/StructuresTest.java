@@ -68,6 +68,12 @@ public class StructuresTest extends OrganizationTestCase {
 	@Test
 	public void navigationUpAndDown() throws Exception {
 		tree();
+		OrgRelationshipUpdtBDT uw = new OrgRelationshipUpdtBDT();
+		uw.setParentId(member(unit, "uwA", null, null, null).getId());
+		uw.setChildId(be);
+		uw.setRelationshipTypeId(relType("UNDERWRITING"));
+		uw.setStructureId(id("R"));
+		remote().createOrgRelationship(uw);
 		assertEquals(team + " " + div + " " + be, ids(remote().getOrgMemberHierarchy(team)));
 		assertEquals(div, local().getParentOrgMember(team).getId());
 		assertEquals(be, remote().getOrgUnitEntity(team).getId());
