@@ -761,6 +761,21 @@ public class EntitlementBean implements SessionBean, Entitlement
         return groups;
     }
 
+    /** The role assignments of an account: its own, and those of a group that holds it or of a group above that group. */
+    private static List<RoleAssignmentBDT> accountAssignments(String accountId)
+    {
+        List<String> groups = accountGroups(accountId);
+        List<RoleAssignmentBDT> found = new ArrayList<RoleAssignmentBDT>();
+        for (RoleAssignmentBDT assignment : ROLE_ASSIGNMENTS.values())
+        {
+            if (groups.contains(assignment.getGroupId()) || assignment.getAccountId() != null && assignment.getAccountId().equals(accountId))
+            {
+                found.add(assignment);
+            }
+        }
+        return found;
+    }
+
     /**
      * The rights of an account at a date: its own rights, those of each role assigned to it, to a group that holds it or to a
      * group above that group, and of the roles of its entitlement models; only assignments, roles and rights live at the date
@@ -774,13 +789,9 @@ public class EntitlementBean implements SessionBean, Entitlement
         {
             addRights(rights, ACCOUNT_RIGHTS.get(accountId), at, to);
         }
-        List<String> groups = accountGroups(accountId);
-        for (RoleAssignmentBDT assignment : ROLE_ASSIGNMENTS.values())
+        for (RoleAssignmentBDT assignment : accountAssignments(accountId))
         {
-            if (groups.contains(assignment.getGroupId()) || assignment.getAccountId() != null && assignment.getAccountId().equals(accountId))
-            {
-                addRoleRights(rights, assignment.getRoleId(), assignment.getStartDate(), assignment.getEndDate(), at, to);
-            }
+            addRoleRights(rights, assignment.getRoleId(), assignment.getStartDate(), assignment.getEndDate(), at, to);
         }
         for (EntitlementModelUpdtBDT model : MODELS.values())
         {
@@ -820,6 +831,7 @@ public class EntitlementBean implements SessionBean, Entitlement
         ActionFullBDT full = new ActionFullBDT();
         full.setId(action.getId());
         full.setName(action.getName());
+        full.setApplicationId(action.getApplicationId());
         full.setRights(select(new ArrayList<RightBDT>(RIGHTS.values()), actionId, null).toArray(new RightBDT[0]));
         return full;
     }
@@ -1539,11 +1551,14 @@ public class EntitlementBean implements SessionBean, Entitlement
     {
         found(ROLES, roleId, "role");
         List<String> accountIds = new ArrayList<String>();
-        for (RoleAssignmentBDT assignment : roleAssignments(roleId, null, null))
+        for (String accountId : ACCOUNTS.keySet())
         {
-            if (assignment.getAccountId() != null)
+            for (RoleAssignmentBDT assignment : accountAssignments(accountId))
             {
-                accountIds.add(assignment.getAccountId());
+                if (assignment.getRoleId().equals(roleId) && !accountIds.contains(accountId))
+                {
+                    accountIds.add(accountId);
+                }
             }
         }
         return accounts(accountIds);
@@ -1590,7 +1605,7 @@ public class EntitlementBean implements SessionBean, Entitlement
         throws EntityNotFoundException
     {
         account(accountId);
-        return roleAssignments(null, accountId, null).toArray(new RoleAssignmentBDT[0]);
+        return accountAssignments(accountId).toArray(new RoleAssignmentBDT[0]);
     }
 
     public AccountBDT[] getAccounts(String[] accountIds)

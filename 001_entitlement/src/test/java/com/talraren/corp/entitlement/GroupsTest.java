@@ -72,8 +72,10 @@ public class GroupsTest extends EntitlementTestCase
         local().addAccountsToGroup(new String[] {later}, sub);
         assertEquals(right + right, ids(remote().getAccountRights(account)) + ids(local().getAccountRights(later)));
         assertEquals(top, ids(remote().findGroupsByAssignedRole(role)));
+        assertEquals(top, local().getAccountRoleAssignments(later)[0].getGroupId());
+        assertEquals(account + "," + later, ids(remote().findAccountsByAssignedRole(role)));
         remote().unassignRoleFromGroup(top, role);
-        assertEquals("", ids(remote().getAccountRights(account)) + ids(remote().findGroupsByAssignedRole(role)));
+        assertEquals("", ids(remote().getAccountRights(account)) + ids(remote().findGroupsByAssignedRole(role)) + ids(remote().findAccountsByAssignedRole(role)));
     }
 
     @Test

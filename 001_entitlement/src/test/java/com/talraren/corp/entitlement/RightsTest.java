@@ -21,6 +21,7 @@ public class RightsTest extends EntitlementTestCase
         ActionBDT action = new ActionBDT();
         action.setId(id("act"));
         action.setName(name);
+        action.setApplicationId(id("app"));
         remote().createAction(action);
         return action;
     }
@@ -58,6 +59,7 @@ public class RightsTest extends EntitlementTestCase
         ActionBDT a = action(name);
         ActionBDT b = action("other");
         assertEquals(name, local().getAction(a.getId()).getName());
+        assertEquals(a.getApplicationId(), remote().getAction(a.getId()).getApplicationId());
         ActionBDT[] both = remote().getActions(new String[] {b.getId(), a.getId()});
         assertEquals(b.getId(), both[0].getId());
         assertEquals(a.getId(), both[1].getId());
