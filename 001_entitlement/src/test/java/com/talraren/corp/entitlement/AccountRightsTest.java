@@ -15,6 +15,10 @@ import com.talraren.corp.base.bdt.entitlement.ResourceUpdtBDT;
 import com.talraren.corp.base.bdt.entitlement.RightBDT;
 
 import java.util.Arrays;
+import java.util.Properties;
+
+import javax.naming.Context;
+import javax.naming.InitialContext;
 
 import org.junit.Test;
 
@@ -91,6 +95,7 @@ public class AccountRightsTest extends EntitlementTestCase
         CriteriaValuePairBDT[] v1 = pair(criterion, "v1"), unknown = pair(id("x"), "v");
         grant(user, right(action, reached, null, null, false, v1));
         assertTrue(remote().isAccountAllowedForAction(user, action, v1));
+        assertTrue(local().isAccountAuthorizedForAction(user, action, v1));
         assertFalse(local().isAccountAllowedForAction(user, action, pair(criterion, "v2")));
         assertFalse(remote().isAccountAuthorizedForAction(user, action, unknown));
         RolesTest.fails("MissingCriterion", "isAccountAllowedForAction", user, action, unknown);
@@ -103,13 +108,26 @@ public class AccountRightsTest extends EntitlementTestCase
     @Test
     public void callerProfileRights() throws Exception
     {
-        AccountUpdtBDT guest = new AccountUpdtBDT();
-        guest.setId("guest");
-        guest.setType("user");
-        guest.setDomainId(AccountsTest.domain());
-        local().createAccount(guest);
+        AccountUpdtBDT caller = new AccountUpdtBDT();
+        caller.setId("jonathan");
+        caller.setType("user");
+        caller.setDomainId(AccountsTest.domain());
+        local().createAccount(caller);
         String customer = id("c"), right = right(id("a"), customer, null, null, false);
-        grant("guest", right);
-        assertEquals(right + right, ids(remote().getUnderwritingProfileRightsForUser()) + ids(local().getDelegationProfileRightsForUser(customer)));
+        grant("jonathan", right);
+        Properties p = new Properties();
+        p.put(Context.INITIAL_CONTEXT_FACTORY, "org.apache.openejb.core.LocalInitialContextFactory");
+        p.put(Context.SECURITY_PRINCIPAL, "jonathan");
+        p.put(Context.SECURITY_CREDENTIALS, "secret");
+        Context login = new InitialContext(p);
+        try
+        {
+            EntitlementRemote entitlement = ((EntitlementRemoteHome) login.lookup("EntitlementRemoteHome")).create();
+            assertEquals(right + right, ids(entitlement.getUnderwritingProfileRightsForUser()) + ids(entitlement.getDelegationProfileRightsForUser(customer)));
+        }
+        finally
+        {
+            login.close();
+        }
     }
 }

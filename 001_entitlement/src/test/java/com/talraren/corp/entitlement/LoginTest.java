@@ -96,6 +96,12 @@ public class LoginTest extends EntitlementTestCase
         catch (ChangeNotValidatedException expected)
         {
         }
+        remote().changePassword(user, "changed42");
+        assertTrue(local().checkLogin(credentials(user, "changed42")));
+        assertFalse(local().checkLogin(credentials(user, "secret123")));
+        local().changePasswordWithCheck(user, "changed42", "secret123");
+        assertTrue(remote().checkLogin(credentials(user, "secret123")));
+        assertFalse(remote().checkLogin(credentials(user, "changed42")));
         assertFalse(remote().checkSecondPassword(credentials(user, null)));
         remote().changeSecondPassword(user, "second42");
         assertTrue(local().checkSecondPassword(credentials(user, null)));
