@@ -341,6 +341,10 @@ public class EntitlementBean implements SessionBean, Entitlement
         throws EntityNotFoundException
     {
         RESOURCES.remove(found(RESOURCES, resourceId, "resource").getId());
+        if (APPLICATIONS.containsKey(resourceId))
+        {
+            deleteApplication(resourceId);
+        }
     }
 
     private static final Map<String, ApplicationPlatformBDT> PLATFORMS = new LinkedHashMap<String, ApplicationPlatformBDT>();

@@ -15,6 +15,10 @@ import com.talraren.corp.base.bdt.entitlement.ApplicationAssignmentUpdtBDT;
 import com.talraren.corp.base.bdt.entitlement.DomainBDT;
 import com.talraren.corp.base.bdt.entitlement.EntitlementModelUpdtBDT;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import org.junit.Test;
 
 public class AccountsTest extends EntitlementTestCase
@@ -112,6 +116,39 @@ public class AccountsTest extends EntitlementTestCase
         assertEquals(subscribed[1].getId(), remote().searchAccounts(criteria)[0].getId());
         criteria.setActive(Boolean.FALSE);
         assertEquals(0, local().searchAccounts(criteria).length);
+        final String crowded = domain();
+        final List<Throwable> errors = Collections.synchronizedList(new ArrayList<Throwable>());
+        Thread[] clients = new Thread[4];
+        for (int t = 0; t < clients.length; t++)
+        {
+            clients[t] = new Thread()
+            {
+                public void run()
+                {
+                    try
+                    {
+                        for (int i = 0; i < 250; i++)
+                        {
+                            account(crowded, "user");
+                            remote().searchAccounts(new AccountSrchBDT());
+                        }
+                    }
+                    catch (Throwable e)
+                    {
+                        errors.add(e);
+                    }
+                }
+            };
+            clients[t].start();
+        }
+        for (Thread client : clients)
+        {
+            client.join();
+        }
+        assertEquals("[]", errors.toString());
+        criteria = new AccountSrchBDT();
+        criteria.setDomainId(crowded);
+        assertEquals(1000, local().searchAccounts(criteria).length);
     }
 
     @Test
