@@ -938,7 +938,7 @@ public class OrganizationBean implements SessionBean, Organization {
 		return get(ORG_MEMBER_RELEASES, id, "org member release");
 	}
 
-	/** What keeps a relationship from being stored: a blank or taken id, an unknown id, an analogous one over the same time; null if nothing. */
+	/** What keeps a relationship from being stored: a blank or taken id, an unknown id, an analogous one over the same time, a cycle; null if nothing. */
 	private static String problem(OrgRelationshipBDT r) {
 		if (blank(r.getId()) || ORG_RELATIONSHIPS.containsKey(r.getId())) {
 			return "the relationship id " + r.getId() + " is blank or taken";
@@ -953,7 +953,32 @@ public class OrganizationBean implements SessionBean, Organization {
 				return "the analogous relationship " + o.getId() + " exists";
 			}
 		}
-		return null;
+		return cycle(r) ? "org member " + r.getParentId() + " is " + r.getChildId() + " or below it" : null;
+	}
+
+	/** Whether a relationship closes a cycle: its parent at or below its child in its structure at a date of its period when a relationship starts. */
+	private static boolean cycle(OrgRelationshipBDT r) {
+		List<Date> dates = new ArrayList<Date>();
+		dates.add(r.getStartDate() == null ? new Date(Long.MIN_VALUE) : r.getStartDate());
+		for (OrgRelationshipBDT o : ORG_RELATIONSHIPS.values()) {
+			if (o.getStartDate() != null && active(r.getStartDate(), r.getEndDate(), o.getStartDate())) {
+				dates.add(o.getStartDate());
+			}
+		}
+		for (Date d : dates) {
+			List<String> below = new ArrayList<String>(Collections.singletonList(r.getChildId()));
+			for (int i = 0; i < below.size(); i++) {
+				for (OrgRelationshipBDT o : links(below.get(i), true, r.getStructureId(), d)) {
+					if (!below.contains(o.getChildId())) {
+						below.add(o.getChildId());
+					}
+				}
+			}
+			if (below.contains(r.getParentId())) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** A relationship not inactivated (its end passed), else the NoSuchIdException. */
@@ -981,6 +1006,9 @@ public class OrganizationBean implements SessionBean, Organization {
 			throw new DuplicateEntityException("org member " + old.getId() + " exists");
 		}
 		String problem = problem(entityData);
+		if (problem == null && entityData.getParentId() != null && cycle(placement(entityData))) {
+			problem = "org member " + entityData.getParentId() + " is " + entityData.getId() + " or below it";
+		}
 		if (problem != null) {
 			throw new OrganizationCreationException(problem);
 		}

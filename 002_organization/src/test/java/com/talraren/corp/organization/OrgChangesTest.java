@@ -167,6 +167,13 @@ public class OrgChangesTest extends OrganizationTestCase {
 		}
 		criteria.setDate(day("2020-07-01"));
 		assertEquals(a, local().searchOrgRelationship(criteria)[0].getParentId());
+		OrgChangeUpdtBDT loop = change(b, u);
+		local().registerOrgChanges(new OrgChangeUpdtBDT[] {loop}, day("2022-01-01"));
+		try {
+			remote().applySelectedOrgChanges(new OrgChangeUpdtBDT[] {loop});
+			fail();
+		} catch (OrganizationUpdateException expected) {
+		}
 	}
 
 	@Test

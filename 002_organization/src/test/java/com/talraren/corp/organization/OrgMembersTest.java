@@ -9,6 +9,7 @@ import com.talraren.corp.base.bdt.entitlement.CriteriaValuePairBDT;
 import com.talraren.corp.base.bdt.entitlement.RestrictionDefinitionBDT;
 import com.talraren.corp.base.bdt.entitlement.RestrictionDefinitionSrchBDT;
 import com.talraren.corp.base.bdt.organization.OrgMemberBDT;
+import com.talraren.corp.base.bdt.organization.OrgMemberSrchBDT;
 import com.talraren.corp.base.bdt.organization.OrgMemberUpdtBDT;
 import com.talraren.corp.base.bdt.organization.OrgRelationshipSrchBDT;
 import com.talraren.corp.base.bdt.organization.OrgRelationshipTypeBDT;
@@ -21,7 +22,10 @@ import com.talraren.corp.base.exception.InvalidDataException;
 import com.talraren.corp.base.exception.NoSuchIdException;
 import com.talraren.corp.base.exception.OrganizationCreationException;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -145,6 +149,14 @@ public class OrgMembersTest extends OrganizationTestCase {
 		OrgRelationshipSrchBDT placements = new OrgRelationshipSrchBDT();
 		placements.setChildId(m.getId());
 		assertEquals(1, local().searchOrgRelationship(placements).length);
+		OrgMemberUpdtBDT below = member(unit, "Field sales", m.getId(), "S", rt);
+		remote().inactivateOrgMember(m.getId(), new Date(), "closed");
+		m.setParentId(below.getId());
+		try {
+			remote().createOrgMember(m);
+			fail();
+		} catch (OrganizationCreationException e) {
+		}
 		try {
 			remote().inactivateOrgMember(be.getId(), new Date(), "closed");
 			fail();
@@ -187,5 +199,30 @@ public class OrgMembersTest extends OrganizationTestCase {
 			fail();
 		} catch (NoSuchIdException e) {
 		}
+		final String orgType = type("org", "ORGANIZATION");
+		final List<Throwable> errors = Collections.synchronizedList(new ArrayList<Throwable>());
+		Thread[] clients = new Thread[4];
+		for (int t = 0; t < clients.length; t++) {
+			clients[t] = new Thread() {
+				public void run() {
+					try {
+						for (int i = 0; i < 250; i++) {
+							member(orgType, "Group", null, null, null);
+							local().getAllOrganizations();
+						}
+					} catch (Throwable e) {
+						errors.add(e);
+					}
+				}
+			};
+			clients[t].start();
+		}
+		for (Thread client : clients) {
+			client.join();
+		}
+		assertEquals("[]", errors.toString());
+		OrgMemberSrchBDT criteria = new OrgMemberSrchBDT();
+		criteria.setTypeId(orgType);
+		assertEquals(1000, remote().searchOrgMember(criteria).length);
 	}
 }

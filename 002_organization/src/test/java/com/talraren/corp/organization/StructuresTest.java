@@ -17,6 +17,7 @@ import com.talraren.corp.base.bdt.organization.OrgStructureBDT;
 import com.talraren.corp.base.bdt.organization.OrgStructureFullBDT;
 import com.talraren.corp.base.bdt.organization.OrgStructureSrchBDT;
 import com.talraren.corp.base.exception.EntityNotFoundException;
+import com.talraren.corp.base.exception.InvalidDataException;
 import com.talraren.corp.base.exception.InvalidSearchStrategyException;
 import com.talraren.corp.base.exception.StructureNotFoundException;
 
@@ -58,6 +59,17 @@ public class StructuresTest extends OrganizationTestCase {
 		assertEquals(div, found[0].getParentId());
 		assertEquals(team, remote().findChildStructureByLevelAndMemberType(be, s, 2, "UNIT")[0].getMemberId());
 		assertEquals(div, remote().findParentStructureByLevelAndMemberType(team, s, "1")[0].getMemberId());
+		OrgRelationshipUpdtBDT loop = new OrgRelationshipUpdtBDT();
+		loop.setParentId(team);
+		loop.setChildId(be);
+		loop.setRelationshipTypeId(relType("hierarchy"));
+		loop.setStructureId(s);
+		try {
+			remote().createOrgRelationship(loop);
+			fail();
+		} catch (InvalidDataException e) {
+		}
+		assertEquals(be, remote().getStructure(s).getMemberId());
 		try {
 			local().getStructure(id("S"));
 			fail();
