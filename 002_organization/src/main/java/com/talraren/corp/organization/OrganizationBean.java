@@ -953,11 +953,11 @@ public class OrganizationBean implements SessionBean, Organization {
 				return "the analogous relationship " + o.getId() + " exists";
 			}
 		}
-		return cycle(r) ? "org member " + r.getParentId() + " is " + r.getChildId() + " or below it" : null;
+		return cycle(r);
 	}
 
-	/** Whether a relationship closes a cycle: its parent at or below its child in its structure at a date of its period when a relationship starts. */
-	private static boolean cycle(OrgRelationshipBDT r) {
+	/** What closes a cycle: the parent of a relationship at or below its child in its structure at a date of its period when a relationship starts; null if nothing. */
+	private static String cycle(OrgRelationshipBDT r) {
 		List<Date> dates = new ArrayList<Date>();
 		dates.add(r.getStartDate() == null ? new Date(Long.MIN_VALUE) : r.getStartDate());
 		for (OrgRelationshipBDT o : ORG_RELATIONSHIPS.values()) {
@@ -975,10 +975,10 @@ public class OrganizationBean implements SessionBean, Organization {
 				}
 			}
 			if (below.contains(r.getParentId())) {
-				return true;
+				return "org member " + r.getParentId() + " is " + r.getChildId() + " or below it";
 			}
 		}
-		return false;
+		return null;
 	}
 
 	/** A relationship not inactivated (its end passed), else the NoSuchIdException. */
@@ -1006,8 +1006,8 @@ public class OrganizationBean implements SessionBean, Organization {
 			throw new DuplicateEntityException("org member " + old.getId() + " exists");
 		}
 		String problem = problem(entityData);
-		if (problem == null && entityData.getParentId() != null && cycle(placement(entityData))) {
-			problem = "org member " + entityData.getParentId() + " is " + entityData.getId() + " or below it";
+		if (problem == null && entityData.getParentId() != null) {
+			problem = cycle(placement(entityData));
 		}
 		if (problem != null) {
 			throw new OrganizationCreationException(problem);
