@@ -61,23 +61,23 @@ public interface EntitlementLocal extends EJBLocalObject
 {
     public PingResponse ping();
 
-    public ClasspathResponse classpath(String context, boolean verbose) throws PreconditionException;
+    public ClasspathResponse classpath(String inputString, boolean outputRequired) throws PreconditionException;
 
     //
     // LOGIN
     //
 
-    public boolean checkLogin(com.talraren.corp.base.bdt.entitlement.LoginBDT login);
+    public boolean checkLogin(com.talraren.corp.base.bdt.entitlement.LoginBDT userCredentials);
 
-    public boolean checkSecondPassword(com.talraren.corp.base.bdt.entitlement.LoginBDT login);
+    public boolean checkSecondPassword(com.talraren.corp.base.bdt.entitlement.LoginBDT userCredentials);
 
-    public com.talraren.corp.base.bdt.entitlement.AuthenticationInformationBDT login(com.talraren.corp.base.bdt.entitlement.LoginBDT login)
+    public com.talraren.corp.base.bdt.entitlement.AuthenticationInformationBDT login(com.talraren.corp.base.bdt.entitlement.LoginBDT userCredentials)
         throws com.talraren.corp.base.exception.AuthenticationFailedException;
 
-    public com.talraren.corp.base.bdt.entitlement.AuthenticationInformationBDT loginAs(String superUserLogin,String login)
+    public com.talraren.corp.base.bdt.entitlement.AuthenticationInformationBDT loginAs(String originalUserId,String newUserId)
         throws com.talraren.corp.base.exception.AuthenticationFailedException;
 
-    public void logout(String login);
+    public void logout(String userId);
 
     public com.talraren.corp.base.bdt.entitlement.AuthenticationInformationBDT validateIdentity(String userId)
         throws com.talraren.corp.base.exception.IdentityValidationException;
@@ -90,15 +90,15 @@ public interface EntitlementLocal extends EJBLocalObject
     // APPLICATION
     //
 
-    public void createApplication(ApplicationResourceBDT application)
+    public void createApplication(ApplicationResourceBDT applicationToCreate)
          throws DuplicateEntityException, EntityNotFoundException;
 
-    public void createResource(ResourceUpdtBDT resource)
+    public void createResource(ResourceUpdtBDT resourceToCreate)
          throws DuplicateEntityException, EntityNotFoundException;
 
-    public void deleteApplication(String applicationId) throws EntityNotFoundException;
+    public void deleteApplication(String resourceId) throws EntityNotFoundException;
 
-    public void deleteApplicationWithCheck(String applicationId) throws EntityNotFoundException, IllegalOperationException;
+    public void deleteApplicationWithCheck(String resourceId) throws EntityNotFoundException, IllegalOperationException;
 
     public void deleteResource(String resourceId) throws EntityNotFoundException;
 
@@ -108,138 +108,138 @@ public interface EntitlementLocal extends EJBLocalObject
 
     public ResourceBDT[] getAllResources();
 
-    public ApplicationResourceBDT getApplication(String applicationId) throws EntityNotFoundException;
+    public ApplicationResourceBDT getApplication(String resourceId) throws EntityNotFoundException;
 
-    public ApplicationPlatformBDT getApplicationPlatform(String applicationPlatformName) throws EntityNotFoundException;
+    public ApplicationPlatformBDT getApplicationPlatform(String platformId) throws EntityNotFoundException;
 
     public ResourceBDT getResource(String resourceId) throws EntityNotFoundException;
 
-    public void modifyApplication(ApplicationResourceBDT application)
+    public void modifyApplication(ApplicationResourceBDT resourceToModify)
            throws EntitlementUpdateException, EntityNotFoundException;
 
-    public void modifyResource(ResourceUpdtBDT resource)
+    public void modifyResource(ResourceUpdtBDT resourceToModify)
            throws EntitlementUpdateException, EntityNotFoundException;
 
-    public ApplicationResourceBDT[] searchApplicationResources(ApplicationResourceSrchBDT crit);
+    public ApplicationResourceBDT[] searchApplicationResources(ApplicationResourceSrchBDT searchCriteria);
 
-    public ResourceBDT[] searchResources(ResourceSrchBDT crit);
+    public ResourceBDT[] searchResources(ResourceSrchBDT searchCriteria);
 
-    public String createApplicationPlatform(ApplicationPlatformBDT applicationPlatform) throws DuplicateEntityException;
+    public String createApplicationPlatform(ApplicationPlatformBDT platform) throws DuplicateEntityException;
 
-    public void modifyApplicationPlatform(ApplicationPlatformBDT applicationPlatform) throws EntitlementUpdateException, EntityNotFoundException;
+    public void modifyApplicationPlatform(ApplicationPlatformBDT platform) throws EntitlementUpdateException, EntityNotFoundException;
 
-    public void removeApplicationPlatform(String applicationPlatformName) throws EntityNotFoundException, IllegalOperationException;
+    public void removeApplicationPlatform(String platformId) throws EntityNotFoundException, IllegalOperationException;
 
     // ACTION
 
-    public com.talraren.corp.base.bdt.entitlement.RightBDT[] computeContextDependentRights(com.talraren.corp.base.bdt.entitlement.RightBDT[] pRights,
-                                                         com.talraren.corp.base.bdt.entitlement.CriteriaValuePairBDT[] pContext);
+    public com.talraren.corp.base.bdt.entitlement.RightBDT[] computeContextDependentRights(com.talraren.corp.base.bdt.entitlement.RightBDT[] rightsToClear,
+                                                         com.talraren.corp.base.bdt.entitlement.CriteriaValuePairBDT[] restrictions);
 
-    public void createAction(com.talraren.corp.base.bdt.entitlement.ActionBDT action)
+    public void createAction(com.talraren.corp.base.bdt.entitlement.ActionBDT actionToCreate)
          throws com.talraren.corp.base.exception.EntityNotFoundException,
                 com.talraren.corp.base.exception.DuplicateEntityException;
 
-    public String createRestrictionDefinition(com.talraren.corp.base.bdt.entitlement.RestrictionDefinitionBDT rdef)
+    public String createRestrictionDefinition(com.talraren.corp.base.bdt.entitlement.RestrictionDefinitionBDT restrictionDefinitionToCreate)
          throws com.talraren.corp.base.exception.DuplicateEntityException;
 
-    public String createRight(com.talraren.corp.base.bdt.entitlement.RightBDT right)
+    public String createRight(com.talraren.corp.base.bdt.entitlement.RightBDT rightToCreate)
          throws com.talraren.corp.base.exception.EntityNotFoundException;
 
-    public void deleteAction(String name) throws com.talraren.corp.base.exception.EntityNotFoundException;
+    public void deleteAction(String actionId) throws com.talraren.corp.base.exception.EntityNotFoundException;
 
-    public void deleteRestrictionDefinition(String name) throws com.talraren.corp.base.exception.EntityNotFoundException;
+    public void deleteRestrictionDefinition(String restrictionDefinitionId) throws com.talraren.corp.base.exception.EntityNotFoundException;
 
-    public void deleteRight(String name) throws com.talraren.corp.base.exception.EntityNotFoundException;
+    public void deleteRight(String rightId) throws com.talraren.corp.base.exception.EntityNotFoundException;
 
-    public com.talraren.corp.base.bdt.entitlement.RightBDT[] getAccountRights(String accountOid);
+    public com.talraren.corp.base.bdt.entitlement.RightBDT[] getAccountRights(String accountId);
 
-    public com.talraren.corp.base.bdt.entitlement.RightBDT[] getAccountRightsForAction(String accountOid,
-                                                                                     String actionName);
+    public com.talraren.corp.base.bdt.entitlement.RightBDT[] getAccountRightsForAction(String accountId,
+                                                                                     String actionId);
 
-    public com.talraren.corp.base.bdt.entitlement.RightBDT[] getAccountRightsWithRestrictions(String accountOid,
-                                                                                            com.talraren.corp.base.bdt.entitlement.CriteriaValuePairBDT[] criteria);
+    public com.talraren.corp.base.bdt.entitlement.RightBDT[] getAccountRightsWithRestrictions(String accountId,
+                                                                                            com.talraren.corp.base.bdt.entitlement.CriteriaValuePairBDT[] restrictions);
 
-    public com.talraren.corp.base.bdt.entitlement.ActionFullBDT getAction(String id)
+    public com.talraren.corp.base.bdt.entitlement.ActionFullBDT getAction(String actionId)
         throws com.talraren.corp.base.exception.EntityNotFoundException;
 
-    public com.talraren.corp.base.bdt.entitlement.ActionBDT[] getActions(String[] oids)
+    public com.talraren.corp.base.bdt.entitlement.ActionBDT[] getActions(String[] actionIds)
         throws com.talraren.corp.base.exception.EntityNotFoundException;
 
     public com.talraren.corp.base.bdt.entitlement.ActionBDT[] getAllActions();
 
     public com.talraren.corp.base.bdt.entitlement.RestrictionDefinitionBDT[] getAllRestrictionDefinitions();
 
-    public com.talraren.corp.base.bdt.entitlement.RightBDT[] getFieldAuthorizationsForUser(String userLogin,
-                                                                                         String applicationName,
-                                                                                         String resourceName);
+    public com.talraren.corp.base.bdt.entitlement.RightBDT[] getFieldAuthorizationsForUser(String accountId,
+                                                                                         String fieldId,
+                                                                                         String usage);
 
-    public com.talraren.corp.base.bdt.entitlement.RightBDT[] getFunctionAuthorizationsForUser(String userLogin,
-                                                                                            String applicationName,
-                                                                                            String actionName);
+    public com.talraren.corp.base.bdt.entitlement.RightBDT[] getFunctionAuthorizationsForUser(String accountId,
+                                                                                            String actionId,
+                                                                                            String resourceId);
 
-    public com.talraren.corp.base.bdt.entitlement.RestrictionDefinitionBDT[] getRestrictionDefinitions(String[] names)
+    public com.talraren.corp.base.bdt.entitlement.RestrictionDefinitionBDT[] getRestrictionDefinitions(String[] restrictionDefinitionIds)
                    throws EntityNotFoundException;
 
-    public com.talraren.corp.base.bdt.entitlement.RightFullBDT getRight(String oid)
+    public com.talraren.corp.base.bdt.entitlement.RightFullBDT getRight(String rightId)
          throws com.talraren.corp.base.exception.EntityNotFoundException;
 
-    public com.talraren.corp.base.bdt.entitlement.RightBDT[] getRights(String[] oids)
+    public com.talraren.corp.base.bdt.entitlement.RightBDT[] getRights(String[] rightIds)
         throws com.talraren.corp.base.exception.EntityNotFoundException;
 
-    public com.talraren.corp.base.bdt.entitlement.ActionBDT[] getRoleActions(String roleOid);
+    public com.talraren.corp.base.bdt.entitlement.ActionBDT[] getRoleActions(String roleId);
 
-    public com.talraren.corp.base.bdt.entitlement.RightBDT[] getRoleRights(String roleOid);
+    public com.talraren.corp.base.bdt.entitlement.RightBDT[] getRoleRights(String roleId);
 
-    public com.talraren.corp.base.bdt.entitlement.RightBDT[] getRoleRightsForAction(String roleName, String actionName);
+    public com.talraren.corp.base.bdt.entitlement.RightBDT[] getRoleRightsForAction(String roleId, String actionId);
 
-    public com.talraren.corp.base.bdt.entitlement.RightBDT[] getRoleRightsWithRestrictions(String roleOid,
-                                                                                         com.talraren.corp.base.bdt.entitlement.CriteriaValuePairBDT[] criteria);
+    public com.talraren.corp.base.bdt.entitlement.RightBDT[] getRoleRightsWithRestrictions(String roleId,
+                                                                                         com.talraren.corp.base.bdt.entitlement.CriteriaValuePairBDT[] restrictions);
 
-    public String modifyAction(com.talraren.corp.base.bdt.entitlement.ActionBDT action)
+    public String modifyAction(com.talraren.corp.base.bdt.entitlement.ActionBDT actionToModify)
          throws com.talraren.corp.base.exception.EntityNotFoundException;
 
-    public String modifyRestrictionDefinition(com.talraren.corp.base.bdt.entitlement.RestrictionDefinitionBDT rdef)
+    public String modifyRestrictionDefinition(com.talraren.corp.base.bdt.entitlement.RestrictionDefinitionBDT restrictionDefinitionToModify)
          throws com.talraren.corp.base.exception.EntityNotFoundException;
 
-    public String modifyRight(com.talraren.corp.base.bdt.entitlement.RightBDT right)
+    public String modifyRight(com.talraren.corp.base.bdt.entitlement.RightBDT rightToModify)
          throws com.talraren.corp.base.exception.EntityNotFoundException;
 
-    public void replaceAccountRightsWithRestrictions(com.talraren.corp.base.bdt.entitlement.RightBDT[] rights,
-                                                     String subjectId,
-                                                     com.talraren.corp.base.bdt.entitlement.CriteriaValuePairBDT[] criteria)
+    public void replaceAccountRightsWithRestrictions(com.talraren.corp.base.bdt.entitlement.RightBDT[] subscriptionRights,
+                                                     String accountId,
+                                                     com.talraren.corp.base.bdt.entitlement.CriteriaValuePairBDT[] restrictions)
          throws EntityNotFoundException;
 
-    public AccountAuditBDT[] searchAccountsForAudit(AccountAuditSrchBDT crit);
+    public AccountAuditBDT[] searchAccountsForAudit(AccountAuditSrchBDT searchCriteria);
 
-    public com.talraren.corp.base.bdt.entitlement.ActionBDT[] searchActions(com.talraren.corp.base.bdt.entitlement.ActionSrchBDT crit);
+    public com.talraren.corp.base.bdt.entitlement.ActionBDT[] searchActions(com.talraren.corp.base.bdt.entitlement.ActionSrchBDT searchCriteria);
 
     public RightBDT[] getUnderwritingProfileRightsForUser();
 
-    public RightBDT[] getDelegationProfileRightsForUser(String profileName);
+    public RightBDT[] getDelegationProfileRightsForUser(String customerId);
 
-    public RightBDT[] getAccountRightsForApplication(String accountOid, String applicationName);
+    public RightBDT[] getAccountRightsForApplication(String accountId, String applicationId);
 
-    public RightBDT[] getAccountRightsForApplicationWithRestrictions(String accountOid,
-                                                                     String applicationName,
-                                                                     CriteriaValuePairBDT[] criteria);
+    public RightBDT[] getAccountRightsForApplicationWithRestrictions(String accountId,
+                                                                     String applicationId,
+                                                                     CriteriaValuePairBDT[] restrictions);
 
-    public RightBDT[] getRoleActiveAndFutureRights(String roleOid);
+    public RightBDT[] getRoleActiveAndFutureRights(String roleId);
 
-    public RightBDT[] getAccountActiveAndFutureRights(String accountOid);
+    public RightBDT[] getAccountActiveAndFutureRights(String accountId);
 
     // DOMAIN
 
-    public DomainBDT getDomain(String name) throws EntityNotFoundException;
+    public DomainBDT getDomain(String domainId) throws EntityNotFoundException;
 
     public String createDomain(DomainBDT domain) throws DuplicateEntityException;
 
     public void modifyDomain(DomainBDT domain) throws EntitlementUpdateException, EntityNotFoundException;
 
-    public void removeDomain(String name) throws EntityNotFoundException, IllegalOperationException;
+    public void removeDomain(String domainId) throws EntityNotFoundException, IllegalOperationException;
 
     // BUSINESSPARTNER
 
-    public void addBusinessPartnerCredential(String lotusLogin, CredentialBDT credential) throws EntityNotFoundException;
+    public void addBusinessPartnerCredential(String businessPartnerId, CredentialBDT credential) throws EntityNotFoundException;
 
     public void addCredentialMapping(CredentialMappingBDT credentialMapping) throws EntityNotFoundException;
 
@@ -247,81 +247,81 @@ public interface EntitlementLocal extends EJBLocalObject
 
     public void createLegacyPlatform(LegacyPlatformBDT legacyPlatform) throws DuplicateEntityException;
 
-    public void deleteBusinessPartner(String oid) throws EntityNotFoundException;
+    public void deleteBusinessPartner(String businessPartnerExternalId) throws EntityNotFoundException;
 
-    public void deleteBusinessPartnerCredential(String lotusLogin) throws EntityNotFoundException;
+    public void deleteBusinessPartnerCredential(String businessPartnerId) throws EntityNotFoundException;
 
-    public void deleteCredentialMapping(String lotusLogin, String legacyLogin) throws EntityNotFoundException;
+    public void deleteCredentialMapping(String domainType, String mappingId) throws EntityNotFoundException;
 
-    public void deleteLegacyPlatform(String name) throws EntityNotFoundException, EntitlementDeletionException;
+    public void deleteLegacyPlatform(String platformId) throws EntityNotFoundException, EntitlementDeletionException;
 
     public BusinessPartnerBDT[] getAllBusinessPartners();
 
     public LegacyPlatformBDT[] getAllLegacyPlatforms();
 
-    public CredentialBDT[] getBusinessPartnerCredentialForContext(String lotusLogin, String assignedGroup)
+    public CredentialBDT[] getBusinessPartnerCredentialForContext(String businessPartnerId, String businessPartnerCredential)
                            throws EntityNotFoundException;
 
-    public CredentialBDT[] getBusinessPartnerCredentials(String lotusLogin) throws EntityNotFoundException;
+    public CredentialBDT[] getBusinessPartnerCredentials(String businessPartnerId) throws EntityNotFoundException;
 
-    public BusinessPartnerBDT[] getBusinessPartners(String[] oids) throws EntityNotFoundException;
+    public BusinessPartnerBDT[] getBusinessPartners(String[] businessPartnerIds) throws EntityNotFoundException;
 
-    public CredentialMappingBDT[] getCredentialMappings(String legacyPlatformName, String legacyLogin) throws EntityNotFoundException;
+    public CredentialMappingBDT[] getCredentialMappings(String credentialId, String domainType) throws EntityNotFoundException;
 
-    public LegacyPlatformBDT[] getLegacyPlatforms(String[] oids) throws EntityNotFoundException;
+    public LegacyPlatformBDT[] getLegacyPlatforms(String[] platformIds) throws EntityNotFoundException;
 
-    public CredentialBDT mapCredential(String legacyPlatformName, String legacyLogin) throws EntityNotFoundException;
+    public CredentialBDT mapCredential(String credentialId, String context) throws EntityNotFoundException;
 
     public void modifyBusinessPartner(BusinessPartnerBDT businessPartner) throws EntityNotFoundException;
 
     public void modifyLegacyPlatform(LegacyPlatformBDT legacyPlatform) throws EntityNotFoundException;
 
-    public LegacyPlatformBDT[] searchLegacyPlatforms(LegacyPlatformSrchBDT crit);
+    public LegacyPlatformBDT[] searchLegacyPlatforms(LegacyPlatformSrchBDT criteria);
 
     // ACCOUNT
 
-    public void assignApplicationToAccount(ApplicationAssignmentUpdtBDT crit,String accountId)
+    public void assignApplicationToAccount(ApplicationAssignmentUpdtBDT applicationAssignment,String accountId)
         throws EntityNotFoundException, EntitlementUpdateException;
 
-    public void assignApplicationToAccountWithCheck(ApplicationAssignmentUpdtBDT crit, String accountId)
+    public void assignApplicationToAccountWithCheck(ApplicationAssignmentUpdtBDT applicationAssignment, String accountId)
         throws EntityNotFoundException, IllegalOperationException;
 
-    public void assignRoleToAccount(String roleId,
-                                    String accountId,
-                                    java.util.Date activationDate,
-                                    java.util.Date expirationDate)
+    public void assignRoleToAccount(String accountId,
+                                    String roleId,
+                                    java.util.Date startDate,
+                                    java.util.Date endDate)
        throws EntityNotFoundException, EntitlementUpdateException;
 
-    public void changeAllPasswordsWithCheck(String accountId,
-                                       String oldPassWord,
-                                       String newPassWord,
-                                       String password2IfLegacy,
-                                       String password2IfLegacy_confirmation)
+    public void changeAllPasswordsWithCheck(String userId,
+                                       String oldPassword,
+                                       String newPassword,
+                                       String oldSecondPassword,
+                                       String newSecondPassword)
         throws ChangeNotValidatedException, EntityNotFoundException;
 
-    public void changeAllPasswordsWithCheckAndExpirationDate(String accountId,
-                                                   String oldPassWord,
-                                                   String newPassWord,
-                                                   String password2IfLegacy,
-                                                   String password2IfLegacy_confirmation,
-                                                   Date legacyPasswordExpirationDate)
+    public void changeAllPasswordsWithCheckAndExpirationDate(String userId,
+                                                   String oldPassword,
+                                                   String newPassword,
+                                                   String oldSecondPassword,
+                                                   String newSecondPassword,
+                                                   Date passwordExpirationDate)
         throws ChangeNotValidatedException, EntityNotFoundException;
 
-    public void changePassword(String accountId,String password)
+    public void changePassword(String userId,String password)
         throws ChangeNotValidatedException, EntityNotFoundException;
 
-    public void changePasswordWithCheck(String accountId,
-                                              String oldPassWord,
-                                              String newPassWord)
+    public void changePasswordWithCheck(String userId,
+                                              String oldPassword,
+                                              String newPassword)
         throws ChangeNotValidatedException, EntityNotFoundException;
 
-    public void changePasswordWithCheckAndExpirationDate(String accountId,
-                                                         String oldPassWord,
-                                                         String newPassWord,
-                                                         Date   legacyPasswordExpirationDate)
+    public void changePasswordWithCheckAndExpirationDate(String userId,
+                                                         String oldPassword,
+                                                         String newPassword,
+                                                         Date   passwordExpirationDate)
         throws ChangeNotValidatedException, EntityNotFoundException;
 
-    public void changeSecondPassword(String accountId, String password)
+    public void changeSecondPassword(String userId, String secondPassword)
         throws ChangeNotValidatedException, EntityNotFoundException;
 
     public void createAccount(AccountUpdtBDT account)
@@ -336,7 +336,7 @@ public interface EntitlementLocal extends EJBLocalObject
 
     public AccountBDT[] findAccountsByGroup(String groupId) throws EntityNotFoundException;
 
-    public AccountBDT[] findAccountsByEntitlementModel(String profileId) throws EntityNotFoundException;
+    public AccountBDT[] findAccountsByEntitlementModel(String entitlementModelId) throws EntityNotFoundException;
 
     public AccountFullBDT getAccount(String accountId) throws EntityNotFoundException;
 
@@ -344,11 +344,11 @@ public interface EntitlementLocal extends EJBLocalObject
 
     public AccountBDT[] getAccounts(String[] accountIds) throws EntityNotFoundException;
 
-    public AccountBDT[] getB2BAccounts(String lastName) throws EntityNotFoundException;
+    public AccountBDT[] getB2BAccounts(String businessPartnerId) throws EntityNotFoundException;
 
-    public AccountBDT[] getEmployeeAccounts(String lastName) throws EntityNotFoundException;
+    public AccountBDT[] getEmployeeAccounts(String employeeId) throws EntityNotFoundException;
 
-    public AccountBDT[] getSubscriberAccounts(String lastName) throws EntityNotFoundException;
+    public AccountBDT[] getSubscriberAccounts(String subscriberId) throws EntityNotFoundException;
 
     public void modifyAccount(AccountUpdtBDT account)
          throws EntityNotFoundException, EntitlementUpdateException;
@@ -360,11 +360,11 @@ public interface EntitlementLocal extends EJBLocalObject
 
     public void removeAccount(String accountId) throws EntityNotFoundException;
 
-    public AccountBDT[] searchAccounts(AccountSrchBDT crit);
+    public AccountBDT[] searchAccounts(AccountSrchBDT searchCriteria);
 
-    public void unassignApplicationFromAccount(String applicationName, String accountId) throws EntityNotFoundException;
+    public void unassignApplicationFromAccount(String applicationId, String accountId) throws EntityNotFoundException;
 
-    public void unassignApplicationFromAccountWithCheck(String applicationName, String accountId)
+    public void unassignApplicationFromAccountWithCheck(String applicationId, String accountId)
         throws EntityNotFoundException, IllegalOperationException;
 
     public void unassignRoleFromAccount(String roleId, String accountId)
@@ -372,27 +372,27 @@ public interface EntitlementLocal extends EJBLocalObject
 
     // ENTITLEMENTMODEL
 
-    public void createEntitlementModel(EntitlementModelUpdtBDT entitlementModel) throws DuplicateEntityException;
+    public void createEntitlementModel(EntitlementModelUpdtBDT entitlementModelToCreate) throws DuplicateEntityException;
 
-    public void modifyEntitlementModel(EntitlementModelUpdtBDT entitlementModel) throws EntityNotFoundException, EntitlementUpdateException;
+    public void modifyEntitlementModel(EntitlementModelUpdtBDT entitlementModelToModify) throws EntityNotFoundException, EntitlementUpdateException;
 
-    public void assignEntitlementModelToAccount(String entitlementModelName, String accountId) throws EntityNotFoundException, IllegalOperationException;
+    public void assignEntitlementModelToAccount(String entitlementModelId, String accountId) throws EntityNotFoundException, IllegalOperationException;
 
-    public void unassignEntitlementModelFromAccount(String entitlementModelName, String accountId) throws EntityNotFoundException, IllegalOperationException;
+    public void unassignEntitlementModelFromAccount(String entitlementModelId, String accountId) throws EntityNotFoundException, IllegalOperationException;
 
-    public EntitlementModelFullBDT getEntitlementModel(String name) throws EntityNotFoundException;
+    public EntitlementModelFullBDT getEntitlementModel(String entitlementModelId) throws EntityNotFoundException;
 
-    public EntitlementModelBDT[] searchEntitlementModels(EntitlementModelSrchBDT crit);
+    public EntitlementModelBDT[] searchEntitlementModels(EntitlementModelSrchBDT searchCriteria);
 
     // GROUP
 
     public void addAccountsToGroup(String[] accountIds, String groupId)
         throws EntityNotFoundException, EntitlementUpdateException;
 
-    public void addSubGroupsToGroup(String[] subGroupIds, String groupId)
+    public void addSubGroupsToGroup(String[] subgroupIds, String groupId)
                 throws EntityNotFoundException;
 
-    public void assignRoleToGroup(String roleOid, String groupId, java.util.Date activationDate, java.util.Date expirationDate)
+    public void assignRoleToGroup(String groupId, String roleId, java.util.Date startDate, java.util.Date endDate)
                 throws EntityNotFoundException, EntitlementUpdateException;
 
     public void createGroup(GroupUpdtBDT group) throws EntityNotFoundException, DuplicateEntityException;
@@ -415,68 +415,68 @@ public interface EntitlementLocal extends EJBLocalObject
     public void removeAccountsFromGroup(String[] accountIds, String groupId)
                 throws EntityNotFoundException;
 
-    public void removeSubGroupsFromGroup(String groupId, String[] subGroupIds)
+    public void removeSubGroupsFromGroup(String groupId, String[] subgroupIds)
                 throws EntityNotFoundException;
 
-    public GroupBDT[] searchGroups(GroupSrchBDT crit);
+    public GroupBDT[] searchGroups(GroupSrchBDT searchCriteria);
 
-    public void unassignRoleFromGroup(String roleId, String groupId)
+    public void unassignRoleFromGroup(String groupId, String roleId)
                 throws EntityNotFoundException;
 
     // HELPERS
 
-    public com.talraren.corp.base.bdt.entitlement.AccountBDT[] getAllowedAccountsForAction(String applicationName,
-                                                                                         String actionName,
-                                                                                         CriteriaValuePairBDT[] context)
+    public com.talraren.corp.base.bdt.entitlement.AccountBDT[] getAllowedAccountsForAction(String userId,
+                                                                                         String actionId,
+                                                                                         CriteriaValuePairBDT[] restrictions)
         throws com.talraren.corp.base.exception.MissingCriterionException;
 
-    public String[] getAuthorizedAccountIdsForAction(String applicationName,
-                                                      String actionName,
-                                                      CriteriaValuePairBDT[] context);
+    public String[] getAuthorizedAccountIdsForAction(String userId,
+                                                      String actionId,
+                                                      CriteriaValuePairBDT[] criteria);
 
-    public com.talraren.corp.base.bdt.entitlement.ResourceBDT[] getAuthorizedFieldsForUserAndUsage(String applicationName,
-                                                                                                  String roleName,
-                                                                                                  String usageInfo);
+    public com.talraren.corp.base.bdt.entitlement.ResourceBDT[] getAuthorizedFieldsForUserAndUsage(String userName,
+                                                                                                  String fieldId,
+                                                                                                  String usage);
 
 
-    public com.talraren.corp.base.bdt.entitlement.ActionBDT[] getAuthorizedFunctionsForUser(String applicationName);
+    public com.talraren.corp.base.bdt.entitlement.ActionBDT[] getAuthorizedFunctionsForUser(String userId);
 
-    public com.talraren.corp.base.bdt.entitlement.ActionBDT[] getAuthorizedFunctionsForUserAndContext(String applicationName,
-                                                                                                    com.talraren.corp.base.bdt.entitlement.CriteriaValuePairBDT[] context)
+    public com.talraren.corp.base.bdt.entitlement.ActionBDT[] getAuthorizedFunctionsForUserAndContext(String userId,
+                                                                                                    com.talraren.corp.base.bdt.entitlement.CriteriaValuePairBDT[] criteria)
         throws MissingCriterionException;
 
     public boolean isAccountAllowedForAction(String accountId,
-                                             String applicationName,
-                                             CriteriaValuePairBDT[] context) throws MissingCriterionException;
+                                             String actionId,
+                                             CriteriaValuePairBDT[] restrictions) throws MissingCriterionException;
 
     public boolean isAccountAllowedForResource(String accountId,
-                                               String resourceName,
-                                               CriteriaValuePairBDT[] context) throws MissingCriterionException;
+                                               String resourceId,
+                                               CriteriaValuePairBDT[] restrictions) throws MissingCriterionException;
 
-    public boolean isAccountAuthorizedForAction(String accountOid,
-                                                String actionName,
-                                                com.talraren.corp.base.bdt.entitlement.CriteriaValuePairBDT[] context);
+    public boolean isAccountAuthorizedForAction(String accountId,
+                                                String actionId,
+                                                com.talraren.corp.base.bdt.entitlement.CriteriaValuePairBDT[] criteria);
 
-    public boolean isAccountAuthorizedForApplication(String accountId,String applicationName);
+    public boolean isAccountAuthorizedForApplication(String accountId,String applicationId);
 
-    public boolean isUserAllowedForAction(String applicationName,
-                                             CriteriaValuePairBDT[] context) throws MissingCriterionException;
+    public boolean isUserAllowedForAction(String userId,
+                                             CriteriaValuePairBDT[] restrictions) throws MissingCriterionException;
 
-    public boolean isUserAllowedForResource(String applicationName,
-                                               CriteriaValuePairBDT[] context) throws MissingCriterionException;
+    public boolean isUserAllowedForResource(String userId,
+                                               CriteriaValuePairBDT[] restrictions) throws MissingCriterionException;
 
-    public boolean isUserAuthorizedForApplication(String applicationName);
+    public boolean isUserAuthorizedForApplication(String userId);
 
-    public com.talraren.corp.base.bdt.entitlement.AuthorizationResultBDT isUserAuthorizedForFieldAndUsage(String applicationName,
-                                            String resourceName,
+    public com.talraren.corp.base.bdt.entitlement.AuthorizationResultBDT isUserAuthorizedForFieldAndUsage(String userName,
+                                            String fieldId,
                                             String usage);
 
-    public com.talraren.corp.base.bdt.entitlement.AuthorizationResultBDT isUserAuthorizedForFunction(String applicationName,
-                                            String actionName);
+    public com.talraren.corp.base.bdt.entitlement.AuthorizationResultBDT isUserAuthorizedForFunction(String userId,
+                                            String actionId);
 
-    public com.talraren.corp.base.bdt.entitlement.AuthorizationResultBDT isUserAuthorizedForFunctionAndContext(String applicationName,
-                                         String actionName,
-                                         com.talraren.corp.base.bdt.entitlement.CriteriaValuePairBDT[] context)
+    public com.talraren.corp.base.bdt.entitlement.AuthorizationResultBDT isUserAuthorizedForFunctionAndContext(String userId,
+                                         String actionId,
+                                         com.talraren.corp.base.bdt.entitlement.CriteriaValuePairBDT[] criteria)
         throws MissingCriterionException;
 
 
@@ -487,20 +487,20 @@ public interface EntitlementLocal extends EJBLocalObject
      */
     public int getAccountDelegatedLevel(String accountId);
 
-    public Map<String, List<String>> getActionIdsForAccounts(List<String> actionNamesList, List<String> accountIdsList);
+    public Map<String, List<String>> getActionIdsForAccounts(List<String> accountIds, List<String> actionIds);
 
     //
     // ROLE
     //
     public void createRole(RoleBDT role)throws DuplicateEntityException, EntitlementCreationException, EntityNotFoundException;
 
-    public void deleteRole(String roleOid) throws EntityNotFoundException, EntitlementDeletionException;
+    public void deleteRole(String roleId) throws EntityNotFoundException, EntitlementDeletionException;
 
     public RoleBDT[] getAllRoles();
 
-    public RoleFullBDT getFullRole(String oid) throws EntityNotFoundException;
+    public RoleFullBDT getFullRole(String roleId) throws EntityNotFoundException;
 
-    public String[] getProfileNamesForUserAndApplication(String applicationName);
+    public String[] getProfileNamesForUserAndApplication(String userId);
 
     public RoleBDT getRole(String roleId) throws EntityNotFoundException;
 
@@ -511,10 +511,10 @@ public interface EntitlementLocal extends EJBLocalObject
     public void modifyRole(RoleBDT role)
          throws EntityNotFoundException, EntitlementUpdateException;
 
-    public RoleBDT[] searchRoles(RoleSrchBDT crit);
+    public RoleBDT[] searchRoles(RoleSrchBDT searchCriteria);
 
     //gets all the recent accounts connections statistics corresponding to a specific account
-    public AccountConnectionStatisticsBDT[] getAccountConnectionStatistics(String accountId);
+    public AccountConnectionStatisticsBDT[] getAccountConnectionStatistics(String userId);
 
-	public AccountConnectionStatisticsBDT getLastAccountConnection(AccountConnectionStatisticsSrchBDT  crit);
+	public AccountConnectionStatisticsBDT getLastAccountConnection(AccountConnectionStatisticsSrchBDT  searchCriteria);
 }

@@ -68,31 +68,31 @@ public interface EntitlementRemote extends EJBObject
 {
   public PingResponse ping() throws RemoteException;
 
-  public ClasspathResponse classpath(String packageName, boolean recursive) throws PreconditionException,RemoteException;
+  public ClasspathResponse classpath(String inputString, boolean outputRequired) throws PreconditionException,RemoteException;
 
-  public boolean checkLogin(LoginBDT rdto) throws RemoteException;
+  public boolean checkLogin(LoginBDT userCredentials) throws RemoteException;
 
-  public boolean checkSecondPassword(LoginBDT rdto) throws RemoteException;
+  public boolean checkSecondPassword(LoginBDT userCredentials) throws RemoteException;
 
-  public AuthenticationInformationBDT login(LoginBDT rdto) throws AuthenticationFailedException, RemoteException;
+  public AuthenticationInformationBDT login(LoginBDT userCredentials) throws AuthenticationFailedException, RemoteException;
 
-  public AuthenticationInformationBDT loginAs(String userToImpersonateId, String impersonatingUserId) throws AuthenticationFailedException, RemoteException;
+  public AuthenticationInformationBDT loginAs(String originalUserId, String newUserId) throws AuthenticationFailedException, RemoteException;
 
-  public void logout(String sessionId) throws RemoteException;
+  public void logout(String userId) throws RemoteException;
 
-  public AuthenticationInformationBDT validateIdentity(String identity) throws IdentityValidationException, RemoteException;
+  public AuthenticationInformationBDT validateIdentity(String userId) throws IdentityValidationException, RemoteException;
 
   public boolean checkPasswordValidityFormat(String password) throws RemoteException;
 
-  public void logConnection(String uid, String applicationId) throws RemoteException;
+  public void logConnection(String accountId, String applicationId) throws RemoteException;
 
-  public void createApplication(ApplicationResourceBDT applicationResource) throws DuplicateEntityException, EntityNotFoundException, RemoteException;
+  public void createApplication(ApplicationResourceBDT applicationToCreate) throws DuplicateEntityException, EntityNotFoundException, RemoteException;
 
-  public void createResource(ResourceUpdtBDT resource) throws DuplicateEntityException, EntityNotFoundException, RemoteException;
+  public void createResource(ResourceUpdtBDT resourceToCreate) throws DuplicateEntityException, EntityNotFoundException, RemoteException;
 
-  public void deleteApplication(String applicationId) throws EntityNotFoundException, RemoteException;
+  public void deleteApplication(String resourceId) throws EntityNotFoundException, RemoteException;
 
-  public void deleteApplicationWithCheck(String applicationId) throws EntityNotFoundException, IllegalOperationException, RemoteException;
+  public void deleteApplicationWithCheck(String resourceId) throws EntityNotFoundException, IllegalOperationException, RemoteException;
 
   public void deleteResource(String resourceId) throws EntityNotFoundException, RemoteException;
 
@@ -102,33 +102,33 @@ public interface EntitlementRemote extends EJBObject
 
   public ResourceBDT[] getAllResources() throws RemoteException;
 
-  public ApplicationResourceBDT getApplication(String applicationId) throws EntityNotFoundException, RemoteException;
+  public ApplicationResourceBDT getApplication(String resourceId) throws EntityNotFoundException, RemoteException;
 
   public ApplicationPlatformBDT getApplicationPlatform(String platformId) throws EntityNotFoundException, RemoteException;
 
   public ResourceBDT getResource(String resourceId) throws EntityNotFoundException, RemoteException;
 
-  public void modifyApplication(ApplicationResourceBDT applicationResource) throws EntitlementUpdateException, EntityNotFoundException, RemoteException;
+  public void modifyApplication(ApplicationResourceBDT resourceToModify) throws EntitlementUpdateException, EntityNotFoundException, RemoteException;
 
-  public void modifyResource(ResourceUpdtBDT resource) throws EntitlementUpdateException, EntityNotFoundException, RemoteException;
+  public void modifyResource(ResourceUpdtBDT resourceToModify) throws EntitlementUpdateException, EntityNotFoundException, RemoteException;
 
   public ApplicationResourceBDT[] searchApplicationResources(ApplicationResourceSrchBDT searchCriteria) throws RemoteException;
 
-  public ResourceBDT[] searchResources(ResourceSrchBDT applicationResourceSrchBDT) throws RemoteException;
+  public ResourceBDT[] searchResources(ResourceSrchBDT searchCriteria) throws RemoteException;
 
-  public String createApplicationPlatform(ApplicationPlatformBDT applicationPlatform) throws DuplicateEntityException, RemoteException;
+  public String createApplicationPlatform(ApplicationPlatformBDT platform) throws DuplicateEntityException, RemoteException;
 
-  public void modifyApplicationPlatform(ApplicationPlatformBDT applicationPlatform) throws EntitlementUpdateException, EntityNotFoundException, RemoteException;
+  public void modifyApplicationPlatform(ApplicationPlatformBDT platform) throws EntitlementUpdateException, EntityNotFoundException, RemoteException;
 
   public void removeApplicationPlatform(String platformId) throws EntityNotFoundException, IllegalOperationException, RemoteException;
 
-  public RightBDT[] computeContextDependentRights(RightBDT[] rights, CriteriaValuePairBDT[] context) throws RemoteException;
+  public RightBDT[] computeContextDependentRights(RightBDT[] rightsToClear, CriteriaValuePairBDT[] restrictions) throws RemoteException;
 
-  public void createAction(ActionBDT actionBDT) throws EntityNotFoundException, DuplicateEntityException, RemoteException;
+  public void createAction(ActionBDT actionToCreate) throws EntityNotFoundException, DuplicateEntityException, RemoteException;
 
-  public String createRestrictionDefinition(RestrictionDefinitionBDT restrictionDefinition) throws DuplicateEntityException, RemoteException;
+  public String createRestrictionDefinition(RestrictionDefinitionBDT restrictionDefinitionToCreate) throws DuplicateEntityException, RemoteException;
 
-  public String createRight(RightBDT rightBDT) throws EntityNotFoundException, RemoteException;
+  public String createRight(RightBDT rightToCreate) throws EntityNotFoundException, RemoteException;
 
   public void deleteAction(String actionId) throws EntityNotFoundException, RemoteException;
 
@@ -140,7 +140,7 @@ public interface EntitlementRemote extends EJBObject
 
   public RightBDT[] getAccountRightsForAction(String accountId, String actionId) throws RemoteException;
 
-  public RightBDT[] getAccountRightsWithRestrictions(String accountId, CriteriaValuePairBDT[] criteria) throws RemoteException;
+  public RightBDT[] getAccountRightsWithRestrictions(String accountId, CriteriaValuePairBDT[] restrictions) throws RemoteException;
 
   public ActionFullBDT getAction(String actionId) throws EntityNotFoundException, RemoteException;
 
@@ -150,9 +150,9 @@ public interface EntitlementRemote extends EJBObject
 
   public RestrictionDefinitionBDT[] getAllRestrictionDefinitions() throws RemoteException;
 
-  public RightBDT[] getFieldAuthorizationsForUser(String userId, String fieldName, String fieldScope) throws RemoteException;
+  public RightBDT[] getFieldAuthorizationsForUser(String accountId, String fieldId, String usage) throws RemoteException;
 
-  public RightBDT[] getFunctionAuthorizationsForUser(String applicationId, String actionId, String targetBPId) throws RemoteException;
+  public RightBDT[] getFunctionAuthorizationsForUser(String accountId, String actionId, String resourceId) throws RemoteException;
 
   public RestrictionDefinitionBDT[] getRestrictionDefinitions(String[] restrictionDefinitionIds) throws EntityNotFoundException, RemoteException;
 
@@ -166,15 +166,15 @@ public interface EntitlementRemote extends EJBObject
 
   public RightBDT[] getRoleRightsForAction(String roleId, String actionId) throws RemoteException;
 
-  public RightBDT[] getRoleRightsWithRestrictions(String roleId, CriteriaValuePairBDT[] criteria) throws RemoteException;
+  public RightBDT[] getRoleRightsWithRestrictions(String roleId, CriteriaValuePairBDT[] restrictions) throws RemoteException;
 
-  public String modifyAction(ActionBDT actionBDT) throws EntityNotFoundException, RemoteException;
+  public String modifyAction(ActionBDT actionToModify) throws EntityNotFoundException, RemoteException;
 
-  public String modifyRestrictionDefinition(RestrictionDefinitionBDT restrictionDefinition) throws EntityNotFoundException, RemoteException;
+  public String modifyRestrictionDefinition(RestrictionDefinitionBDT restrictionDefinitionToModify) throws EntityNotFoundException, RemoteException;
 
-  public String modifyRight(RightBDT rightBDT) throws EntityNotFoundException, RemoteException;
+  public String modifyRight(RightBDT rightToModify) throws EntityNotFoundException, RemoteException;
 
-  public void replaceAccountRightsWithRestrictions(RightBDT[] rights, String accountId, CriteriaValuePairBDT[] criteria) throws EntityNotFoundException, RemoteException;
+  public void replaceAccountRightsWithRestrictions(RightBDT[] subscriptionRights, String accountId, CriteriaValuePairBDT[] restrictions) throws EntityNotFoundException, RemoteException;
 
   public AccountAuditBDT[] searchAccountsForAudit(AccountAuditSrchBDT searchCriteria) throws RemoteException;
 
@@ -182,11 +182,11 @@ public interface EntitlementRemote extends EJBObject
 
   public RightBDT[] getUnderwritingProfileRightsForUser() throws RemoteException;
 
-  public RightBDT[] getDelegationProfileRightsForUser(String userId) throws RemoteException;
+  public RightBDT[] getDelegationProfileRightsForUser(String customerId) throws RemoteException;
 
   public RightBDT[] getAccountRightsForApplication(String accountId, String applicationId) throws RemoteException;
 
-  public RightBDT[] getAccountRightsForApplicationWithRestrictions(String accountId, String applicationId, CriteriaValuePairBDT[] criteria) throws RemoteException;
+  public RightBDT[] getAccountRightsForApplicationWithRestrictions(String accountId, String applicationId, CriteriaValuePairBDT[] restrictions) throws RemoteException;
 
   public RightBDT[] getRoleActiveAndFutureRights(String roleId) throws RemoteException;
 
@@ -194,9 +194,9 @@ public interface EntitlementRemote extends EJBObject
 
   public DomainBDT getDomain(String domainId) throws EntityNotFoundException, RemoteException;
 
-  public String createDomain(DomainBDT domainBDT) throws DuplicateEntityException, RemoteException;
+  public String createDomain(DomainBDT domain) throws DuplicateEntityException, RemoteException;
 
-  public void modifyDomain(DomainBDT domainBDT) throws EntitlementUpdateException, EntityNotFoundException, RemoteException;
+  public void modifyDomain(DomainBDT domain) throws EntitlementUpdateException, EntityNotFoundException, RemoteException;
 
   public void removeDomain(String domainId) throws EntityNotFoundException, IllegalOperationException, RemoteException;
 
@@ -206,35 +206,35 @@ public interface EntitlementRemote extends EJBObject
 
   public void createBusinessPartner(BusinessPartnerBDT businessPartner) throws DuplicateEntityException, RemoteException;
 
-  public void createLegacyPlatform(LegacyPlatformBDT platform) throws DuplicateEntityException, RemoteException;
+  public void createLegacyPlatform(LegacyPlatformBDT legacyPlatform) throws DuplicateEntityException, RemoteException;
 
-  public void deleteBusinessPartner(String businessPartnerId) throws EntityNotFoundException, RemoteException;
+  public void deleteBusinessPartner(String businessPartnerExternalId) throws EntityNotFoundException, RemoteException;
 
-  public void deleteBusinessPartnerCredential(String credentialId) throws EntityNotFoundException, RemoteException;
+  public void deleteBusinessPartnerCredential(String businessPartnerId) throws EntityNotFoundException, RemoteException;
 
-  public void deleteCredentialMapping(String businessPartnerId, String platformId) throws EntityNotFoundException, RemoteException;
+  public void deleteCredentialMapping(String domainType, String mappingId) throws EntityNotFoundException, RemoteException;
 
-  public void deleteLegacyPlatform(String legacyPreferenceId) throws EntityNotFoundException, EntitlementDeletionException, RemoteException;
+  public void deleteLegacyPlatform(String platformId) throws EntityNotFoundException, EntitlementDeletionException, RemoteException;
 
   public BusinessPartnerBDT[] getAllBusinessPartners() throws RemoteException;
 
   public LegacyPlatformBDT[] getAllLegacyPlatforms() throws RemoteException;
 
-  public CredentialBDT[] getBusinessPartnerCredentialForContext(String businessPartnerId, String context) throws EntityNotFoundException, RemoteException;
+  public CredentialBDT[] getBusinessPartnerCredentialForContext(String businessPartnerId, String businessPartnerCredential) throws EntityNotFoundException, RemoteException;
 
   public CredentialBDT[] getBusinessPartnerCredentials(String businessPartnerId) throws EntityNotFoundException, RemoteException;
 
   public BusinessPartnerBDT[] getBusinessPartners(String[] businessPartnerIds) throws EntityNotFoundException, RemoteException;
 
-  public CredentialMappingBDT[] getCredentialMappings(String businessPartnerId, String platformId) throws EntityNotFoundException, RemoteException;
+  public CredentialMappingBDT[] getCredentialMappings(String credentialId, String domainType) throws EntityNotFoundException, RemoteException;
 
-  public LegacyPlatformBDT[] getLegacyPlatforms(String[] legacyPlatformIds) throws EntityNotFoundException, RemoteException;
+  public LegacyPlatformBDT[] getLegacyPlatforms(String[] platformIds) throws EntityNotFoundException, RemoteException;
 
-  public CredentialBDT mapCredential(String businessPartnerId, String platformId) throws EntityNotFoundException, RemoteException;
+  public CredentialBDT mapCredential(String credentialId, String context) throws EntityNotFoundException, RemoteException;
 
-  public void modifyBusinessPartner(BusinessPartnerBDT updatedBusinessPartner) throws EntityNotFoundException, RemoteException;
+  public void modifyBusinessPartner(BusinessPartnerBDT businessPartner) throws EntityNotFoundException, RemoteException;
 
-  public void modifyLegacyPlatform(LegacyPlatformBDT platform) throws EntityNotFoundException, RemoteException;
+  public void modifyLegacyPlatform(LegacyPlatformBDT legacyPlatform) throws EntityNotFoundException, RemoteException;
 
   public LegacyPlatformBDT[] searchLegacyPlatforms(LegacyPlatformSrchBDT criteria) throws RemoteException;
 
@@ -242,19 +242,19 @@ public interface EntitlementRemote extends EJBObject
 
   public void assignApplicationToAccountWithCheck(ApplicationAssignmentUpdtBDT applicationAssignment, String accountId) throws EntityNotFoundException, IllegalOperationException, RemoteException;
 
-  public void assignRoleToAccount(String accountId, String roleId, Date from, Date to) throws EntityNotFoundException, EntitlementUpdateException, RemoteException;
+  public void assignRoleToAccount(String accountId, String roleId, Date startDate, Date endDate) throws EntityNotFoundException, EntitlementUpdateException, RemoteException;
 
-  public void changeAllPasswordsWithCheck(String accountId, String currentInitialPassword, String newInitialPassword, String currentSecondPassword, String newSecondPassword) throws ChangeNotValidatedException, EntityNotFoundException, RemoteException;
+  public void changeAllPasswordsWithCheck(String userId, String oldPassword, String newPassword, String oldSecondPassword, String newSecondPassword) throws ChangeNotValidatedException, EntityNotFoundException, RemoteException;
 
-  public void changeAllPasswordsWithCheckAndExpirationDate(String accountId, String currentInitialPassword, String newInitialPassword, String currentSecondPassword, String newSecondPassword, Date expirationDate) throws ChangeNotValidatedException, EntityNotFoundException, RemoteException;
+  public void changeAllPasswordsWithCheckAndExpirationDate(String userId, String oldPassword, String newPassword, String oldSecondPassword, String newSecondPassword, Date passwordExpirationDate) throws ChangeNotValidatedException, EntityNotFoundException, RemoteException;
 
-  public void changePassword(String accountId, String newPassword) throws ChangeNotValidatedException, EntityNotFoundException, RemoteException;
+  public void changePassword(String userId, String password) throws ChangeNotValidatedException, EntityNotFoundException, RemoteException;
 
-  public void changePasswordWithCheck(String accountId, String currentPassword, String newPassword) throws ChangeNotValidatedException, EntityNotFoundException, RemoteException;
+  public void changePasswordWithCheck(String userId, String oldPassword, String newPassword) throws ChangeNotValidatedException, EntityNotFoundException, RemoteException;
 
-  public void changePasswordWithCheckAndExpirationDate(String accountId, String currentPassword, String newPassword, Date expirationDate) throws ChangeNotValidatedException, EntityNotFoundException, RemoteException;
+  public void changePasswordWithCheckAndExpirationDate(String userId, String oldPassword, String newPassword, Date passwordExpirationDate) throws ChangeNotValidatedException, EntityNotFoundException, RemoteException;
 
-  public void changeSecondPassword(String accountId, String newPassword) throws ChangeNotValidatedException, EntityNotFoundException, RemoteException;
+  public void changeSecondPassword(String userId, String secondPassword) throws ChangeNotValidatedException, EntityNotFoundException, RemoteException;
 
   public void createAccount(AccountUpdtBDT account) throws DuplicateEntityException, RemoteException;
 
@@ -276,9 +276,9 @@ public interface EntitlementRemote extends EJBObject
 
   public AccountBDT[] getB2BAccounts(String businessPartnerId) throws EntityNotFoundException, RemoteException;
 
-  public AccountBDT[] getEmployeeAccounts(String businessPartnerId) throws EntityNotFoundException, RemoteException;
+  public AccountBDT[] getEmployeeAccounts(String employeeId) throws EntityNotFoundException, RemoteException;
 
-  public AccountBDT[] getSubscriberAccounts(String businessPartnerId) throws EntityNotFoundException, RemoteException;
+  public AccountBDT[] getSubscriberAccounts(String subscriberId) throws EntityNotFoundException, RemoteException;
 
   public void modifyAccount(AccountUpdtBDT account) throws EntityNotFoundException, EntitlementUpdateException, RemoteException;
 
@@ -288,31 +288,31 @@ public interface EntitlementRemote extends EJBObject
 
   public void removeAccount(String accountId) throws EntityNotFoundException, RemoteException;
 
-  public AccountBDT[] searchAccounts(AccountSrchBDT criteria) throws RemoteException;
+  public AccountBDT[] searchAccounts(AccountSrchBDT searchCriteria) throws RemoteException;
 
   public void unassignApplicationFromAccount(String applicationId, String accountId) throws EntityNotFoundException, RemoteException;
 
   public void unassignApplicationFromAccountWithCheck(String applicationId, String accountId) throws EntityNotFoundException, IllegalOperationException, RemoteException;
 
-  public void unassignRoleFromAccount(String accountId, String roleId) throws EntityNotFoundException, RemoteException;
+  public void unassignRoleFromAccount(String roleId, String accountId) throws EntityNotFoundException, RemoteException;
 
-  public void createEntitlementModel(EntitlementModelUpdtBDT entitlementModel) throws DuplicateEntityException, RemoteException;
+  public void createEntitlementModel(EntitlementModelUpdtBDT entitlementModelToCreate) throws DuplicateEntityException, RemoteException;
 
-  public void modifyEntitlementModel(EntitlementModelUpdtBDT entitlementModel) throws EntityNotFoundException, EntitlementUpdateException, RemoteException;
+  public void modifyEntitlementModel(EntitlementModelUpdtBDT entitlementModelToModify) throws EntityNotFoundException, EntitlementUpdateException, RemoteException;
 
-  public void assignEntitlementModelToAccount(String accountId, String entitlementModelId) throws EntityNotFoundException, IllegalOperationException, RemoteException;
+  public void assignEntitlementModelToAccount(String entitlementModelId, String accountId) throws EntityNotFoundException, IllegalOperationException, RemoteException;
 
-  public void unassignEntitlementModelFromAccount(String accountId, String entitlementModelId) throws EntityNotFoundException, IllegalOperationException, RemoteException;
+  public void unassignEntitlementModelFromAccount(String entitlementModelId, String accountId) throws EntityNotFoundException, IllegalOperationException, RemoteException;
 
   public EntitlementModelFullBDT getEntitlementModel(String entitlementModelId) throws EntityNotFoundException, RemoteException;
 
-  public EntitlementModelBDT[] searchEntitlementModels(EntitlementModelSrchBDT criteria) throws RemoteException;
+  public EntitlementModelBDT[] searchEntitlementModels(EntitlementModelSrchBDT searchCriteria) throws RemoteException;
 
   public void addAccountsToGroup(String[] accountIds, String groupId) throws EntityNotFoundException, EntitlementUpdateException, RemoteException;
 
-  public void addSubGroupsToGroup(String[] subGroupIds, String groupId) throws EntityNotFoundException, RemoteException;
+  public void addSubGroupsToGroup(String[] subgroupIds, String groupId) throws EntityNotFoundException, RemoteException;
 
-  public void assignRoleToGroup(String groupId, String roleId, Date from, Date to) throws EntityNotFoundException, EntitlementUpdateException, RemoteException;
+  public void assignRoleToGroup(String groupId, String roleId, Date startDate, Date endDate) throws EntityNotFoundException, EntitlementUpdateException, RemoteException;
 
   public void createGroup(GroupUpdtBDT group) throws EntityNotFoundException, DuplicateEntityException, RemoteException;
 
@@ -332,47 +332,47 @@ public interface EntitlementRemote extends EJBObject
 
   public void removeAccountsFromGroup(String[] accountIds, String groupId) throws EntityNotFoundException, RemoteException;
 
-  public void removeSubGroupsFromGroup(String subGroupId, String[] groupIds) throws EntityNotFoundException, RemoteException;
+  public void removeSubGroupsFromGroup(String groupId, String[] subgroupIds) throws EntityNotFoundException, RemoteException;
 
-  public GroupBDT[] searchGroups(GroupSrchBDT criteria) throws RemoteException;
+  public GroupBDT[] searchGroups(GroupSrchBDT searchCriteria) throws RemoteException;
 
   public void unassignRoleFromGroup(String groupId, String roleId) throws EntityNotFoundException, RemoteException;
 
-  public AccountBDT[] getAllowedAccountsForAction(String actionId, String context, CriteriaValuePairBDT[] securityContext) throws MissingCriterionException, RemoteException;
+  public AccountBDT[] getAllowedAccountsForAction(String userId, String actionId, CriteriaValuePairBDT[] restrictions) throws MissingCriterionException, RemoteException;
 
-  public String[] getAuthorizedAccountIdsForAction(String actionId, String context, CriteriaValuePairBDT[] securityContext) throws RemoteException;
+  public String[] getAuthorizedAccountIdsForAction(String userId, String actionId, CriteriaValuePairBDT[] criteria) throws RemoteException;
 
-  public ResourceBDT[] getAuthorizedFieldsForUserAndUsage(String userId, String entitlementRootId, String usage) throws RemoteException;
+  public ResourceBDT[] getAuthorizedFieldsForUserAndUsage(String userName, String fieldId, String usage) throws RemoteException;
 
   public ActionBDT[] getAuthorizedFunctionsForUser(String userId) throws RemoteException;
 
-  public ActionBDT[] getAuthorizedFunctionsForUserAndContext(String userId, CriteriaValuePairBDT[] context) throws MissingCriterionException, RemoteException;
+  public ActionBDT[] getAuthorizedFunctionsForUserAndContext(String userId, CriteriaValuePairBDT[] criteria) throws MissingCriterionException, RemoteException;
 
-  public boolean isAccountAllowedForAction(String actionId, String context, CriteriaValuePairBDT[] securityContext) throws MissingCriterionException, RemoteException;
+  public boolean isAccountAllowedForAction(String accountId, String actionId, CriteriaValuePairBDT[] restrictions) throws MissingCriterionException, RemoteException;
 
-  public boolean isAccountAllowedForResource(String resourceId, String sysActionName, CriteriaValuePairBDT[] securityContext) throws MissingCriterionException, RemoteException;
+  public boolean isAccountAllowedForResource(String accountId, String resourceId, CriteriaValuePairBDT[] restrictions) throws MissingCriterionException, RemoteException;
 
-  public boolean isAccountAuthorizedForAction(String actionId, String context, CriteriaValuePairBDT[] securityContext) throws RemoteException;
+  public boolean isAccountAuthorizedForAction(String accountId, String actionId, CriteriaValuePairBDT[] criteria) throws RemoteException;
 
-  public boolean isAccountAuthorizedForApplication(String applicationId, String accountId) throws RemoteException;
+  public boolean isAccountAuthorizedForApplication(String accountId, String applicationId) throws RemoteException;
 
-  public boolean isUserAllowedForAction(String actionId, CriteriaValuePairBDT[] context) throws MissingCriterionException, RemoteException;
+  public boolean isUserAllowedForAction(String userId, CriteriaValuePairBDT[] restrictions) throws MissingCriterionException, RemoteException;
 
-  public boolean isUserAllowedForResource(String sysActionId, CriteriaValuePairBDT[] context) throws MissingCriterionException, RemoteException;
+  public boolean isUserAllowedForResource(String userId, CriteriaValuePairBDT[] restrictions) throws MissingCriterionException, RemoteException;
 
-  public boolean isUserAuthorizedForApplication(String applicationId) throws RemoteException;
+  public boolean isUserAuthorizedForApplication(String userId) throws RemoteException;
 
-  public AuthorizationResultBDT isUserAuthorizedForFieldAndUsage(String entitlementRootId, String identifier, String usage) throws RemoteException;
+  public AuthorizationResultBDT isUserAuthorizedForFieldAndUsage(String userName, String fieldId, String usage) throws RemoteException;
 
-  public AuthorizationResultBDT isUserAuthorizedForFunction(String sysActionId, String identifier) throws RemoteException;
+  public AuthorizationResultBDT isUserAuthorizedForFunction(String userId, String actionId) throws RemoteException;
 
-  public AuthorizationResultBDT isUserAuthorizedForFunctionAndContext(String actionId, String context, CriteriaValuePairBDT[] securityContext) throws MissingCriterionException, RemoteException;
+  public AuthorizationResultBDT isUserAuthorizedForFunctionAndContext(String userId, String actionId, CriteriaValuePairBDT[] criteria) throws MissingCriterionException, RemoteException;
 
   public int getAccountDelegatedLevel(String accountId) throws RemoteException;
 
-  public Map<String,List<String>> getActionIdsForAccounts(List<String> userIds, List<String> contextList) throws RemoteException;
+  public Map<String,List<String>> getActionIdsForAccounts(List<String> accountIds, List<String> actionIds) throws RemoteException;
 
-  public void createRole(RoleBDT roleBDT) throws DuplicateEntityException, EntitlementCreationException, EntityNotFoundException, RemoteException;
+  public void createRole(RoleBDT role) throws DuplicateEntityException, EntitlementCreationException, EntityNotFoundException, RemoteException;
 
   public void deleteRole(String roleId) throws EntityNotFoundException, EntitlementDeletionException, RemoteException;
 
@@ -380,20 +380,20 @@ public interface EntitlementRemote extends EJBObject
 
   public RoleFullBDT getFullRole(String roleId) throws EntityNotFoundException, RemoteException;
 
-  public String[] getProfileNamesForUserAndApplication(String eMail) throws RemoteException;
+  public String[] getProfileNamesForUserAndApplication(String userId) throws RemoteException;
 
   public RoleBDT getRole(String roleId) throws EntityNotFoundException, RemoteException;
 
   public RoleBDT[] getRoles(String[] roleIds) throws EntityNotFoundException, RemoteException;
 
-  public String[] getUserIdsForProfile(String userProfileName) throws RemoteException;
+  public String[] getUserIdsForProfile(String profileName) throws RemoteException;
 
-  public void modifyRole(RoleBDT roleBDT) throws EntityNotFoundException, EntitlementUpdateException, RemoteException;
+  public void modifyRole(RoleBDT role) throws EntityNotFoundException, EntitlementUpdateException, RemoteException;
 
-  public RoleBDT[] searchRoles(RoleSrchBDT criteria) throws RemoteException;
+  public RoleBDT[] searchRoles(RoleSrchBDT searchCriteria) throws RemoteException;
 
-  public AccountConnectionStatisticsBDT[] getAccountConnectionStatistics(String accountId) throws RemoteException;
+  public AccountConnectionStatisticsBDT[] getAccountConnectionStatistics(String userId) throws RemoteException;
 
-  public AccountConnectionStatisticsBDT getLastAccountConnection(AccountConnectionStatisticsSrchBDT criteria) throws RemoteException;
+  public AccountConnectionStatisticsBDT getLastAccountConnection(AccountConnectionStatisticsSrchBDT searchCriteria) throws RemoteException;
 
 }
