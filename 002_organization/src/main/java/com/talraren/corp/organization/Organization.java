@@ -72,12 +72,12 @@ public interface Organization {
 	/**
 	 * Provide classpath information according to given parameters.
 	 * 
-	 * @param resourceName
-	 * @param allVersions
+	 * @param inputString
+	 * @param outputRequired
 	 * @return List of class path entry ids.
 	 * @throws PreconditionException
 	 */
-	ClasspathResponse classpath(String resourceName, boolean allVersions)
+	ClasspathResponse classpath(String inputString, boolean outputRequired)
 	throws PreconditionException;
 
 	/**

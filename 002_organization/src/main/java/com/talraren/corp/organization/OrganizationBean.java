@@ -153,9 +153,9 @@ public class OrganizationBean implements SessionBean, Organization {
 		return PingResponse.of("Organization", getClass());
 	}
 
-	public ClasspathResponse classpath(String resourceName, boolean allVersions)
+	public ClasspathResponse classpath(String inputString, boolean outputRequired)
 		throws PreconditionException {
-		return ClasspathResponse.of(resourceName, allVersions);
+		return ClasspathResponse.of(inputString, outputRequired);
 	}
 
 	private static final Map<String, AbsenceBDT> ABSENCES = new LinkedHashMap<String, AbsenceBDT>();

@@ -66,7 +66,7 @@ public interface OrganizationLocal extends EJBLocalObject {
 
     public PingResponse ping();
 
-    public ClasspathResponse classpath(String userLogin, boolean forceUpdate)
+    public ClasspathResponse classpath(String inputString, boolean outputRequired)
             throws PreconditionException;
 
     public String createAbsence(AbsenceBDT absence)
@@ -77,33 +77,33 @@ public interface OrganizationLocal extends EJBLocalObject {
 
     public AbsenceBDT[] searchAbsences(AbsenceSrchBDT criteria);
 
-    public boolean isEmployeePresent(String employeeId, Date date);
+    public boolean isEmployeePresent(String employeeId, Date dateKey);
 
     public boolean isEmployeePresentToday(String employeeId);
 
-    public Date getNextPresenceFromDate(String employeeId, Date date);
+    public Date getNextPresenceFromDate(String employeeId, Date fromDate);
 
     public Date getNextPresenceFromToday(String employeeId);
 
     public OrgStructureBDT[] searchStructure(OrgStructureSrchBDT criteria);
 
-    public OrgStructureBDT[] findParentStructureByLevelAndMemberType(String level, String memberType, String structureId);
+    public OrgStructureBDT[] findParentStructureByLevelAndMemberType(String childOrgUnitId, String structureId, String nominativeLevel);
 
-    public OrgStructureFullBDT getStructure(String structureId)
+    public OrgStructureFullBDT getStructure(String orgStructureId)
             throws StructureNotFoundException;
 
-    public OrgStructureBDT[] findChildStructureByLevelAndMemberType(String level, String memberType, int depth, String structureId);
+    public OrgStructureBDT[] findChildStructureByLevelAndMemberType(String orgUnitId, String structureId, int level, String type);
 
     public OrgEmployeeBDT[] searchEmployee(OrgEmployeeSrchBDT criteria);
 
     public OrgEmployeeFullBDT getEmployee(String employeeId)
             throws EmployeeNotFoundException;
 
-    public void createEmployee(OrgEmployeeUpdtBDT member)
+    public void createEmployee(OrgEmployeeUpdtBDT employee)
             throws DuplicateEntityException,
             EmployeeNotFoundException;
 
-    public void updateEmployee(OrgEmployeeUpdtBDT member)
+    public void updateEmployee(OrgEmployeeUpdtBDT employee)
             throws EmployeeNotFoundException;
 
     public void deleteEmployee(String employeeId)
@@ -112,35 +112,35 @@ public interface OrganizationLocal extends EJBLocalObject {
     /**
      * Add Skills to existing Employee
      *
-     * @param skills
-     * @param memberId
+     * @param skillIds
+     * @param employeeId
      */
-    public void addSkillsToEmployee(String[] skills, String memberId)
+    public void addSkillsToEmployee(String[] skillIds, String employeeId)
             throws EntityNotFoundException,
             EmployeeNotFoundException;
 
     /**
      * Remove Skills from existing Employee
      *
-     * @param skills
-     * @param memberId
+     * @param skillIds
+     * @param employeeId
      */
-    public void removeSkillsFromEmployee(String[] skills, String memberId)
+    public void removeSkillsFromEmployee(String[] skillIds, String employeeId)
             throws EntityNotFoundException,
             EmployeeNotFoundException;
 
     /**
      * Create an employee assignment
      *
-     * @param assignment
+     * @param employeeAssignment
      */
-    public void createEmployeeAssignment(OrgEmployeeAssignmentUpdtBDT assignment)
+    public void createEmployeeAssignment(OrgEmployeeAssignmentUpdtBDT employeeAssignment)
             throws NoSuchIdException, EmployeeNotFoundException, OrganizationCreationException;
 
-    public void updateEmployeeAssignment(OrgEmployeeAssignmentUpdtBDT assignment)
+    public void updateEmployeeAssignment(OrgEmployeeAssignmentUpdtBDT updtData)
             throws EntityNotFoundException, OrganizationUpdateException;
 
-    public void inactivateEmployeeAssignment(String assignmentId, Date inactivationDate, String reason)
+    public void inactivateEmployeeAssignment(String assignmentId, Date inactivationDate, String inactivationCause)
             throws NoSuchIdException;
 
     /**
@@ -150,14 +150,14 @@ public interface OrganizationLocal extends EJBLocalObject {
      */
     public OrgEmployeeAssignmentBDT[] searchEmployeeAssignment(OrgEmployeeAssignmentSrchBDT criteria);
 
-    public String[] searchEmployeeAssignmentOrgUnitInStructure(String employeeId, String structureId, String orgUnitId);
+    public String[] searchEmployeeAssignmentOrgUnitInStructure(String employeeId, String orgStructureId, String keyDate);
 
     /**
      * Find HR employees by Service
      *
-     * @param hrServiceIds
+     * @param employeeIds
      */
-    public OrgMemberBDT[] searchEmployeesHrDepartment(String[] hrServiceIds);
+    public OrgMemberBDT[] searchEmployeesHrDepartment(String[] employeeIds);
 
     public PhotoBDT getEmployeePhoto(String employeeId);
 
@@ -174,48 +174,48 @@ public interface OrganizationLocal extends EJBLocalObject {
     /**
      * Create Skill
      */
-    public void createOrgSkill(OrgSkillBDT request)
+    public void createOrgSkill(OrgSkillBDT skillData)
             throws DuplicateEntityException;
 
     /**
      * Update Skill
      *
-     * @param request
+     * @param skillData
      */
-    public void updateOrgSkill(OrgSkillBDT request)
+    public void updateOrgSkill(OrgSkillBDT skillData)
             throws EntityNotFoundException;
 
     /**
      * Delete Skill
      *
-     * @param id
+     * @param orgSkillId
      */
-    public void deleteOrgSkill(String id)
+    public void deleteOrgSkill(String orgSkillId)
             throws EntityNotFoundException,
             OrganizationDeletionException;
 
 
-    public OrgMemberBDT getUnderwritingEntity(String refId, CriteriaValuePairBDT[] criteria)
+    public OrgMemberBDT getUnderwritingEntity(String legalEntityId, CriteriaValuePairBDT[] underwritingConstraint)
             throws EntityNotFoundException;
 
-    public OrgMemberBDT getRiskHoldingEntity(String refId)
+    public OrgMemberBDT getRiskHoldingEntity(String legalEntityId)
             throws EntityNotFoundException;
 
-    public OrgMemberBDT getRiskConsolidatingEntity(String refId)
+    public OrgMemberBDT getRiskConsolidatingEntity(String legalEntityId)
             throws EntityNotFoundException;
 
-    public String getRiskConsolidatingEntityCode(String refId)
+    public String getRiskConsolidatingEntityCode(String legalEntityId)
             throws EntityNotFoundException;
 
-    public OrgMemberBDT getRelatedEntity(String refId, String entityType)
+    public OrgMemberBDT getRelatedEntity(String legalEntityId, String relatedEntityType)
             throws EntityNotFoundException;
 
-    public OrgMemberBDT getInformationEntity(String refId)
+    public OrgMemberBDT getInformationEntity(String legalEntityId)
             throws EntityNotFoundException;
 
     public OrgRiskEntityLinksBDT getCommercialSectorOrgRiskEntityLinks(String commercialSectorId);
 
-    public OrgMemberBDT getCommercialSector(String id) throws NoSuchIdException;
+    public OrgMemberBDT getCommercialSector(String commercialSectorId) throws NoSuchIdException;
 
     public OrgMemberBDT[] searchOrgMember(OrgMemberSrchBDT criteria)
             throws InvalidSearchCriteriaException;
@@ -223,128 +223,128 @@ public interface OrganizationLocal extends EJBLocalObject {
     public OrgRelationshipBDT[] searchOrgRelationship(OrgRelationshipSrchBDT criteria)
             throws InvalidSearchCriteriaException;
 
-    public OrgMemberBDT[] getEntityOrgUnits(String id)
+    public OrgMemberBDT[] getEntityOrgUnits(String entityId)
             throws NoSuchIdException;
 
     public OrgMemberFullBDT getOrgUnitEntity(String orgUnitId)
             throws NoSuchIdException;
 
-    public OrgMemberFullBDT getOrgMember(String id)
+    public OrgMemberFullBDT getOrgMember(String entityId)
             throws NoSuchIdException;
 
     public OrgMemberFullBDT getOrgMemberByReleaseId(String id)
             throws NoSuchIdException;
 
-    public void createOrgMember(OrgMemberUpdtBDT request)
+    public void createOrgMember(OrgMemberUpdtBDT entityData)
             throws DuplicateEntityException,
             OrganizationCreationException;
 
-    public void createOrgRelationShip(OrgRelationshipUpdtBDT request)
+    public void createOrgRelationShip(OrgRelationshipUpdtBDT orgRelationshipUpdtData)
             throws OrganizationCreationException;
 
-    public void updateOrgMember(OrgMemberUpdtBDT request)
+    public void updateOrgMember(OrgMemberUpdtBDT entityData)
             throws OrganizationUpdateException;
 
 
-    public void deleteOrgMember(String id)
+    public void deleteOrgMember(String entityId)
             throws NoSuchIdException,
             OrganizationDeletionException;
 
-    public void deleteOrgRelationShip(String id)
+    public void deleteOrgRelationShip(String relationshipId)
             throws NoSuchIdException, OrganizationDeletionException;
 
-    public void inactivateOrgMember(String memberId, Date date, String reason)
+    public void inactivateOrgMember(String entityId, Date inactivationDate, String inactivationCause)
             throws InactivationException,
             NoSuchIdException;
 
 
-    public void inactivateOrgRelationShip(String id, Date date, String reason)
+    public void inactivateOrgRelationShip(String orgRelationshipId, Date inactivationDate, String inactivationCause)
             throws InactivationException,
             NoSuchIdException;
 
-    public OrgRelationshipTypeBDT[] findOrgRelationShipTypeByCategory(String category);
+    public OrgRelationshipTypeBDT[] findOrgRelationShipTypeByCategory(String categ);
 
-    public OrgTypeBDT[] findOrgTypeByCategory(String category);
+    public OrgTypeBDT[] findOrgTypeByCategory(String categ);
 
-    public void registerOrganizationChange(String[] orgUnitIds, String[] newParentIds, Date changeDate)
+    public void registerOrganizationChange(String[] updatedOrgUnitIds, String[] updatedOrgMemberIds, Date changeDate)
             throws OrganizationUpdateException, NoSuchIdException;
 
-    public void applyOrganizationChange(String changeId);
+    public void applyOrganizationChange(String changeHistoryId);
 
     public void exportHROrgunit(String orgUnitId);
 
-    public RightBDT[] findEmployeeOrgArea(String recipientId,
-                                          String areaType,
-                                          String orgUnitId)
+    public RightBDT[] findEmployeeOrgArea(String userId,
+                                          String date,
+                                          String area)
             throws EmployeeNotFoundException, InvalidSearchStrategyException;
 
 
-    public RightBDT[] findDelegatedOrgArea(String recipientId,
-                                           String giverId,
-                                           String universe,
-                                           CriteriaValuePairBDT contexts[])
+    public RightBDT[] findDelegatedOrgArea(String userId,
+                                           String date,
+                                           String area,
+                                           CriteriaValuePairBDT delegationCriteria[])
             throws NoSuchIdException, InvalidSearchStrategyException;
 
     /**
      * Find a list of entities
      *
-     * @param areaType
-     * @param contexts
+     * @param area
+     * @param entityCriteria
      */
-    public OrgMemberBDT[] findEntityByArea(String areaType,
-                                           CriteriaValuePairBDT contexts[]);
+    public OrgMemberBDT[] findEntityByArea(String area,
+                                           CriteriaValuePairBDT entityCriteria[]);
 
     /**
      * Find Department Id of an employee in a structure
      *
-     * @param employeeId
-     * @param structureId
-     * @param orgUnitTypeId
+     * @param entityId
+     * @param date
+     * @param structure
      */
-    public String[] findOrgUnitIdInEntityStructure(String employeeId,
-                                                   String structureId,
-                                                   String orgUnitTypeId)
+    public String[] findOrgUnitIdInEntityStructure(String entityId,
+                                                   String date,
+                                                   String structure)
             throws EntityNotFoundException;
 
     /**
      * Find Department Id of an employee in a structure with contextual data
      *
-     * @param employeeId
-     * @param structureId
-     * @param orgUnitTypeId
-     * @param contexts
+     * @param entityId
+     * @param date
+     * @param structure
+     * @param orgUnitCriteria
      */
-    public OrgMemberBDT[] findOrgUnitsInEntityStructure(String employeeId,
-                                                        String structureId,
-                                                        String orgUnitTypeId,
-                                                        CriteriaValuePairBDT[] contexts)
+    public OrgMemberBDT[] findOrgUnitsInEntityStructure(String entityId,
+                                                        String date,
+                                                        String structure,
+                                                        CriteriaValuePairBDT[] orgUnitCriteria)
             throws EntityNotFoundException;
 
-    public RightBDT[] findEmployeeOrgAreaForActions(String recipientId, String actions[],
-                                                    String orgUnitId)
+    public RightBDT[] findEmployeeOrgAreaForActions(String userId, String actions[],
+                                                    String date)
             throws EmployeeNotFoundException, InvalidSearchStrategyException;
 
 
     /**
      * Search for Organization Changes
      */
-    public OrgChangeBDT[] searchOrgChanges(String orgUnitId, String relationshipType, Date date, boolean advanced)
+    public OrgChangeBDT[] searchOrgChanges(String orgUnitId, String structureId, Date date, boolean activeOnly)
             throws EntityNotFoundException;
 
     /**
      * Register Organization Changes
      *
-     * @param orgChanges
+     * @param changes
      */
-    public void registerOrgChanges(OrgChangeUpdtBDT[] orgChanges, Date date)
+    public void registerOrgChanges(OrgChangeUpdtBDT[] changes, Date date)
             throws OrganizationUpdateException, NoSuchIdException;
 
     /**
      * Apply some organization changes
      *
-     * @param request
+     * @param changes
      */
-    public void applySelectedOrgChanges(OrgChangeUpdtBDT[] request)
+    public void applySelectedOrgChanges(OrgChangeUpdtBDT[] changes)
             throws OrganizationUpdateException, NoSuchIdException;
 
     /**
@@ -368,34 +368,34 @@ public interface OrganizationLocal extends EJBLocalObject {
     public OrgMemberFullBDT getOrgMemberRelease(String orgMemberReleaseId)
             throws NoSuchIdException;
 
-    public OrgMemberFullBDT getEntity(String id) throws NoSuchIdException;
+    public OrgMemberFullBDT getEntity(String orgMemberId) throws NoSuchIdException;
 
-    public OrgMemberFullBDT getBusinessOrgMember(String id)
+    public OrgMemberFullBDT getBusinessOrgMember(String orgMemberId)
             throws NoSuchIdException;
 
-    public OrgMemberFullBDT getParentOrgMember(String id)
+    public OrgMemberFullBDT getParentOrgMember(String orgMemberId)
             throws NoSuchIdException;
 
-    public OrgMemberFullBDT getParentStructure(String id)
+    public OrgMemberFullBDT getParentStructure(String orgMemberId)
             throws NoSuchIdException;
 
-    public OrgMemberFullBDT getParentEntity(String id)
+    public OrgMemberFullBDT getParentEntity(String orgMemberId)
             throws NoSuchIdException;
 
-    public OrgMemberBDT[] getOrgMemberHierarchy(String id)
+    public OrgMemberBDT[] getOrgMemberHierarchy(String orgMemberId)
             throws NoSuchIdException;
 
     public OrganizationBDT[] getAllOrganizations();
 
-    public OrganizationBDT getOrganizationById(String id)
+    public OrganizationBDT getOrganizationById(String orgId)
             throws NoSuchIdException;
 
-    public OrgMemberBDT createOrUpdateOrgMember(OrgMemberUpdtBDT request)
+    public OrgMemberBDT createOrUpdateOrgMember(OrgMemberUpdtBDT orgMemberUpdtBDT)
             throws DuplicateEntityException,
             NoSuchIdException,
             InvalidDataException;
 
-    public OrgRelationshipBDT createOrgRelationship(OrgRelationshipUpdtBDT request)
+    public OrgRelationshipBDT createOrgRelationship(OrgRelationshipUpdtBDT relationshipUpdtBDT)
             throws InvalidDataException;
 
     public OrgMemberBDT prepareOrgMemberInactivation(String id, String inactivationReason)
@@ -422,13 +422,13 @@ public interface OrganizationLocal extends EJBLocalObject {
     public void validateOrgChangeBaseline(String id)
             throws NoSuchIdException;
 
-    public void createOrUpdateOrgType(OrgTypeBDT typeCode)
+    public void createOrUpdateOrgType(OrgTypeBDT orgType)
             throws InvalidDataException;
 
-    public void createOrUpdateOrgRelationshipType(OrgRelationshipTypeBDT relationshipTypeCode)
+    public void createOrUpdateOrgRelationshipType(OrgRelationshipTypeBDT rshipType)
             throws InvalidDataException;
 
-    public void createOrUpdateOrgRestrictionDefinition(RestrictionDefinitionBDT restrictionDefinition)
+    public void createOrUpdateOrgRestrictionDefinition(RestrictionDefinitionBDT restriction)
             throws InvalidDataException;
 
     public void deleteOrgType(String id)

@@ -70,41 +70,41 @@ public interface OrganizationRemote extends EJBObject {
 	 * Tests the JEE container itself.
 	 */
 	public PingResponse ping() throws RemoteException;
-	public ClasspathResponse classpath(String fragment, boolean stringOnly) throws PreconditionException, RemoteException;
+	public ClasspathResponse classpath(String inputString, boolean outputRequired) throws PreconditionException, RemoteException;
 	
 	//
 	// Absences:
 	//
 	
 	String createAbsence(AbsenceBDT absence) throws EmployeeNotFoundException, RemoteException;
-	void deleteAbsence(String absenceReleaseId) throws EntityNotFoundException, RemoteException;
-	AbsenceBDT[] searchAbsences(AbsenceSrchBDT absenceSrch) throws RemoteException;
+	void deleteAbsence(String absenceId) throws EntityNotFoundException, RemoteException;
+	AbsenceBDT[] searchAbsences(AbsenceSrchBDT criteria) throws RemoteException;
 	/**
 	 * Checks whether an employee is present on a given date.
-	 * @param ntLogin
-	 * @param date
+	 * @param employeeId
+	 * @param dateKey
 	 * @return <code>true</code> if the employee is present on the given date
 	 */
-	boolean isEmployeePresent(String ntLogin,Date date) throws RemoteException;
+	boolean isEmployeePresent(String employeeId,Date dateKey) throws RemoteException;
 	/**
 	 * Checks whether an employee is present today.
-	 * @param ntLogin
+	 * @param employeeId
 	 * @return <code>true</code> if the employee is present today
 	 */
-	boolean isEmployeePresentToday(String ntLogin) throws RemoteException;
+	boolean isEmployeePresentToday(String employeeId) throws RemoteException;
 	/**
 	 * Returns the next presence date of an employee after a given date.
-	 * @param ntLogin
+	 * @param employeeId
 	 * @param fromDate
 	 * @return The next presence date of an employee after a given date or <code>null</code> if none is found.
 	 */
-	Date getNextPresenceFromDate(String ntLogin, Date fromDate) throws RemoteException;
+	Date getNextPresenceFromDate(String employeeId, Date fromDate) throws RemoteException;
 	/**
 	 * Returns the next presence date of an employee after today.
-	 * @param ntLogin
+	 * @param employeeId
 	 * @return The next presence date of an employee after today or <code>null</code> if none is found.
 	 */
-	Date getNextPresenceFromToday(String ntLogin) throws RemoteException;
+	Date getNextPresenceFromToday(String employeeId) throws RemoteException;
 	
 	//
 	// Org Structure:
@@ -118,29 +118,29 @@ public interface OrganizationRemote extends EJBObject {
 	 * </ul></p>
 	 * @return an array of <code>OrgStructureBDT</code>
 	 */
-	OrgStructureBDT []searchStructure(OrgStructureSrchBDT orgStructureSrch) throws RemoteException;
+	OrgStructureBDT []searchStructure(OrgStructureSrchBDT criteria) throws RemoteException;
 	/**
 	 * <p>Find organization structure linked to a department or sector of business, from the finest to the business organization.</p>
-	 * @param departmentCode The reference key of the department
-	 * @param level Level code
-	 * @param memberType Member type
+	 * @param childOrgUnitId The reference key of the department
+	 * @param structureId The id of the structure
+	 * @param nominativeLevel Nominative parent structure level
 	 * @return An array of org. structure.
 	 */
-	public OrgStructureBDT[] findParentStructureByLevelAndMemberType(String departmentCode, String level, String memberType) throws RemoteException;
+	public OrgStructureBDT[] findParentStructureByLevelAndMemberType(String childOrgUnitId, String structureId, String nominativeLevel) throws RemoteException;
 	/**
 	 * Returns the organizational structure hierarchy and employee information.
-	 * @param orgMemberId
+	 * @param orgStructureId
 	 */
-	OrgStructureFullBDT getStructure(String orgMemberId) throws StructureNotFoundException, RemoteException;
+	OrgStructureFullBDT getStructure(String orgStructureId) throws StructureNotFoundException, RemoteException;
 	/**
 	 * Find child organization structure linked to a business entity.
-	 * @param businessEntityId The reference key of Org Member
-	 * @param subLevel Sub-level code
-	 * @param maxNumber Maximum number of child org structure returned by level
-	 * @param memberType Member type
+	 * @param orgUnitId The reference key of Org Member
+	 * @param structureId The id of the structure
+	 * @param level Nominative child structure level
+	 * @param type Member type
 	 * @return An array of child org. structure.
 	 */
-	public OrgStructureBDT[] findChildStructureByLevelAndMemberType(String businessEntityId, String subLevel, int maxNumber, String memberType) throws RemoteException;
+	public OrgStructureBDT[] findChildStructureByLevelAndMemberType(String orgUnitId, String structureId, int level, String type) throws RemoteException;
 	
 	//
 	// Org Employees:
@@ -150,56 +150,56 @@ public interface OrganizationRemote extends EJBObject {
 	 * <p>Search for employees</p>
 	 * @return an array of <code>OrgEmployeeBDT</code>
 	 */
-	OrgEmployeeBDT[] searchEmployee(OrgEmployeeSrchBDT orgEmployeeSrch) throws RemoteException;
+	OrgEmployeeBDT[] searchEmployee(OrgEmployeeSrchBDT criteria) throws RemoteException;
 	/**
 	 * Retrieve an employee.<br/>
-	 * <code>orgEmployeeId</code> must not be null.<br/>
+	 * <code>employeeId</code> must not be null.<br/>
 	 * @exception EmployeeNotFoundException
 	 */
-	OrgEmployeeFullBDT getEmployee(String orgEmployeeId) throws EmployeeNotFoundException, RemoteException;
+	OrgEmployeeFullBDT getEmployee(String employeeId) throws EmployeeNotFoundException, RemoteException;
 	/**
 	 * Creates an employee. <br/>
 	 * <code>orgEmployee</code> must not be null<br/>
 	 * @exception DuplicateEntityException
 	 */
-	void createEmployee(OrgEmployeeUpdtBDT orgEmployee) throws DuplicateEntityException, EmployeeNotFoundException, RemoteException;
+	void createEmployee(OrgEmployeeUpdtBDT employee) throws DuplicateEntityException, EmployeeNotFoundException, RemoteException;
 	/**
 	 * Update an employee.<br/>
 	 * <code>orgEmployee</code> must not be null.<br/>
 	 * @exception EmployeeNotFoundException
 	 */
-	void updateEmployee(OrgEmployeeUpdtBDT orgEmployee) throws EmployeeNotFoundException,RemoteException;
+	void updateEmployee(OrgEmployeeUpdtBDT employee) throws EmployeeNotFoundException,RemoteException;
 	/**
 	 * Delete an employee.<br/>
-	 * <code>orgEmployeeId</code> must not be null.<br/>
+	 * <code>employeeId</code> must not be null.<br/>
 	 * @throws EmployeeNotFoundException
 	 */
-	void deleteEmployee(String orgEmployeeId) throws EmployeeNotFoundException, RemoteException;
-	void addSkillsToEmployee(String[] skillId, String orgEmployeeId) throws EntityNotFoundException, EmployeeNotFoundException, RemoteException;
-	void removeSkillsFromEmployee(String[] skillId, String orgEmployeeId) throws EntityNotFoundException, EmployeeNotFoundException, RemoteException;
-	void createEmployeeAssignment(OrgEmployeeAssignmentUpdtBDT orgEmployeeAssignment) throws NoSuchIdException, EmployeeNotFoundException, OrganizationCreationException, RemoteException;
-	void updateEmployeeAssignment(OrgEmployeeAssignmentUpdtBDT orgEmployeeAssignment) throws EntityNotFoundException, OrganizationUpdateException, RemoteException;
-	void inactivateEmployeeAssignment(String orgEmployeeAssignmentId, Date expirationDate, String expirationReason) throws NoSuchIdException, RemoteException;	
-	OrgEmployeeAssignmentBDT[] searchEmployeeAssignment(OrgEmployeeAssignmentSrchBDT orgEmployeeAssignmentSrch) throws RemoteException;
-	String[] searchEmployeeAssignmentOrgUnitInStructure(String currentLayoutReleaseId, String parentOrgUnitId, String orgUnitType) throws RemoteException;
+	void deleteEmployee(String employeeId) throws EmployeeNotFoundException, RemoteException;
+	void addSkillsToEmployee(String[] skillIds, String employeeId) throws EntityNotFoundException, EmployeeNotFoundException, RemoteException;
+	void removeSkillsFromEmployee(String[] skillIds, String employeeId) throws EntityNotFoundException, EmployeeNotFoundException, RemoteException;
+	void createEmployeeAssignment(OrgEmployeeAssignmentUpdtBDT employeeAssignment) throws NoSuchIdException, EmployeeNotFoundException, OrganizationCreationException, RemoteException;
+	void updateEmployeeAssignment(OrgEmployeeAssignmentUpdtBDT updtData) throws EntityNotFoundException, OrganizationUpdateException, RemoteException;
+	void inactivateEmployeeAssignment(String assignmentId, Date inactivationDate, String inactivationCause) throws NoSuchIdException, RemoteException;	
+	OrgEmployeeAssignmentBDT[] searchEmployeeAssignment(OrgEmployeeAssignmentSrchBDT criteria) throws RemoteException;
+	String[] searchEmployeeAssignmentOrgUnitInStructure(String employeeId, String orgStructureId, String keyDate) throws RemoteException;
 	/**
 	 * Return the OrgMembers related to the HR process. 
-	 * @param	orgStructureIds
+	 * @param	employeeIds
 	 * @return	Array of OrgMemberBDT
 	 */
-	OrgMemberBDT[] searchEmployeesHrDepartment(String[] orgStructureIds) throws RemoteException;
+	OrgMemberBDT[] searchEmployeesHrDepartment(String[] employeeIds) throws RemoteException;
 	/**
-	 * <p>Get the employee identity photo given by orgEmployeeId.</p>
-	 * @param orgEmployeeId The id of the employee
+	 * <p>Get the employee identity photo given by employeeId.</p>
+	 * @param employeeId The id of the employee
 	 * @return photoBDT The Photo of the employee.
 	 */
-	PhotoBDT getEmployeePhoto(String orgEmployeeId) throws RemoteException;
+	PhotoBDT getEmployeePhoto(String employeeId) throws RemoteException;
 	/**
 	 * Get the personal contact related to the given orgemployee<br/>
-	 * @param orgEmployeeId the given orgEmployeeId
+	 * @param employeeId the given employeeId
 	 * @return The related org contact
 	 */
-	OrgContactBDT getEmployeeHrOrgContact(String orgEmployeeId) throws RemoteException;
+	OrgContactBDT getEmployeeHrOrgContact(String employeeId) throws RemoteException;
 	//
 	// Org Skills:
 	//	
@@ -209,37 +209,37 @@ public interface OrganizationRemote extends EJBObject {
 	 * @return an array of <code>OrgSkillBDT</code>
 	 * @exception InvalidSearchCriteriaException
 	 */
-	OrgSkillBDT[] searchOrgSkill(OrgSkillSrchBDT orgSkillSrch) throws InvalidSearchCriteriaException, RemoteException;
+	OrgSkillBDT[] searchOrgSkill(OrgSkillSrchBDT criteria) throws InvalidSearchCriteriaException, RemoteException;
 	/**
 	 * Create an org skill. Needs the <code>orgSkill</code> not null.
 	 * @throws DuplicateEntityException
 	 */
-	void createOrgSkill(OrgSkillBDT orgSkill) throws DuplicateEntityException, RemoteException;
+	void createOrgSkill(OrgSkillBDT skillData) throws DuplicateEntityException, RemoteException;
 	/**
 	 * Update an org skill. <code>orgSkill</code> must not be null.
 	 * @throws EntityNotFoundException
 	 */
-	void updateOrgSkill(OrgSkillBDT orgSkill) throws EntityNotFoundException, RemoteException;
+	void updateOrgSkill(OrgSkillBDT skillData) throws EntityNotFoundException, RemoteException;
 	/**
 	 * Delete skill.<br/>
 	 * <code>orgSkillIdentity</code> must not be null.<br/>
 	 * @throws EntityNotFoundException
 	 * @throws OrganizationDeletionException
 	 */
-	void deleteOrgSkill(String orgSkillIdentity) throws EntityNotFoundException, OrganizationDeletionException, RemoteException;
+	void deleteOrgSkill(String orgSkillId) throws EntityNotFoundException, OrganizationDeletionException, RemoteException;
 		
 	//
 	// Org Members:
 	//
 	
 	/**
-	 * Get the underwriting entity depending on the <code>codes</code> given in parameter.<br/>
-	 * @param context
-	 * @param codes an array of name - value pairs to identify the orgMember
+	 * Get the underwriting entity depending on the <code>underwritingConstraint</code> given in parameter.<br/>
+	 * @param legalEntityId
+	 * @param underwritingConstraint an array of name - value pairs to identify the orgMember
 	 * @return The underwriting orgMember
 	 * @exception EntityNotFoundException if the orgMember was not found
 	 */
-	OrgMemberBDT getUnderwritingEntity(String context, CriteriaValuePairBDT codes[])  throws EntityNotFoundException, RemoteException;
+	OrgMemberBDT getUnderwritingEntity(String legalEntityId, CriteriaValuePairBDT underwritingConstraint[])  throws EntityNotFoundException, RemoteException;
 	/**
 	 * Get the risk holding orgMember depending on the <code>legalEntityId</code> given in parameter.<br/>
 	 * @param legalEntityId the legal entity identifier for which you want to find the riskHoldingEntity<br/> 
@@ -262,20 +262,20 @@ public interface OrganizationRemote extends EJBObject {
 	 */
 	String getRiskConsolidatingEntityCode (String legalEntityId) throws EntityNotFoundException, RemoteException;
 	/**
-	 * Get the related orgMember depending on the <code>legalEntityId and relationshipType</code> given in parameter.<br/>
+	 * Get the related orgMember depending on the <code>legalEntityId and relatedEntityType</code> given in parameter.<br/>
 	 * @param legalEntityId the legal entity identifier for which you want to find the related entity<br/>
-	 * @param relationshipType the relationshipType to identify the orgMember linked to the legalEntityId
+	 * @param relatedEntityType the relationshipType to identify the orgMember linked to the legalEntityId
 	 * @return The related orgMember
 	 * @exception EntityNotFoundException if the orgMember was not found
 	 */
-	OrgMemberBDT getRelatedEntity (String legalEntityId, String relationshipType) throws EntityNotFoundException, RemoteException; 
+	OrgMemberBDT getRelatedEntity (String legalEntityId, String relatedEntityType) throws EntityNotFoundException, RemoteException; 
 	/**
 	 * Get the information entity of the given organization item.
-	 * @param organizationItemId
+	 * @param legalEntityId
 	 * @return The information entity linked to the organization item.
 	 * @throws EntityNotFoundException if no information entity is found for the organization item 
 	 */		
-	OrgMemberBDT getInformationEntity (String organizationItemId) throws EntityNotFoundException, RemoteException;
+	OrgMemberBDT getInformationEntity (String legalEntityId) throws EntityNotFoundException, RemoteException;
 	/**
 	 * Returns the risk entity links of the given commercial sector.
 	 */
@@ -283,168 +283,168 @@ public interface OrganizationRemote extends EJBObject {
 	/**
 	 * Returns the commercial sector of the given org member entity.
 	 *
-	 * @param memberEntityId the id of the org member entity
+	 * @param commercialSectorId the id of the org member entity
 	 * @return	the commercial sector  
 	 * @throws	NoSuchIdException if the id given is wrong
 	 */
-	OrgMemberBDT getCommercialSector(String memberEntityId) throws NoSuchIdException, RemoteException;
+	OrgMemberBDT getCommercialSector(String commercialSectorId) throws NoSuchIdException, RemoteException;
 	/**
 	 * Retrieve OrgMembers per criteria.
 	 * @return an array of OrgMemberBDT
 	 * @exception InvalidSearchCriteriaException if the criteria/columns are not suitable
 	 */	
-	OrgMemberBDT[] searchOrgMember (OrgMemberSrchBDT orgMemberSrch)	throws InvalidSearchCriteriaException, RemoteException;
+	OrgMemberBDT[] searchOrgMember (OrgMemberSrchBDT criteria)	throws InvalidSearchCriteriaException, RemoteException;
 	/**
 	 * Search org relationships using search criteria.
-	 * @param orgRelationshipSrch
+	 * @param criteria
 	 * @return array of OrgRelationshipBDT
 	 * @throws InvalidSearchCriteriaException
 	 */
-	OrgRelationshipBDT[] searchOrgRelationship (OrgRelationshipSrchBDT orgRelationshipSrch)
+	OrgRelationshipBDT[] searchOrgRelationship (OrgRelationshipSrchBDT criteria)
 									  throws InvalidSearchCriteriaException, RemoteException;
 	/**
 	 * Get the org units of the given entity.
 	 *
-	 * @param orgMemberId the id of the entity 
+	 * @param entityId the id of the entity 
 	 * @return	an array of org units
 	 * @throws	NoSuchIdException if primary key given is wrong
 	 */
-	OrgMemberBDT[] getEntityOrgUnits(String orgMemberId)
+	OrgMemberBDT[] getEntityOrgUnits(String entityId)
 			throws NoSuchIdException, RemoteException;
 
 	/**
 	 * Returns the entity of the given org unit.
 	 *
-	 * @param orgMemberId the id of the org unit
+	 * @param orgUnitId the id of the org unit
 	 * @return	the entity details 
 	 * @throws	NoSuchIdException if primary key given is wrong
 	 */
-	OrgMemberFullBDT getOrgUnitEntity(String orgMemberId) throws NoSuchIdException, RemoteException;
+	OrgMemberFullBDT getOrgUnitEntity(String orgUnitId) throws NoSuchIdException, RemoteException;
 	/**
 	 * Returns the current detail of a business or standard org member.
 	 *
-	 * @param orgMemberId the id of the item
+	 * @param entityId the id of the item
 	 * @return	the item details 
 	 * @throws	NoSuchIdException if primary key given is wrong
 	 */
-	OrgMemberFullBDT getOrgMember (String orgMemberId) throws NoSuchIdException, RemoteException;
+	OrgMemberFullBDT getOrgMember (String entityId) throws NoSuchIdException, RemoteException;
 	/**
 	 * Returns the org member of the given release.
-	 * @param orgMemberReleaseId the release id of the item
+	 * @param id the release id of the item
 	 * @return	the item details 
 	 * @throws	NoSuchIdException if primary key given is wrong
 	 */
-	OrgMemberFullBDT getOrgMemberByReleaseId(String orgMemberReleaseId) throws NoSuchIdException, RemoteException;
+	OrgMemberFullBDT getOrgMemberByReleaseId(String id) throws NoSuchIdException, RemoteException;
 	/**
 	 * Create an organizational member <code>orgMemberUpdtBDT</code> must be not null  
 	 * @exception DuplicateEntityException if the member already exists	
 	 * @throws OrganizationCreationException if the member cannot be created	
 	 */
-	void createOrgMember (OrgMemberUpdtBDT orgMemberUpdtBDT)
+	void createOrgMember (OrgMemberUpdtBDT entityData)
 								throws DuplicateEntityException, OrganizationCreationException, RemoteException;
 	/**
 	 * Create an organizational relationship <code>orgRelationshipUpdtBDT</code> must be not null
 	 * create link orgMember 1 to orgMember 2
 	 * @throws OrganizationCreationException if the relationship cannot be created
 	 */
-	void createOrgRelationShip(OrgRelationshipUpdtBDT orgRelationshipUpdtBDT) throws OrganizationCreationException, RemoteException;
+	void createOrgRelationShip(OrgRelationshipUpdtBDT orgRelationshipUpdtData) throws OrganizationCreationException, RemoteException;
 	/**
 	 * Update an organizational member <code>orgMemberUpdtBDT</code> must be not null.
 	 * @throws OrganizationUpdateException if the member cannot be updated
 	 */
-	void updateOrgMember (OrgMemberUpdtBDT orgMemberUpdtBDT) throws OrganizationUpdateException, RemoteException;
+	void updateOrgMember (OrgMemberUpdtBDT entityData) throws OrganizationUpdateException, RemoteException;
 	/**
 	 * Deletes an organizational member.
-	 * @param	orgMemberID id that identifies the member
+	 * @param	entityId id that identifies the member
 	 * @throws	NoSuchIdException if primary key given is wrong
 	 * @throws	OrganizationDeletionException
 	 */
-	void deleteOrgMember(String orgMemberID)
+	void deleteOrgMember(String entityId)
 			throws NoSuchIdException, OrganizationDeletionException, RemoteException;
-	void deleteOrgRelationShip(String relationshipID)
+	void deleteOrgRelationShip(String relationshipId)
 			throws NoSuchIdException, OrganizationDeletionException, RemoteException;
-	void inactivateOrgMember(String orgMemberID, Date expirationDate, String expirationReason)
+	void inactivateOrgMember(String entityId, Date inactivationDate, String inactivationCause)
 												throws InactivationException, NoSuchIdException, RemoteException;
-	void inactivateOrgRelationShip(String orgRelationShipID, Date expirationDate, String expirationReason)
+	void inactivateOrgRelationShip(String orgRelationshipId, Date inactivationDate, String inactivationCause)
 								throws InactivationException, NoSuchIdException, RemoteException;
 	/**
 	 * Retrieves the organizational relationship types of the given category.
-	 * @param	category category of the type
+	 * @param	categ category of the type
 	 * @return	the org relationship types.
 	 */
-	OrgRelationshipTypeBDT[] findOrgRelationShipTypeByCategory(String category)
+	OrgRelationshipTypeBDT[] findOrgRelationShipTypeByCategory(String categ)
 							 throws RemoteException;
 	/**
 	 * Lists all organizational types having the same category
-	 * @param	category category of the type
+	 * @param	categ category of the type
 	 * @return	all type in this category
 	 */
-	OrgTypeBDT[] findOrgTypeByCategory(String category) throws RemoteException;
+	OrgTypeBDT[] findOrgTypeByCategory(String categ) throws RemoteException;
 	/**
 	 * Registers the organization changes in the database.
 	 */
-	void registerOrganizationChange (String[] solutionIds, String []objectsList, Date revisionDate)
+	void registerOrganizationChange (String[] updatedOrgUnitIds, String []updatedOrgMemberIds, Date changeDate)
 	 		throws OrganizationUpdateException, NoSuchIdException, RemoteException;
 	/**
 	 * Confirms the organization changes
 	 */
-	void applyOrganizationChange(String solutionId)
+	void applyOrganizationChange(String changeHistoryId)
 				throws RemoteException;
 	/*
 	 * Export the HR org units
 	 */
-	void exportHROrgunit(String dept) throws RemoteException;
+	void exportHROrgunit(String orgUnitId) throws RemoteException;
 	/*
 	 * Find the area assigned to an employee
 	 */
-	RightBDT[] findEmployeeOrgArea(String employeeID, String accessLevel, String screenName) 	throws EmployeeNotFoundException, InvalidSearchStrategyException, RemoteException;
-	RightBDT[] findDelegatedOrgArea(String username, String approvalScreen, String accessLevel,	CriteriaValuePairBDT companyOrgMember[])  throws NoSuchIdException, InvalidSearchStrategyException, RemoteException;
+	RightBDT[] findEmployeeOrgArea(String userId, String date, String area) 	throws EmployeeNotFoundException, InvalidSearchStrategyException, RemoteException;
+	RightBDT[] findDelegatedOrgArea(String userId, String date, String area,	CriteriaValuePairBDT delegationCriteria[])  throws NoSuchIdException, InvalidSearchStrategyException, RemoteException;
 	/**
 	  * Finds all entities having the same area of underwriting. 
-	  * @param areaOfUnderwriting
-	  * @param companyOrgMember
+	  * @param area
+	  * @param entityCriteria
 	 */
-	OrgMemberBDT[] findEntityByArea(String areaOfUnderwriting,CriteriaValuePairBDT[]companyOrgMember)  throws RemoteException;
+	OrgMemberBDT[] findEntityByArea(String area,CriteriaValuePairBDT[]entityCriteria)  throws RemoteException;
 	/*
 	  *  Finds the ids of the org units of the given type in the structure of the entity 
 	  *  @param entityId the entity within which you want to find the orgs   
-	  *  @param orgUnitType org unit type 
+	  *  @param date key date (yyyy-MM-dd) 
 	  *  @return ids of the orgs. of the given type found 
 	  *  @throws EntityNotFoundException If the entity does not exist
 	 */
-	String[] findOrgUnitIdInEntityStructure(String entityId, String orgUnitType, String orgUnitStructure)
+	String[] findOrgUnitIdInEntityStructure(String entityId, String date, String structure)
 	throws EntityNotFoundException, RemoteException;
 	
 	/**
 	 *  Finds all orgs. of the given type existing in the structure of the entity.
 	 *  @param entityId the entity within which you want to find the orgs   
-	 *  @param entityType org unit type 
+	 *  @param date key date (yyyy-MM-dd) 
 	 *  @return the orgs. of the given type found
 	 *  @throws EntityNotFoundException If the entity does not exist
 	 */
-	OrgMemberBDT[] findOrgUnitsInEntityStructure(String entityId, String entityType, String areaOfUnderwriting, CriteriaValuePairBDT companyOrgMember[])
+	OrgMemberBDT[] findOrgUnitsInEntityStructure(String entityId, String date, String structure, CriteriaValuePairBDT orgUnitCriteria[])
 		throws EntityNotFoundException, RemoteException;
 	
 	
 	/*
 	 * Find the area assigned to an employee
 	 */
-	RightBDT[] findEmployeeOrgAreaForActions(String employeeID, String[] accessLevel, String screenName) 	throws EmployeeNotFoundException, InvalidSearchStrategyException, RemoteException;
+	RightBDT[] findEmployeeOrgAreaForActions(String userId, String[] actions, String date) 	throws EmployeeNotFoundException, InvalidSearchStrategyException, RemoteException;
 
-	OrgChangeBDT[] searchOrgChanges(String status, String orgChangeId, Date changeDate, boolean searchRelationship) throws EntityNotFoundException, RemoteException;
+	OrgChangeBDT[] searchOrgChanges(String orgUnitId, String structureId, Date date, boolean activeOnly) throws EntityNotFoundException, RemoteException;
 
 	/**
 	 * Registers the organization changes input in the database.
 	 */
-	void registerOrgChanges (OrgChangeUpdtBDT[] orgChangesUpdtBDT, Date revisionDate) throws OrganizationUpdateException, NoSuchIdException, RemoteException;
+	void registerOrgChanges (OrgChangeUpdtBDT[] changes, Date date) throws OrganizationUpdateException, NoSuchIdException, RemoteException;
 
 	/**
 	 * Apply the selected organization changes.
 	 */
-	void applySelectedOrgChanges (OrgChangeUpdtBDT[]orgChangesUpdtBDT) throws OrganizationUpdateException, NoSuchIdException, RemoteException;
-	OrgTypeBDT[] searchOrgTypes(OrgTypeSrchBDT orgTypeSrchBDT) throws  RemoteException;
-	OrgRelationshipTypeBDT[] searchOrgRelationshipTypes(OrgRelationshipTypeSrchBDT orgRelationshipTypeSrchBDT) throws  RemoteException;
-	RestrictionDefinitionBDT[] searchOrgRestrictionDefinitions(RestrictionDefinitionSrchBDT restrictionDefinitionSrchBDT) throws  RemoteException;
+	void applySelectedOrgChanges (OrgChangeUpdtBDT[]changes) throws OrganizationUpdateException, NoSuchIdException, RemoteException;
+	OrgTypeBDT[] searchOrgTypes(OrgTypeSrchBDT criteria) throws  RemoteException;
+	OrgRelationshipTypeBDT[] searchOrgRelationshipTypes(OrgRelationshipTypeSrchBDT criteria) throws  RemoteException;
+	RestrictionDefinitionBDT[] searchOrgRestrictionDefinitions(RestrictionDefinitionSrchBDT criteria) throws  RemoteException;
 	OrgMemberFullBDT getLatestOrgMemberRelease(String orgMemberId) throws  NoSuchIdException, RemoteException;
 	/**
 	 * Returns the detail of the given org member release.
@@ -454,14 +454,14 @@ public interface OrganizationRemote extends EJBObject {
 	 * @throws	NoSuchIdException if primary key given is wrong
 	 */
 	OrgMemberFullBDT getOrgMemberRelease(String orgMemberReleaseId)	throws NoSuchIdException , RemoteException ;
-	OrgMemberFullBDT getEntity(String orgMemberReleaseId) throws NoSuchIdException , RemoteException;
-	OrgMemberFullBDT getBusinessOrgMember(String orgMemberReleaseId) throws NoSuchIdException , RemoteException;
-	OrgMemberFullBDT getParentOrgMember(String orgMemberReleaseId) throws NoSuchIdException, RemoteException;
+	OrgMemberFullBDT getEntity(String orgMemberId) throws NoSuchIdException , RemoteException;
+	OrgMemberFullBDT getBusinessOrgMember(String orgMemberId) throws NoSuchIdException , RemoteException;
+	OrgMemberFullBDT getParentOrgMember(String orgMemberId) throws NoSuchIdException, RemoteException;
 	/**
 	 * Returns the parent structure of the given org member release.
 	 */
-	OrgMemberFullBDT getParentStructure(String orgMemberReleaseId) throws NoSuchIdException, RemoteException;	
-	OrgMemberFullBDT getParentEntity(String orgMemberReleaseId) throws NoSuchIdException, RemoteException;
+	OrgMemberFullBDT getParentStructure(String orgMemberId) throws NoSuchIdException, RemoteException;	
+	OrgMemberFullBDT getParentEntity(String orgMemberId) throws NoSuchIdException, RemoteException;
 	/**
 	 * Returns the hierarchy of the given org member.
 	 *
@@ -475,7 +475,7 @@ public interface OrganizationRemote extends EJBObject {
 	 * @return les organisations
 	 */
 	OrganizationBDT[] getAllOrganizations()	throws RemoteException;
-	OrganizationBDT getOrganizationById(String organizationId)	throws NoSuchIdException , RemoteException ;
+	OrganizationBDT getOrganizationById(String orgId)	throws NoSuchIdException , RemoteException ;
 	/*
 	 * Create or update an organizational member <code>orgMemberUpdtBDT</code> must be not null if some fields need to be modified.
 	 */
@@ -483,32 +483,32 @@ public interface OrganizationRemote extends EJBObject {
 	/* 
 	 * Create an organizational relationship <code>orgRelationshipUpdtBDT</code> must be not null
 	 */
-	OrgRelationshipBDT createOrgRelationship(OrgRelationshipUpdtBDT orgRelationshipUpdtBDT)	throws InvalidDataException, RemoteException;
+	OrgRelationshipBDT createOrgRelationship(OrgRelationshipUpdtBDT relationshipUpdtBDT)	throws InvalidDataException, RemoteException;
 	/*
 	 * Prepares the inactivation of an organizational member release.
 	 */
-	OrgMemberBDT prepareOrgMemberInactivation(String orgMemberReleaseId, String user) throws NoSuchIdException, InactivationException, RemoteException;
+	OrgMemberBDT prepareOrgMemberInactivation(String id, String inactivationReason) throws NoSuchIdException, InactivationException, RemoteException;
 	/* Prepares the inactivation of an organizational relationship <code>orgRelationshipRelId</code> must be not null
 	 */
-	OrgRelationshipBDT prepareOrgRelationshipInactivation(String orgRelationshipRelId, String user) throws NoSuchIdException, InactivationException, RemoteException;
+	OrgRelationshipBDT prepareOrgRelationshipInactivation(String id, String inactivationReason) throws NoSuchIdException, InactivationException, RemoteException;
 	
-	OrgMemberBDT cancelOrgMemberChange(String orgMemberReleaseId) throws NoSuchIdException, IllegalDeleteException, RemoteException;
-	OrgRelationshipBDT cancelOrgRelationshipChange(String orgRelationshipRelId) throws NoSuchIdException,	IllegalDeleteException, RemoteException;
-	OrgChangeBaselineBDT[]	searchOrgChangeBaselines(OrgChangeBaselineSrchBDT orgBaselineSrch)   throws RemoteException;
-	OrgChangeBaselineFullBDT getOrgChangeBaseline(String baselineId) throws NoSuchIdException, RemoteException ;
+	OrgMemberBDT cancelOrgMemberChange(String id) throws NoSuchIdException, IllegalDeleteException, RemoteException;
+	OrgRelationshipBDT cancelOrgRelationshipChange(String id) throws NoSuchIdException,	IllegalDeleteException, RemoteException;
+	OrgChangeBaselineBDT[]	searchOrgChangeBaselines(OrgChangeBaselineSrchBDT criteria)   throws RemoteException;
+	OrgChangeBaselineFullBDT getOrgChangeBaseline(String id) throws NoSuchIdException, RemoteException ;
 	/**
 	 * Validates the given org change baseline.
 	 */
-	void validateOrgChangeBaseline(String baselineId)  throws NoSuchIdException, RemoteException;
+	void validateOrgChangeBaseline(String id)  throws NoSuchIdException, RemoteException;
 	/**
-	 * @param orgTypeBDT
+	 * @param orgType
 	 * @throws InvalidDataException if the data is invalid
 	 */
-	void createOrUpdateOrgType(OrgTypeBDT orgTypeBDT) 	throws InvalidDataException, RemoteException;
-	void createOrUpdateOrgRelationshipType(OrgRelationshipTypeBDT orgRelationshipTypeBDT) 	throws InvalidDataException, RemoteException;
-	void createOrUpdateOrgRestrictionDefinition(RestrictionDefinitionBDT restrictionDefinitionBDT) 	throws InvalidDataException, RemoteException;
-	void deleteOrgType(String orgTypeId) 	throws NoSuchIdException, IllegalDeleteException, RemoteException;
-	void deleteOrgRelationshipType(String orgRelationshipTypeId) 	throws NoSuchIdException, IllegalDeleteException, RemoteException;
-	void deleteOrgRestrictionDefinition(String restrictionDefinitionId) 	throws NoSuchIdException, IllegalDeleteException, RemoteException;
+	void createOrUpdateOrgType(OrgTypeBDT orgType) 	throws InvalidDataException, RemoteException;
+	void createOrUpdateOrgRelationshipType(OrgRelationshipTypeBDT rshipType) 	throws InvalidDataException, RemoteException;
+	void createOrUpdateOrgRestrictionDefinition(RestrictionDefinitionBDT restriction) 	throws InvalidDataException, RemoteException;
+	void deleteOrgType(String id) 	throws NoSuchIdException, IllegalDeleteException, RemoteException;
+	void deleteOrgRelationshipType(String id) 	throws NoSuchIdException, IllegalDeleteException, RemoteException;
+	void deleteOrgRestrictionDefinition(String id) 	throws NoSuchIdException, IllegalDeleteException, RemoteException;
 
 }
