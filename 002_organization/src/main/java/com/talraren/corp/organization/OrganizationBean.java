@@ -251,10 +251,10 @@ public class OrganizationBean implements SessionBean, Organization {
 	/** The relationships active at a date in a structure (any when null) whose parent (else child) is that member. */
 	private static List<OrgRelationshipBDT> links(String id, boolean asParent, String structureId, Date at) {
 		List<OrgRelationshipBDT> list = new ArrayList<OrgRelationshipBDT>();
-		for (OrgRelationshipBDT r : ORG_RELATIONSHIPS.values()) {
-			if ((asParent ? r.getParentId() : r.getChildId()).equals(id) && (structureId == null || structureId.equals(r.getStructureId()))
-					&& active(r.getStartDate(), r.getEndDate(), at)) {
-				list.add(r);
+		for (OrgRelationshipBDT relationship : ORG_RELATIONSHIPS.values()) {
+			if ((asParent ? relationship.getParentId() : relationship.getChildId()).equals(id) && (structureId == null || structureId.equals(relationship.getStructureId()))
+					&& active(relationship.getStartDate(), relationship.getEndDate(), at)) {
+				list.add(relationship);
 			}
 		}
 		return list;
@@ -269,33 +269,33 @@ public class OrganizationBean implements SessionBean, Organization {
 	/** The ids from a member up to the root of its structure (any when null) at a date, the member first. */
 	private static List<String> path(String id, String structureId, Date at) {
 		List<String> path = new ArrayList<String>();
-		for (String m = id; m != null && !path.contains(m); m = parent(m, structureId, at)) {
-			path.add(m);
+		for (String memberId = id; memberId != null && !path.contains(memberId); memberId = parent(memberId, structureId, at)) {
+			path.add(memberId);
 		}
 		return path;
 	}
 
 	/** Places a member in a structure, under its parent at its level. */
-	private static <T extends OrgStructureBDT> T place(T n, String id, String structureId, String parentId, int level) {
-		OrgMemberFullBDT m = ORG_MEMBERS.get(id);
-		n.setStructureId(structureId);
-		n.setMemberId(id);
-		n.setParentId(parentId);
-		n.setLevel(level);
-		n.setMemberTypeId(m == null ? null : m.getTypeId());
-		return n;
+	private static <T extends OrgStructureBDT> T place(T node, String id, String structureId, String parentId, int level) {
+		OrgMemberFullBDT member = ORG_MEMBERS.get(id);
+		node.setStructureId(structureId);
+		node.setMemberId(id);
+		node.setParentId(parentId);
+		node.setLevel(level);
+		node.setMemberTypeId(member == null ? null : member.getTypeId());
+		return node;
 	}
 
 	/** A member with its subtree in a structure (any when null) at a date; adds each node, without children, to the list. */
 	private static OrgStructureFullBDT node(String id, String structureId, String parentId, int level, Date at, List<OrgStructureBDT> out) {
 		out.add(place(new OrgStructureBDT(), id, structureId, parentId, level));
 		List<OrgStructureFullBDT> children = new ArrayList<OrgStructureFullBDT>();
-		for (OrgRelationshipBDT r : links(id, true, structureId, at)) {
-			children.add(node(r.getChildId(), structureId, id, level + 1, at, out));
+		for (OrgRelationshipBDT relationship : links(id, true, structureId, at)) {
+			children.add(node(relationship.getChildId(), structureId, id, level + 1, at, out));
 		}
-		OrgStructureFullBDT n = place(new OrgStructureFullBDT(), id, structureId, parentId, level);
-		n.setChildren(children.toArray(new OrgStructureFullBDT[0]));
-		return n;
+		OrgStructureFullBDT node = place(new OrgStructureFullBDT(), id, structureId, parentId, level);
+		node.setChildren(children.toArray(new OrgStructureFullBDT[0]));
+		return node;
 	}
 
 	/** The subtree of a member where it sits in a structure (any when null) at a date. */
@@ -307,10 +307,10 @@ public class OrganizationBean implements SessionBean, Organization {
 	/** The roots of a structure at a date: its parents that have no parent in it. */
 	private static List<String> roots(String structureId, Date at) {
 		List<String> roots = new ArrayList<String>();
-		for (OrgRelationshipBDT r : ORG_RELATIONSHIPS.values()) {
-			if (structureId.equals(r.getStructureId()) && active(r.getStartDate(), r.getEndDate(), at)
-					&& parent(r.getParentId(), structureId, at) == null && !roots.contains(r.getParentId())) {
-				roots.add(r.getParentId());
+		for (OrgRelationshipBDT relationship : ORG_RELATIONSHIPS.values()) {
+			if (structureId.equals(relationship.getStructureId()) && active(relationship.getStartDate(), relationship.getEndDate(), at)
+					&& parent(relationship.getParentId(), structureId, at) == null && !roots.contains(relationship.getParentId())) {
+				roots.add(relationship.getParentId());
 			}
 		}
 		return roots;
@@ -327,11 +327,11 @@ public class OrganizationBean implements SessionBean, Organization {
 	}
 
 	/** Whether each pair given is among the attributes of a member. */
-	private static boolean meets(OrgMemberBDT m, CriteriaValuePairBDT[] constraints) {
-		for (CriteriaValuePairBDT c : pairs(constraints)) {
+	private static boolean meets(OrgMemberBDT member, CriteriaValuePairBDT[] constraints) {
+		for (CriteriaValuePairBDT constraint : pairs(constraints)) {
 			boolean met = false;
-			for (CriteriaValuePairBDT a : pairs(m.getAttributes())) {
-				met |= a.getCriteria().equals(c.getCriteria()) && String.valueOf(a.getValue()).equals(String.valueOf(c.getValue()));
+			for (CriteriaValuePairBDT attribute : pairs(member.getAttributes())) {
+				met |= attribute.getCriteria().equals(constraint.getCriteria()) && String.valueOf(attribute.getValue()).equals(String.valueOf(constraint.getValue()));
 			}
 			if (!met) {
 				return false;
@@ -342,23 +342,23 @@ public class OrganizationBean implements SessionBean, Organization {
 
 	public OrgStructureBDT[] searchStructure(OrgStructureSrchBDT criteria) {
 		List<String> structures = new ArrayList<String>();
-		for (OrgRelationshipBDT r : ORG_RELATIONSHIPS.values()) {
-			if (r.getStructureId() != null && like(criteria.getStructureId(), r.getStructureId()) && !structures.contains(r.getStructureId())) {
-				structures.add(r.getStructureId());
+		for (OrgRelationshipBDT relationship : ORG_RELATIONSHIPS.values()) {
+			if (relationship.getStructureId() != null && like(criteria.getStructureId(), relationship.getStructureId()) && !structures.contains(relationship.getStructureId())) {
+				structures.add(relationship.getStructureId());
 			}
 		}
 		Date now = new Date();
 		List<OrgStructureBDT> nodes = new ArrayList<OrgStructureBDT>();
-		for (String s : structures) {
-			for (String root : roots(s, now)) {
-				node(root, s, null, 0, now, nodes);
+		for (String structureId : structures) {
+			for (String root : roots(structureId, now)) {
+				node(root, structureId, null, 0, now, nodes);
 			}
 		}
 		List<OrgStructureBDT> list = new ArrayList<OrgStructureBDT>();
-		for (OrgStructureBDT n : nodes) {
-			if (like(criteria.getMemberId(), n.getMemberId()) && like(criteria.getParentId(), n.getParentId())
-					&& like(criteria.getMemberTypeId(), n.getMemberTypeId()) && (criteria.getLevel() == null || criteria.getLevel() == n.getLevel())) {
-				list.add(n);
+		for (OrgStructureBDT node : nodes) {
+			if (like(criteria.getMemberId(), node.getMemberId()) && like(criteria.getParentId(), node.getParentId())
+					&& like(criteria.getMemberTypeId(), node.getMemberTypeId()) && (criteria.getLevel() == null || criteria.getLevel() == node.getLevel())) {
+				list.add(node);
 			}
 		}
 		return list.toArray(new OrgStructureBDT[0]);
@@ -388,9 +388,9 @@ public class OrganizationBean implements SessionBean, Organization {
 		List<OrgStructureBDT> nodes = new ArrayList<OrgStructureBDT>();
 		subtree(orgUnitId, structureId, new Date(), nodes);
 		List<OrgStructureBDT> list = new ArrayList<OrgStructureBDT>();
-		for (OrgStructureBDT n : nodes.subList(1, nodes.size())) {
-			if (n.getLevel() == level && like(type, ORG_TYPES.get(n.getMemberTypeId()).getName())) {
-				list.add(n);
+		for (OrgStructureBDT node : nodes.subList(1, nodes.size())) {
+			if (node.getLevel() == level && like(type, ORG_TYPES.get(node.getMemberTypeId()).getName())) {
+				list.add(node);
 			}
 		}
 		return list.toArray(new OrgStructureBDT[0]);
@@ -516,11 +516,11 @@ public class OrganizationBean implements SessionBean, Organization {
 	}
 
 	/** Another assignment of the employee to the same org unit over an overlapping period; null if none. */
-	private static OrgEmployeeAssignmentBDT overlapping(OrgEmployeeAssignmentBDT a) {
-		for (OrgEmployeeAssignmentBDT o : EMPLOYEE_ASSIGNMENTS.values()) {
-			if (!o.getId().equals(a.getId()) && o.getEmployeeId().equals(a.getEmployeeId()) && o.getOrgUnitId().equals(a.getOrgUnitId())
-					&& overlap(o.getStartDate(), o.getEndDate(), a.getStartDate(), a.getEndDate())) {
-				return o;
+	private static OrgEmployeeAssignmentBDT overlapping(OrgEmployeeAssignmentBDT assignment) {
+		for (OrgEmployeeAssignmentBDT other : EMPLOYEE_ASSIGNMENTS.values()) {
+			if (!other.getId().equals(assignment.getId()) && other.getEmployeeId().equals(assignment.getEmployeeId()) && other.getOrgUnitId().equals(assignment.getOrgUnitId())
+					&& overlap(other.getStartDate(), other.getEndDate(), assignment.getStartDate(), assignment.getEndDate())) {
+				return other;
 			}
 		}
 		return null;
@@ -561,11 +561,11 @@ public class OrganizationBean implements SessionBean, Organization {
 
 	public OrgEmployeeAssignmentBDT[] searchEmployeeAssignment(OrgEmployeeAssignmentSrchBDT criteria) {
 		List<OrgEmployeeAssignmentBDT> found = new ArrayList<OrgEmployeeAssignmentBDT>();
-		for (OrgEmployeeAssignmentBDT a : EMPLOYEE_ASSIGNMENTS.values()) {
-			if (like(criteria.getEmployeeId(), a.getEmployeeId()) && like(criteria.getOrgUnitId(), a.getOrgUnitId())
-					&& like(criteria.getStructureId(), a.getStructureId())
-					&& (criteria.getDate() == null || active(a.getStartDate(), a.getEndDate(), criteria.getDate()))) {
-				found.add(a);
+		for (OrgEmployeeAssignmentBDT assignment : EMPLOYEE_ASSIGNMENTS.values()) {
+			if (like(criteria.getEmployeeId(), assignment.getEmployeeId()) && like(criteria.getOrgUnitId(), assignment.getOrgUnitId())
+					&& like(criteria.getStructureId(), assignment.getStructureId())
+					&& (criteria.getDate() == null || active(assignment.getStartDate(), assignment.getEndDate(), criteria.getDate()))) {
+				found.add(assignment);
 			}
 		}
 		return found.toArray(new OrgEmployeeAssignmentBDT[found.size()]);
@@ -577,17 +577,17 @@ public class OrganizationBean implements SessionBean, Organization {
 		criteria.setStructureId(orgStructureId);
 		criteria.setDate(parseDate(keyDate));
 		Set<String> orgUnitIds = new TreeSet<String>();
-		for (OrgEmployeeAssignmentBDT a : searchEmployeeAssignment(criteria)) {
-			orgUnitIds.add(a.getOrgUnitId());
+		for (OrgEmployeeAssignmentBDT assignment : searchEmployeeAssignment(criteria)) {
+			orgUnitIds.add(assignment.getOrgUnitId());
 		}
 		return orgUnitIds.toArray(new String[orgUnitIds.size()]);
 	}
 
 	/** The HR department of an employee: the org unit of a current assignment whose type has the category HR; null if none. */
 	private static OrgMemberFullBDT hrDepartment(String employeeId) {
-		for (OrgEmployeeAssignmentBDT a : EMPLOYEE_ASSIGNMENTS.values()) {
-			OrgMemberFullBDT unit = ORG_MEMBERS.get(a.getOrgUnitId());
-			if (a.getEmployeeId().equals(employeeId) && active(a.getStartDate(), a.getEndDate(), new Date()) && is(unit, "HR")) {
+		for (OrgEmployeeAssignmentBDT assignment : EMPLOYEE_ASSIGNMENTS.values()) {
+			OrgMemberFullBDT unit = ORG_MEMBERS.get(assignment.getOrgUnitId());
+			if (assignment.getEmployeeId().equals(employeeId) && active(assignment.getStartDate(), assignment.getEndDate(), new Date()) && is(unit, "HR")) {
 				return unit;
 			}
 		}
@@ -661,9 +661,9 @@ public class OrganizationBean implements SessionBean, Organization {
 	/** The parents that relationships of the type of that name link to an entity now. */
 	private static List<OrgMemberFullBDT> related(String entityId, String typeName) {
 		List<OrgMemberFullBDT> list = new ArrayList<OrgMemberFullBDT>();
-		for (OrgRelationshipBDT r : links(entityId, false, null, new Date())) {
-			if (like(typeName, ORG_RELATIONSHIP_TYPES.get(r.getRelationshipTypeId()).getName())) {
-				list.add(ORG_MEMBERS.get(r.getParentId()));
+		for (OrgRelationshipBDT relationship : links(entityId, false, null, new Date())) {
+			if (like(typeName, ORG_RELATIONSHIP_TYPES.get(relationship.getRelationshipTypeId()).getName())) {
+				list.add(ORG_MEMBERS.get(relationship.getParentId()));
 			}
 		}
 		return list;
@@ -671,9 +671,9 @@ public class OrganizationBean implements SessionBean, Organization {
 
 	/** The first member so related to an entity whose attributes meet the constraints, else the EntityNotFoundException. */
 	private static OrgMemberFullBDT riskEntity(String entityId, String typeName, CriteriaValuePairBDT[] constraints) throws EntityNotFoundException {
-		for (OrgMemberFullBDT m : related(entityId, typeName)) {
-			if (meets(m, constraints)) {
-				return m;
+		for (OrgMemberFullBDT member : related(entityId, typeName)) {
+			if (meets(member, constraints)) {
+				return member;
 			}
 		}
 		throw new EntityNotFoundException("no " + typeName + " entity for " + entityId);
@@ -736,11 +736,11 @@ public class OrganizationBean implements SessionBean, Organization {
 
 	/** The entry of a map with that id, else the NoSuchIdException. */
 	private static <T> T get(Map<String, T> map, String id, String what) throws NoSuchIdException {
-		T t = blank(id) ? null : map.get(id);
-		if (t == null) {
+		T entity = blank(id) ? null : map.get(id);
+		if (entity == null) {
 			throw new NoSuchIdException("no " + what + " " + id);
 		}
-		return t;
+		return entity;
 	}
 
 	private static OrgMemberFullBDT member(String id) throws NoSuchIdException {
@@ -749,78 +749,78 @@ public class OrganizationBean implements SessionBean, Organization {
 
 	/** A member not inactivated, else the NoSuchIdException. */
 	private static OrgMemberFullBDT activeMember(String id) throws NoSuchIdException {
-		OrgMemberFullBDT m = member(id);
-		if (!m.isActive()) {
+		OrgMemberFullBDT member = member(id);
+		if (!member.isActive()) {
 			throw new NoSuchIdException("org member " + id + " is inactive");
 		}
-		return m;
+		return member;
 	}
 
 	/** Whether the type of a member has that category. */
-	private static boolean is(OrgMemberBDT m, String category) {
-		OrgTypeBDT t = ORG_TYPES.get(m.getTypeId());
-		return t != null && category.equalsIgnoreCase(t.getCategory());
+	private static boolean is(OrgMemberBDT member, String category) {
+		OrgTypeBDT type = ORG_TYPES.get(member.getTypeId());
+		return type != null && category.equalsIgnoreCase(type.getCategory());
 	}
 
 	/** The releases of a member stored after its current one. */
 	private static List<OrgMemberFullBDT> pending(String id) {
 		List<OrgMemberFullBDT> list = new ArrayList<OrgMemberFullBDT>();
 		boolean after = false;
-		for (OrgMemberFullBDT r : ORG_MEMBER_RELEASES.values()) {
-			if (after && r.getId().equals(id)) {
-				list.add(r);
+		for (OrgMemberFullBDT release : ORG_MEMBER_RELEASES.values()) {
+			if (after && release.getId().equals(id)) {
+				list.add(release);
 			}
-			after |= r == ORG_MEMBERS.get(id);
+			after |= release == ORG_MEMBERS.get(id);
 		}
 		return list;
 	}
 
 	/** Stores a new release of a member, the current one if asked. */
-	private static OrgMemberFullBDT release(OrgMemberBDT m, boolean current) {
-		OrgMemberFullBDT r = new OrgMemberFullBDT();
-		r.setId(m.getId());
-		r.setCode(m.getCode());
-		r.setName(m.getName());
-		r.setTypeId(m.getTypeId());
-		r.setActive(m.isActive());
-		r.setInactivationDate(m.getInactivationDate());
-		r.setInactivationCause(m.getInactivationCause());
-		r.setAttributes(m.getAttributes());
-		r.setReleaseId(UUID.randomUUID().toString());
-		ORG_MEMBER_RELEASES.put(r.getReleaseId(), r);
+	private static OrgMemberFullBDT release(OrgMemberBDT member, boolean current) {
+		OrgMemberFullBDT release = new OrgMemberFullBDT();
+		release.setId(member.getId());
+		release.setCode(member.getCode());
+		release.setName(member.getName());
+		release.setTypeId(member.getTypeId());
+		release.setActive(member.isActive());
+		release.setInactivationDate(member.getInactivationDate());
+		release.setInactivationCause(member.getInactivationCause());
+		release.setAttributes(member.getAttributes());
+		release.setReleaseId(UUID.randomUUID().toString());
+		ORG_MEMBER_RELEASES.put(release.getReleaseId(), release);
 		if (current) {
-			ORG_MEMBERS.put(r.getId(), r);
+			ORG_MEMBERS.put(release.getId(), release);
 		}
-		return r;
+		return release;
 	}
 
 	/** An unknown type, parent or relationship type that a member names; null if none. */
-	private static String unknownId(OrgMemberUpdtBDT m) {
-		if (!ORG_TYPES.containsKey(m.getTypeId())) {
-			return "no org type " + m.getTypeId();
+	private static String unknownId(OrgMemberUpdtBDT member) {
+		if (!ORG_TYPES.containsKey(member.getTypeId())) {
+			return "no org type " + member.getTypeId();
 		}
-		boolean placed = m.getParentId() == null || ORG_MEMBERS.containsKey(m.getParentId()) && ORG_RELATIONSHIP_TYPES.containsKey(m.getRelationshipTypeId());
-		return placed ? null : "no parent " + m.getParentId() + " or relationship type " + m.getRelationshipTypeId();
+		boolean placed = member.getParentId() == null || ORG_MEMBERS.containsKey(member.getParentId()) && ORG_RELATIONSHIP_TYPES.containsKey(member.getRelationshipTypeId());
+		return placed ? null : "no parent " + member.getParentId() + " or relationship type " + member.getRelationshipTypeId();
 	}
 
 	/** What keeps a member from being stored: a blank id, an unknown id, another member of its name at one of its places; null if nothing. */
-	private static String problem(OrgMemberUpdtBDT m) {
-		if (blank(m.getId())) {
+	private static String problem(OrgMemberUpdtBDT member) {
+		if (blank(member.getId())) {
 			return "an org member needs an id";
 		}
-		String unknown = unknownId(m);
+		String unknown = unknownId(member);
 		if (unknown != null) {
 			return unknown;
 		}
-		List<OrgRelationshipBDT> places = links(m.getId(), false, null, new Date());
-		if (m.getParentId() != null) {
-			places.add(placement(m));
+		List<OrgRelationshipBDT> places = links(member.getId(), false, null, new Date());
+		if (member.getParentId() != null) {
+			places.add(placement(member));
 		}
-		for (OrgRelationshipBDT p : places) {
-			for (OrgRelationshipBDT r : links(p.getParentId(), true, p.getStructureId(), new Date())) {
-				OrgMemberBDT o = ORG_MEMBERS.get(r.getChildId());
-				if (!o.getId().equals(m.getId()) && o.getName() != null && o.getName().equalsIgnoreCase(m.getName())) {
-					return "an org member named " + m.getName() + " is already under " + p.getParentId();
+		for (OrgRelationshipBDT place : places) {
+			for (OrgRelationshipBDT relationship : links(place.getParentId(), true, place.getStructureId(), new Date())) {
+				OrgMemberBDT sibling = ORG_MEMBERS.get(relationship.getChildId());
+				if (!sibling.getId().equals(member.getId()) && sibling.getName() != null && sibling.getName().equalsIgnoreCase(member.getName())) {
+					return "an org member named " + member.getName() + " is already under " + place.getParentId();
 				}
 			}
 		}
@@ -828,39 +828,39 @@ public class OrganizationBean implements SessionBean, Organization {
 	}
 
 	/** The relationship that places a new member under the parent it names. */
-	private static OrgRelationshipBDT placement(OrgMemberUpdtBDT m) {
-		OrgRelationshipBDT r = new OrgRelationshipBDT();
-		r.setId(UUID.randomUUID().toString());
-		r.setParentId(m.getParentId());
-		r.setChildId(m.getId());
-		r.setStructureId(m.getStructureId());
-		r.setRelationshipTypeId(m.getRelationshipTypeId());
-		return r;
+	private static OrgRelationshipBDT placement(OrgMemberUpdtBDT member) {
+		OrgRelationshipBDT relationship = new OrgRelationshipBDT();
+		relationship.setId(UUID.randomUUID().toString());
+		relationship.setParentId(member.getParentId());
+		relationship.setChildId(member.getId());
+		relationship.setStructureId(member.getStructureId());
+		relationship.setRelationshipTypeId(member.getRelationshipTypeId());
+		return relationship;
 	}
 
 	/** Stores a member as its current, active release, under the parent it names unless a live relationship places it there. */
-	private static OrgMemberFullBDT create(OrgMemberUpdtBDT m) {
-		OrgMemberFullBDT r = release(m, true);
-		r.setActive(true);
+	private static OrgMemberFullBDT create(OrgMemberUpdtBDT member) {
+		OrgMemberFullBDT release = release(member, true);
+		release.setActive(true);
 		boolean placed = false;
-		for (OrgRelationshipBDT p : links(m.getId(), false, null, new Date())) {
-			placed |= p.getParentId().equals(m.getParentId()) && String.valueOf(p.getStructureId()).equals(String.valueOf(m.getStructureId()));
+		for (OrgRelationshipBDT relationship : links(member.getId(), false, null, new Date())) {
+			placed |= relationship.getParentId().equals(member.getParentId()) && String.valueOf(relationship.getStructureId()).equals(String.valueOf(member.getStructureId()));
 		}
-		if (m.getParentId() != null && !placed) {
-			OrgRelationshipBDT p = placement(m);
-			ORG_RELATIONSHIPS.put(p.getId(), p);
+		if (member.getParentId() != null && !placed) {
+			OrgRelationshipBDT relationship = placement(member);
+			ORG_RELATIONSHIPS.put(relationship.getId(), relationship);
 		}
-		return r;
+		return release;
 	}
 
 	/** Stores a pending release of a member, which keeps its activity state. */
-	private static OrgMemberFullBDT update(OrgMemberUpdtBDT m) {
-		OrgMemberFullBDT current = ORG_MEMBERS.get(m.getId());
-		OrgMemberFullBDT r = release(m, false);
-		r.setActive(current.isActive());
-		r.setInactivationDate(current.getInactivationDate());
-		r.setInactivationCause(current.getInactivationCause());
-		return r;
+	private static OrgMemberFullBDT update(OrgMemberUpdtBDT member) {
+		OrgMemberFullBDT current = ORG_MEMBERS.get(member.getId());
+		OrgMemberFullBDT release = release(member, false);
+		release.setActive(current.isActive());
+		release.setInactivationDate(current.getInactivationDate());
+		release.setInactivationCause(current.getInactivationCause());
+		return release;
 	}
 
 	public OrgMemberBDT[] searchOrgMember(OrgMemberSrchBDT criteria)
@@ -869,10 +869,10 @@ public class OrganizationBean implements SessionBean, Organization {
 			throw new InvalidSearchCriteriaException("no criteria");
 		}
 		List<OrgMemberBDT> list = new ArrayList<OrgMemberBDT>();
-		for (OrgMemberFullBDT m : ORG_MEMBERS.values()) {
-			if (like(criteria.getId(), m.getId()) && like(criteria.getCode(), m.getCode()) && like(criteria.getName(), m.getName())
-					&& like(criteria.getTypeId(), m.getTypeId()) && (criteria.getActive() == null || criteria.getActive() == m.isActive())) {
-				list.add(m);
+		for (OrgMemberFullBDT member : ORG_MEMBERS.values()) {
+			if (like(criteria.getId(), member.getId()) && like(criteria.getCode(), member.getCode()) && like(criteria.getName(), member.getName())
+					&& like(criteria.getTypeId(), member.getTypeId()) && (criteria.getActive() == null || criteria.getActive() == member.isActive())) {
+				list.add(member);
 			}
 		}
 		return list.toArray(new OrgMemberBDT[0]);
@@ -884,11 +884,11 @@ public class OrganizationBean implements SessionBean, Organization {
 			throw new InvalidSearchCriteriaException("no criteria");
 		}
 		List<OrgRelationshipBDT> list = new ArrayList<OrgRelationshipBDT>();
-		for (OrgRelationshipBDT r : ORG_RELATIONSHIPS.values()) {
-			if (like(criteria.getId(), r.getId()) && like(criteria.getParentId(), r.getParentId()) && like(criteria.getChildId(), r.getChildId())
-					&& like(criteria.getRelationshipTypeId(), r.getRelationshipTypeId()) && like(criteria.getStructureId(), r.getStructureId())
-					&& (criteria.getDate() == null || active(r.getStartDate(), r.getEndDate(), criteria.getDate()))) {
-				list.add(r);
+		for (OrgRelationshipBDT relationship : ORG_RELATIONSHIPS.values()) {
+			if (like(criteria.getId(), relationship.getId()) && like(criteria.getParentId(), relationship.getParentId()) && like(criteria.getChildId(), relationship.getChildId())
+					&& like(criteria.getRelationshipTypeId(), relationship.getRelationshipTypeId()) && like(criteria.getStructureId(), relationship.getStructureId())
+					&& (criteria.getDate() == null || active(relationship.getStartDate(), relationship.getEndDate(), criteria.getDate()))) {
+				list.add(relationship);
 			}
 		}
 		return list.toArray(new OrgRelationshipBDT[0]);
@@ -896,11 +896,11 @@ public class OrganizationBean implements SessionBean, Organization {
 
 	/** Adds the members below one, in any structure now, down to the business entities, which it leaves out. */
 	private static void units(String id, List<OrgMemberBDT> out) {
-		for (OrgRelationshipBDT r : links(id, true, null, new Date())) {
-			OrgMemberFullBDT m = ORG_MEMBERS.get(r.getChildId());
-			if (!is(m, BUSINESS_ENTITY) && !out.contains(m)) {
-				out.add(m);
-				units(m.getId(), out);
+		for (OrgRelationshipBDT relationship : links(id, true, null, new Date())) {
+			OrgMemberFullBDT member = ORG_MEMBERS.get(relationship.getChildId());
+			if (!is(member, BUSINESS_ENTITY) && !out.contains(member)) {
+				out.add(member);
+				units(member.getId(), out);
 			}
 		}
 	}
@@ -908,9 +908,9 @@ public class OrganizationBean implements SessionBean, Organization {
 	/** The nearest business entity from a member (itself or not) up to its root in any structure now. */
 	private static OrgMemberFullBDT entity(String id, boolean self) throws NoSuchIdException {
 		List<String> path = path(member(id).getId(), null, new Date());
-		for (String m : path.subList(self ? 0 : 1, path.size())) {
-			if (is(ORG_MEMBERS.get(m), BUSINESS_ENTITY)) {
-				return ORG_MEMBERS.get(m);
+		for (String memberId : path.subList(self ? 0 : 1, path.size())) {
+			if (is(ORG_MEMBERS.get(memberId), BUSINESS_ENTITY)) {
+				return ORG_MEMBERS.get(memberId);
 			}
 		}
 		throw new NoSuchIdException("no business entity above org member " + id);
@@ -939,43 +939,43 @@ public class OrganizationBean implements SessionBean, Organization {
 	}
 
 	/** What keeps a relationship from being stored: a blank or taken id, an unknown id, an analogous one over the same time, a cycle; null if nothing. */
-	private static String problem(OrgRelationshipBDT r) {
-		if (blank(r.getId()) || ORG_RELATIONSHIPS.containsKey(r.getId())) {
-			return "the relationship id " + r.getId() + " is blank or taken";
+	private static String problem(OrgRelationshipBDT relationship) {
+		if (blank(relationship.getId()) || ORG_RELATIONSHIPS.containsKey(relationship.getId())) {
+			return "the relationship id " + relationship.getId() + " is blank or taken";
 		}
-		if (!ORG_MEMBERS.containsKey(r.getParentId()) || !ORG_MEMBERS.containsKey(r.getChildId()) || !ORG_RELATIONSHIP_TYPES.containsKey(r.getRelationshipTypeId())) {
-			return "unknown parent " + r.getParentId() + ", child " + r.getChildId() + " or type " + r.getRelationshipTypeId();
+		if (!ORG_MEMBERS.containsKey(relationship.getParentId()) || !ORG_MEMBERS.containsKey(relationship.getChildId()) || !ORG_RELATIONSHIP_TYPES.containsKey(relationship.getRelationshipTypeId())) {
+			return "unknown parent " + relationship.getParentId() + ", child " + relationship.getChildId() + " or type " + relationship.getRelationshipTypeId();
 		}
-		for (OrgRelationshipBDT o : ORG_RELATIONSHIPS.values()) {
-			if (o.getChildId().equals(r.getChildId()) && o.getRelationshipTypeId().equals(r.getRelationshipTypeId())
-					&& String.valueOf(o.getStructureId()).equals(String.valueOf(r.getStructureId()))
-					&& overlap(o.getStartDate(), o.getEndDate(), r.getStartDate(), r.getEndDate())) {
-				return "the analogous relationship " + o.getId() + " exists";
+		for (OrgRelationshipBDT other : ORG_RELATIONSHIPS.values()) {
+			if (other.getChildId().equals(relationship.getChildId()) && other.getRelationshipTypeId().equals(relationship.getRelationshipTypeId())
+					&& String.valueOf(other.getStructureId()).equals(String.valueOf(relationship.getStructureId()))
+					&& overlap(other.getStartDate(), other.getEndDate(), relationship.getStartDate(), relationship.getEndDate())) {
+				return "the analogous relationship " + other.getId() + " exists";
 			}
 		}
-		return cycle(r);
+		return cycle(relationship);
 	}
 
 	/** What closes a cycle: the parent of a relationship at or below its child in its structure at a date of its period when a relationship starts; null if nothing. */
-	private static String cycle(OrgRelationshipBDT r) {
+	private static String cycle(OrgRelationshipBDT relationship) {
 		List<Date> dates = new ArrayList<Date>();
-		dates.add(r.getStartDate() == null ? new Date(Long.MIN_VALUE) : r.getStartDate());
-		for (OrgRelationshipBDT o : ORG_RELATIONSHIPS.values()) {
-			if (o.getStartDate() != null && active(r.getStartDate(), r.getEndDate(), o.getStartDate())) {
-				dates.add(o.getStartDate());
+		dates.add(relationship.getStartDate() == null ? new Date(Long.MIN_VALUE) : relationship.getStartDate());
+		for (OrgRelationshipBDT other : ORG_RELATIONSHIPS.values()) {
+			if (other.getStartDate() != null && active(relationship.getStartDate(), relationship.getEndDate(), other.getStartDate())) {
+				dates.add(other.getStartDate());
 			}
 		}
-		for (Date d : dates) {
-			List<String> below = new ArrayList<String>(Collections.singletonList(r.getChildId()));
+		for (Date date : dates) {
+			List<String> below = new ArrayList<String>(Collections.singletonList(relationship.getChildId()));
 			for (int i = 0; i < below.size(); i++) {
-				for (OrgRelationshipBDT o : links(below.get(i), true, r.getStructureId(), d)) {
-					if (!below.contains(o.getChildId())) {
-						below.add(o.getChildId());
+				for (OrgRelationshipBDT other : links(below.get(i), true, relationship.getStructureId(), date)) {
+					if (!below.contains(other.getChildId())) {
+						below.add(other.getChildId());
 					}
 				}
 			}
-			if (below.contains(r.getParentId())) {
-				return "org member " + r.getParentId() + " is " + r.getChildId() + " or below it";
+			if (below.contains(relationship.getParentId())) {
+				return "org member " + relationship.getParentId() + " is " + relationship.getChildId() + " or below it";
 			}
 		}
 		return null;
@@ -983,16 +983,16 @@ public class OrganizationBean implements SessionBean, Organization {
 
 	/** A relationship not inactivated (its end passed), else the NoSuchIdException. */
 	private static OrgRelationshipBDT liveRelationship(String id) throws NoSuchIdException {
-		OrgRelationshipBDT r = get(ORG_RELATIONSHIPS, id, "org relationship");
-		if (r.getEndDate() != null && r.getEndDate().before(new Date())) {
+		OrgRelationshipBDT relationship = get(ORG_RELATIONSHIPS, id, "org relationship");
+		if (relationship.getEndDate() != null && relationship.getEndDate().before(new Date())) {
 			throw new NoSuchIdException("org relationship " + id + " is inactive");
 		}
-		return r;
+		return relationship;
 	}
 
 	/** Whether a relationship places a business entity. */
-	private static boolean placesEntity(OrgRelationshipBDT r) {
-		return is(ORG_MEMBERS.get(r.getChildId()), BUSINESS_ENTITY);
+	private static boolean placesEntity(OrgRelationshipBDT relationship) {
+		return is(ORG_MEMBERS.get(relationship.getChildId()), BUSINESS_ENTITY);
 	}
 
 	private static boolean future(Date date) {
@@ -1045,8 +1045,8 @@ public class OrganizationBean implements SessionBean, Organization {
 			}
 		}
 		for (Iterator<OrgRelationshipBDT> i = ORG_RELATIONSHIPS.values().iterator(); i.hasNext();) {
-			OrgRelationshipBDT r = i.next();
-			if (entityId.equals(r.getParentId()) || entityId.equals(r.getChildId())) {
+			OrgRelationshipBDT relationship = i.next();
+			if (entityId.equals(relationship.getParentId()) || entityId.equals(relationship.getChildId())) {
 				i.remove();
 			}
 		}
@@ -1067,23 +1067,23 @@ public class OrganizationBean implements SessionBean, Organization {
 
 	public void inactivateOrgMember(String entityId, Date inactivationDate, String inactivationCause)
 		throws InactivationException, NoSuchIdException {
-		OrgMemberFullBDT m = activeMember(entityId);
-		if (is(m, BUSINESS_ENTITY)) {
+		OrgMemberFullBDT member = activeMember(entityId);
+		if (is(member, BUSINESS_ENTITY)) {
 			throw new InactivationException("org member " + entityId + " is a business entity");
 		}
-		m.setActive(false);
-		m.setInactivationDate(inactivationDate);
-		m.setInactivationCause(inactivationCause);
+		member.setActive(false);
+		member.setInactivationDate(inactivationDate);
+		member.setInactivationCause(inactivationCause);
 	}
 
 	public void inactivateOrgRelationShip(String orgRelationshipId, Date inactivationDate, String inactivationCause)
 		throws InactivationException, NoSuchIdException {
-		OrgRelationshipBDT r = liveRelationship(orgRelationshipId);
-		if (placesEntity(r)) {
+		OrgRelationshipBDT relationship = liveRelationship(orgRelationshipId);
+		if (placesEntity(relationship)) {
 			throw new InactivationException("org relationship " + orgRelationshipId + " places a business entity");
 		}
-		r.setEndDate(inactivationDate);
-		r.setInactivationCause(inactivationCause);
+		relationship.setEndDate(inactivationDate);
+		relationship.setInactivationCause(inactivationCause);
 	}
 
 	public OrgRelationshipTypeBDT[] findOrgRelationShipTypeByCategory(String categ) {
@@ -1198,12 +1198,12 @@ public class OrganizationBean implements SessionBean, Organization {
 		}
 		List<RightBDT> list = new ArrayList<RightBDT>();
 		List<String> units = new ArrayList<String>();
-		for (OrgEmployeeAssignmentBDT a : EMPLOYEE_ASSIGNMENTS.values()) {
-			if (a.getEmployeeId().equals(employeeId) && active(a.getStartDate(), a.getEndDate(), at(date))) {
-				for (String id : path(a.getOrgUnitId(), a.getStructureId(), at(date))) {
-					OrgMemberFullBDT m = ORG_MEMBERS.get(id);
-					if (area.equals(m.getTypeId())) {
-						if (!units.contains(id) && meets(m, criteria)) {
+		for (OrgEmployeeAssignmentBDT assignment : EMPLOYEE_ASSIGNMENTS.values()) {
+			if (assignment.getEmployeeId().equals(employeeId) && active(assignment.getStartDate(), assignment.getEndDate(), at(date))) {
+				for (String id : path(assignment.getOrgUnitId(), assignment.getStructureId(), at(date))) {
+					OrgMemberFullBDT member = ORG_MEMBERS.get(id);
+					if (area.equals(member.getTypeId())) {
+						if (!units.contains(id) && meets(member, criteria)) {
 							units.add(id);
 							RightBDT right = new RightBDT();
 							right.setId(area + "|" + id);
@@ -1233,9 +1233,9 @@ public class OrganizationBean implements SessionBean, Organization {
 
 	public OrgMemberBDT[] findEntityByArea(String area, CriteriaValuePairBDT[] entityCriteria) {
 		List<OrgMemberBDT> list = new ArrayList<OrgMemberBDT>();
-		for (OrgMemberFullBDT m : ORG_MEMBERS.values()) {
-			if (m.getTypeId().equals(area) && meets(m, entityCriteria)) {
-				list.add(m);
+		for (OrgMemberFullBDT member : ORG_MEMBERS.values()) {
+			if (member.getTypeId().equals(area) && meets(member, entityCriteria)) {
+				list.add(member);
 			}
 		}
 		return list.toArray(new OrgMemberBDT[0]);
@@ -1244,8 +1244,8 @@ public class OrganizationBean implements SessionBean, Organization {
 	public String[] findOrgUnitIdInEntityStructure(String entityId, String date, String structure)
 		throws EntityNotFoundException {
 		List<String> ids = new ArrayList<String>();
-		for (OrgMemberBDT m : findOrgUnitsInEntityStructure(entityId, date, structure, null)) {
-			ids.add(m.getId());
+		for (OrgMemberBDT member : findOrgUnitsInEntityStructure(entityId, date, structure, null)) {
+			ids.add(member.getId());
 		}
 		return ids.toArray(new String[0]);
 	}
@@ -1258,10 +1258,10 @@ public class OrganizationBean implements SessionBean, Organization {
 		List<OrgStructureBDT> nodes = new ArrayList<OrgStructureBDT>();
 		subtree(entityId, structure, at(date), nodes);
 		List<OrgMemberBDT> list = new ArrayList<OrgMemberBDT>();
-		for (OrgStructureBDT n : nodes.subList(1, nodes.size())) {
-			OrgMemberFullBDT m = ORG_MEMBERS.get(n.getMemberId());
-			if (meets(m, orgUnitCriteria)) {
-				list.add(m);
+		for (OrgStructureBDT node : nodes.subList(1, nodes.size())) {
+			OrgMemberFullBDT member = ORG_MEMBERS.get(node.getMemberId());
+			if (meets(member, orgUnitCriteria)) {
+				list.add(member);
 			}
 		}
 		return list.toArray(new OrgMemberBDT[0]);
@@ -1331,9 +1331,9 @@ public class OrganizationBean implements SessionBean, Organization {
 
 	public OrgTypeBDT[] searchOrgTypes(OrgTypeSrchBDT criteria) {
 		List<OrgTypeBDT> list = new ArrayList<OrgTypeBDT>();
-		for (OrgTypeBDT t : ORG_TYPES.values()) {
-			if (like(criteria.getId(), t.getId()) && like(criteria.getName(), t.getName()) && like(criteria.getCategory(), t.getCategory())) {
-				list.add(t);
+		for (OrgTypeBDT type : ORG_TYPES.values()) {
+			if (like(criteria.getId(), type.getId()) && like(criteria.getName(), type.getName()) && like(criteria.getCategory(), type.getCategory())) {
+				list.add(type);
 			}
 		}
 		return list.toArray(new OrgTypeBDT[0]);
@@ -1341,9 +1341,9 @@ public class OrganizationBean implements SessionBean, Organization {
 
 	public OrgRelationshipTypeBDT[] searchOrgRelationshipTypes(OrgRelationshipTypeSrchBDT criteria) {
 		List<OrgRelationshipTypeBDT> list = new ArrayList<OrgRelationshipTypeBDT>();
-		for (OrgRelationshipTypeBDT t : ORG_RELATIONSHIP_TYPES.values()) {
-			if (like(criteria.getId(), t.getId()) && like(criteria.getName(), t.getName()) && like(criteria.getCategory(), t.getCategory())) {
-				list.add(t);
+		for (OrgRelationshipTypeBDT type : ORG_RELATIONSHIP_TYPES.values()) {
+			if (like(criteria.getId(), type.getId()) && like(criteria.getName(), type.getName()) && like(criteria.getCategory(), type.getCategory())) {
+				list.add(type);
 			}
 		}
 		return list.toArray(new OrgRelationshipTypeBDT[0]);
@@ -1362,9 +1362,9 @@ public class OrganizationBean implements SessionBean, Organization {
 
 	public RestrictionDefinitionBDT[] searchOrgRestrictionDefinitions(RestrictionDefinitionSrchBDT criteria) {
 		List<RestrictionDefinitionBDT> list = new ArrayList<RestrictionDefinitionBDT>();
-		for (RestrictionDefinitionBDT d : entitlement().getAllRestrictionDefinitions()) {
-			if (like(criteria.getId(), d.getId()) && like(criteria.getName(), d.getName())) {
-				list.add(d);
+		for (RestrictionDefinitionBDT definition : entitlement().getAllRestrictionDefinitions()) {
+			if (like(criteria.getId(), definition.getId()) && like(criteria.getName(), definition.getName())) {
+				list.add(definition);
 			}
 		}
 		return list.toArray(new RestrictionDefinitionBDT[0]);
@@ -1388,11 +1388,11 @@ public class OrganizationBean implements SessionBean, Organization {
 
 	public OrgMemberFullBDT getBusinessOrgMember(String orgMemberId)
 		throws NoSuchIdException {
-		OrgMemberFullBDT m = member(orgMemberId);
-		if (!is(m, BUSINESS_ENTITY)) {
+		OrgMemberFullBDT member = member(orgMemberId);
+		if (!is(member, BUSINESS_ENTITY)) {
 			throw new NoSuchIdException("org member " + orgMemberId + " is no business entity");
 		}
-		return m;
+		return member;
 	}
 
 	public OrgMemberFullBDT getParentOrgMember(String orgMemberId)
@@ -1426,13 +1426,13 @@ public class OrganizationBean implements SessionBean, Organization {
 
 	public OrganizationBDT[] getAllOrganizations() {
 		List<OrganizationBDT> list = new ArrayList<OrganizationBDT>();
-		for (OrgMemberFullBDT m : ORG_MEMBERS.values()) {
-			if (is(m, ORGANIZATION)) {
-				OrganizationBDT o = new OrganizationBDT();
-				o.setId(m.getId());
-				o.setCode(m.getCode());
-				o.setName(m.getName());
-				list.add(o);
+		for (OrgMemberFullBDT member : ORG_MEMBERS.values()) {
+			if (is(member, ORGANIZATION)) {
+				OrganizationBDT organization = new OrganizationBDT();
+				organization.setId(member.getId());
+				organization.setCode(member.getCode());
+				organization.setName(member.getName());
+				list.add(organization);
 			}
 		}
 		return list.toArray(new OrganizationBDT[0]);
@@ -1440,9 +1440,9 @@ public class OrganizationBean implements SessionBean, Organization {
 
 	public OrganizationBDT getOrganizationById(String orgId)
 		throws NoSuchIdException {
-		for (OrganizationBDT o : getAllOrganizations()) {
-			if (o.getId().equals(orgId)) {
-				return o;
+		for (OrganizationBDT organization : getAllOrganizations()) {
+			if (organization.getId().equals(orgId)) {
+				return organization;
 			}
 		}
 		throw new NoSuchIdException("no organization " + orgId);
@@ -1491,38 +1491,38 @@ public class OrganizationBean implements SessionBean, Organization {
 
 	public OrgRelationshipBDT prepareOrgRelationshipInactivation(String id, String inactivationReason)
 		throws NoSuchIdException, InactivationException {
-		OrgRelationshipBDT r = get(ORG_RELATIONSHIPS, id, "org relationship");
-		if (placesEntity(r)) {
+		OrgRelationshipBDT relationship = get(ORG_RELATIONSHIPS, id, "org relationship");
+		if (placesEntity(relationship)) {
 			throw new InactivationException("org relationship " + id + " places a business entity");
 		}
-		return future(r.getStartDate()) || future(r.getEndDate()) ? r : null;
+		return future(relationship.getStartDate()) || future(relationship.getEndDate()) ? relationship : null;
 	}
 
 	public OrgMemberBDT cancelOrgMemberChange(String id)
 		throws NoSuchIdException, IllegalDeleteException {
-		OrgMemberFullBDT m = member(id);
+		OrgMemberFullBDT member = member(id);
 		List<OrgMemberFullBDT> pending = pending(id);
 		if (pending.isEmpty()) {
 			throw new IllegalDeleteException("org member " + id + " has no pending change");
 		}
-		for (OrgMemberFullBDT r : pending) {
-			ORG_MEMBER_RELEASES.remove(r.getReleaseId());
+		for (OrgMemberFullBDT release : pending) {
+			ORG_MEMBER_RELEASES.remove(release.getReleaseId());
 		}
-		return m;
+		return member;
 	}
 
 	public OrgRelationshipBDT cancelOrgRelationshipChange(String id)
 		throws NoSuchIdException, IllegalDeleteException {
-		OrgRelationshipBDT r = get(ORG_RELATIONSHIPS, id, "org relationship");
-		if (future(r.getStartDate())) {
+		OrgRelationshipBDT relationship = get(ORG_RELATIONSHIPS, id, "org relationship");
+		if (future(relationship.getStartDate())) {
 			ORG_RELATIONSHIPS.remove(id);
-		} else if (future(r.getEndDate())) {
-			r.setEndDate(null);
-			r.setInactivationCause(null);
+		} else if (future(relationship.getEndDate())) {
+			relationship.setEndDate(null);
+			relationship.setInactivationCause(null);
 		} else {
 			throw new IllegalDeleteException("org relationship " + id + " has no pending change");
 		}
-		return r;
+		return relationship;
 	}
 
 	public OrgChangeBaselineBDT[] searchOrgChangeBaselines(OrgChangeBaselineSrchBDT criteria) {
@@ -1579,8 +1579,8 @@ public class OrganizationBean implements SessionBean, Organization {
 		} catch (EntityNotFoundException e) {
 			try {
 				entitlement().createRestrictionDefinition(restriction);
-			} catch (DuplicateEntityException d) {
-				throw new InvalidDataException(d.getMessage());
+			} catch (DuplicateEntityException duplicate) {
+				throw new InvalidDataException(duplicate.getMessage());
 			}
 		}
 	}
@@ -1588,9 +1588,9 @@ public class OrganizationBean implements SessionBean, Organization {
 	public void deleteOrgType(String id)
 		throws NoSuchIdException, IllegalDeleteException {
 		get(ORG_TYPES, id, "org type");
-		for (OrgMemberFullBDT m : ORG_MEMBER_RELEASES.values()) {
-			if (id.equals(m.getTypeId())) {
-				throw new IllegalDeleteException("org type " + id + " is used by " + m.getId());
+		for (OrgMemberFullBDT release : ORG_MEMBER_RELEASES.values()) {
+			if (id.equals(release.getTypeId())) {
+				throw new IllegalDeleteException("org type " + id + " is used by " + release.getId());
 			}
 		}
 		ORG_TYPES.remove(id);
@@ -1599,9 +1599,9 @@ public class OrganizationBean implements SessionBean, Organization {
 	public void deleteOrgRelationshipType(String id)
 		throws NoSuchIdException, IllegalDeleteException {
 		get(ORG_RELATIONSHIP_TYPES, id, "org relationship type");
-		for (OrgRelationshipBDT r : ORG_RELATIONSHIPS.values()) {
-			if (id.equals(r.getRelationshipTypeId())) {
-				throw new IllegalDeleteException("org relationship type " + id + " is used by " + r.getId());
+		for (OrgRelationshipBDT relationship : ORG_RELATIONSHIPS.values()) {
+			if (id.equals(relationship.getRelationshipTypeId())) {
+				throw new IllegalDeleteException("org relationship type " + id + " is used by " + relationship.getId());
 			}
 		}
 		ORG_RELATIONSHIP_TYPES.remove(id);
@@ -1609,10 +1609,10 @@ public class OrganizationBean implements SessionBean, Organization {
 
 	public void deleteOrgRestrictionDefinition(String id)
 		throws NoSuchIdException, IllegalDeleteException {
-		for (OrgMemberFullBDT m : ORG_MEMBER_RELEASES.values()) {
-			for (CriteriaValuePairBDT pair : pairs(m.getAttributes())) {
+		for (OrgMemberFullBDT release : ORG_MEMBER_RELEASES.values()) {
+			for (CriteriaValuePairBDT pair : pairs(release.getAttributes())) {
 				if (id.equals(pair.getCriteria())) {
-					throw new IllegalDeleteException("restriction definition " + id + " is used by org member " + m.getId());
+					throw new IllegalDeleteException("restriction definition " + id + " is used by org member " + release.getId());
 				}
 			}
 		}
