@@ -100,7 +100,7 @@ public class OrganizationBean implements SessionBean, Organization {
 
 	private static final Map<String, OrgRelationshipBDT> ORG_RELATIONSHIPS = new LinkedHashMap<String, OrgRelationshipBDT>();
 
-	private static final Map<String, OrgEmployeeBDT> EMPLOYEES = new LinkedHashMap<String, OrgEmployeeBDT>();
+	private static final Map<String, OrgEmployeeUpdtBDT> EMPLOYEES = new LinkedHashMap<String, OrgEmployeeUpdtBDT>();
 
 	private static final Map<String, OrgEmployeeAssignmentBDT> EMPLOYEE_ASSIGNMENTS = new LinkedHashMap<String, OrgEmployeeAssignmentBDT>();
 
@@ -606,8 +606,8 @@ public class OrganizationBean implements SessionBean, Organization {
 	}
 
 	public PhotoBDT getEmployeePhoto(String employeeId) {
-		OrgEmployeeBDT employee = EMPLOYEES.get(employeeId);
-		return employee == null ? null : ((OrgEmployeeUpdtBDT) employee).getPhoto();
+		OrgEmployeeUpdtBDT employee = EMPLOYEES.get(employeeId);
+		return employee == null ? null : employee.getPhoto();
 	}
 
 	public OrgContactBDT getEmployeeHrOrgContact(String employeeId) {
