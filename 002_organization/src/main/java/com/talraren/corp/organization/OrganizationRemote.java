@@ -159,13 +159,13 @@ public interface OrganizationRemote extends EJBObject {
 	OrgEmployeeFullBDT getEmployee(String employeeId) throws EmployeeNotFoundException, RemoteException;
 	/**
 	 * Creates an employee. <br/>
-	 * <code>orgEmployee</code> must not be null<br/>
+	 * <code>employee</code> must not be null<br/>
 	 * @exception DuplicateEntityException
 	 */
 	void createEmployee(OrgEmployeeUpdtBDT employee) throws DuplicateEntityException, EmployeeNotFoundException, RemoteException;
 	/**
 	 * Update an employee.<br/>
-	 * <code>orgEmployee</code> must not be null.<br/>
+	 * <code>employee</code> must not be null.<br/>
 	 * @exception EmployeeNotFoundException
 	 */
 	void updateEmployee(OrgEmployeeUpdtBDT employee) throws EmployeeNotFoundException,RemoteException;
@@ -211,18 +211,18 @@ public interface OrganizationRemote extends EJBObject {
 	 */
 	OrgSkillBDT[] searchOrgSkill(OrgSkillSrchBDT criteria) throws InvalidSearchCriteriaException, RemoteException;
 	/**
-	 * Create an org skill. Needs the <code>orgSkill</code> not null.
+	 * Create an org skill. Needs the <code>skillData</code> not null.
 	 * @throws DuplicateEntityException
 	 */
 	void createOrgSkill(OrgSkillBDT skillData) throws DuplicateEntityException, RemoteException;
 	/**
-	 * Update an org skill. <code>orgSkill</code> must not be null.
+	 * Update an org skill. <code>skillData</code> must not be null.
 	 * @throws EntityNotFoundException
 	 */
 	void updateOrgSkill(OrgSkillBDT skillData) throws EntityNotFoundException, RemoteException;
 	/**
 	 * Delete skill.<br/>
-	 * <code>orgSkillIdentity</code> must not be null.<br/>
+	 * <code>orgSkillId</code> must not be null.<br/>
 	 * @throws EntityNotFoundException
 	 * @throws OrganizationDeletionException
 	 */
@@ -336,20 +336,20 @@ public interface OrganizationRemote extends EJBObject {
 	 */
 	OrgMemberFullBDT getOrgMemberByReleaseId(String id) throws NoSuchIdException, RemoteException;
 	/**
-	 * Create an organizational member <code>orgMemberUpdtBDT</code> must be not null  
+	 * Create an organizational member <code>entityData</code> must be not null  
 	 * @exception DuplicateEntityException if the member already exists	
 	 * @throws OrganizationCreationException if the member cannot be created	
 	 */
 	void createOrgMember (OrgMemberUpdtBDT entityData)
 								throws DuplicateEntityException, OrganizationCreationException, RemoteException;
 	/**
-	 * Create an organizational relationship <code>orgRelationshipUpdtBDT</code> must be not null
+	 * Create an organizational relationship <code>orgRelationshipUpdtData</code> must be not null
 	 * create link orgMember 1 to orgMember 2
 	 * @throws OrganizationCreationException if the relationship cannot be created
 	 */
 	void createOrgRelationShip(OrgRelationshipUpdtBDT orgRelationshipUpdtData) throws OrganizationCreationException, RemoteException;
 	/**
-	 * Update an organizational member <code>orgMemberUpdtBDT</code> must be not null.
+	 * Update an organizational member <code>entityData</code> must be not null.
 	 * @throws OrganizationUpdateException if the member cannot be updated
 	 */
 	void updateOrgMember (OrgMemberUpdtBDT entityData) throws OrganizationUpdateException, RemoteException;
@@ -481,14 +481,14 @@ public interface OrganizationRemote extends EJBObject {
 	 */
 	OrgMemberBDT createOrUpdateOrgMember (OrgMemberUpdtBDT orgMemberUpdtBDT) throws DuplicateEntityException, NoSuchIdException, InvalidDataException, RemoteException;
 	/* 
-	 * Create an organizational relationship <code>orgRelationshipUpdtBDT</code> must be not null
+	 * Create an organizational relationship <code>relationshipUpdtBDT</code> must be not null
 	 */
 	OrgRelationshipBDT createOrgRelationship(OrgRelationshipUpdtBDT relationshipUpdtBDT)	throws InvalidDataException, RemoteException;
 	/*
 	 * Prepares the inactivation of an organizational member release.
 	 */
 	OrgMemberBDT prepareOrgMemberInactivation(String id, String inactivationReason) throws NoSuchIdException, InactivationException, RemoteException;
-	/* Prepares the inactivation of an organizational relationship <code>orgRelationshipRelId</code> must be not null
+	/* Prepares the inactivation of an organizational relationship <code>id</code> must be not null
 	 */
 	OrgRelationshipBDT prepareOrgRelationshipInactivation(String id, String inactivationReason) throws NoSuchIdException, InactivationException, RemoteException;
 	
