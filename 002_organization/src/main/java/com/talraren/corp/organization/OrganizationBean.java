@@ -442,7 +442,7 @@ public class OrganizationBean implements SessionBean, Organization {
 	}
 
 	/** The manager of an employee, when set, must be an employee. */
-	private static void manager(OrgEmployeeBDT employee) throws EmployeeNotFoundException {
+	private static void checkManager(OrgEmployeeBDT employee) throws EmployeeNotFoundException {
 		if (!blank(employee.getManagerId())) {
 			employee(employee.getManagerId());
 		}
@@ -453,7 +453,7 @@ public class OrganizationBean implements SessionBean, Organization {
 		if (EMPLOYEES.containsKey(given(employee.getId()))) {
 			throw new DuplicateEntityException("employee " + employee.getId() + " exists");
 		}
-		manager(employee);
+		checkManager(employee);
 		EMPLOYEES.put(employee.getId(), employee);
 		EMPLOYEE_SKILLS.put(employee.getId(), new ArrayList<String>());
 	}
@@ -461,7 +461,7 @@ public class OrganizationBean implements SessionBean, Organization {
 	public void updateEmployee(OrgEmployeeUpdtBDT employee)
 		throws EmployeeNotFoundException {
 		employee(employee.getId());
-		manager(employee);
+		checkManager(employee);
 		EMPLOYEES.put(employee.getId(), employee);
 	}
 
